@@ -1,0 +1,22 @@
+package app.annotations;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+import qualifiers.QualifierClasses;
+
+/**
+ * Links to NullableQualifier, which links on to QualifierMarker; keep the chain intact when
+ * renaming.
+ */
+@QualifierClasses({ NullableQualifier.class })
+@Documented
+@Retention(value = RetentionPolicy.RUNTIME)
+@Target( { ElementType.TYPE_USE, ElementType.TYPE_PARAMETER, } ) 
+// 在类型使用与类型参数声明之中。
+public @interface Marker {
+
+}

@@ -1,0 +1,21 @@
+package app.annotations;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+import qualifiers.QualifierClasses;
+
+/**
+ * Same shape as PrefixValue but linked to QuantityQualifier; PrefixedMarker uses it as its
+ * quantity.
+ */
+@QualifierClasses(QuantityQualifier.class)
+@Documented
+@Retention(value = RetentionPolicy.RUNTIME)
+@Target({ ElementType.TYPE_USE, ElementType.TYPE_PARAMETER, }) // 在类型使用与类型参数声明之中。
+public @interface PrefixKind {
+	Magnitude value() default Magnitude.one;
+}

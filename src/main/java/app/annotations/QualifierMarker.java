@@ -1,0 +1,21 @@
+package app.annotations;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+import qualifiers.NoQualifier;
+import qualifiers.QualifierClasses;
+import qualifiers.QualifierDefault;
+
+@QualifierClasses({})
+@NoQualifier
+@QualifierDefault
+@Documented
+@Retention(value = RetentionPolicy.RUNTIME)
+@Target( { ElementType.TYPE_USE, ElementType.TYPE_PARAMETER, } )
+public @interface QualifierMarker {
+	
+}

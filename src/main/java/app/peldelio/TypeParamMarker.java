@@ -1,0 +1,19 @@
+package app.peldelio;
+
+import d7.f0_2;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * Allowed on type uses and type parameters; its f0_2 value is TypeParamUseMarker.
+ */
+@f0_2(TypeParamUseMarker.class)
+@Documented
+@Retention(RetentionPolicy.RUNTIME)
+@Target({ElementType.TYPE_USE,ElementType.TYPE_PARAMETER})
+public @interface TypeParamMarker {
+}

@@ -1,0 +1,146 @@
+package com.ms.sdk.adapter.interstitial;
+
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.applovin.mediation.MaxAd;
+import com.applovin.mediation.MaxAdListener;
+import com.applovin.mediation.MaxError;
+import com.applovin.mediation.ads.MaxInterstitialAd;
+import com.ms.sdk.adapter.MaxBaseAdapter;
+import com.ms.sdk.adapter.callback.LoadCallback;
+import com.ms.sdk.adapter.common.MsAdType;
+import com.ms.sdk.adapter.common.MsAffInfo;
+import com.ms.sdk.adapter.networkInit.MaxInitManager;
+import com.ms.sdk.adapter.networkInit.MsAdInitManager;
+import com.peldetro.common.tool.LogHelper;
+
+public class MaxInterstitalAdapter extends MaxBaseAdapter {
+    private MaxInterstitialAd mInterstitialAd = null;
+    private MaxAd isLoadAd;
+
+    private void loadAd(LoadCallback<String> loadCallback) {
+        loadStart();
+        try {
+            // The activity reference is weak; if it has been cleared, get() returns null and the
+            // resulting throwable is reported through loadCallback.onError.
+            mInterstitialAd = new MaxInterstitialAd(mAffInfo.mAffKey, MsAdInitManager.mActRef.get());
+            mInterstitialAd.setListener(mAdListener);
+            mInterstitialAd.loadAd();
+        } catch (Throwable e) {
+            if (loadCallback != null) {
+                loadCallback.onError(mAffInfo.getPrimaryKey(), getAdType() + " load failed with throwable: " + e.getMessage());
+            }
+        }
+    }
+
+    @Override
+    public void destroy() {
+        mInterstitialAd = null;
+        isLoadAd = null;
+        LogHelper.i(" destroy exec in" + getAdType() + " affinfo " + mAffInfo.mAffKey);
+    }
+
+    @Override
+    public void load(LoadCallback<String> loadCallback) {
+        this.mLoadCallback = loadCallback;
+        if (!MaxInitManager.getInstance().isMgrInited()) {
+            LogHelper.i("not inited " + this.getClass().getSimpleName());
+            // An uninitialised manager reports onLoaded with "not inited" instead of the primary
+            // key, so callers cannot treat onLoaded alone as success.
+            this.mLoadCallback.onLoaded("not inited");
+            return;
+        }
+        MsAffInfo mAffInfo = this.mAffInfo;
+        // A null info or empty mAffKey returns without calling the callback, so the caller gets
+        // neither onLoaded nor onError.
+        if (mAffInfo == null) return;
+        if (TextUtils.isEmpty(mAffInfo.mAffKey)) {
+            LogHelper.w("config of" + " inter has error,no affkey");
+            return;
+        }
+        loadAd(loadCallback);
+    }
+
+    @Override
+    public void show() {
+        if (!isReady()) return;
+        mInterstitialAd.showAd();
+    }
+
+    private LoadCallback<String> mLoadCallback;
+    private MaxAdListener mAdListener = new MaxAdListener() {
+        @Override
+        public void onAdLoaded(MaxAd ad) {
+            // isLoadAd must be set before notifying, because isReady requires both it and
+            // mInterstitialAd to be non-null.
+            isLoadAd = ad;
+            if (mLoadCallback != null) mLoadCallback.onLoaded(mAffInfo.getPrimaryKey());
+            generateShowInfo(ad);
+        }
+
+        @Override
+        public void onAdDisplayed(MaxAd ad) {
+            didShown();
+            if (mMsBaseAdListener != null) {
+                mMsBaseAdListener.onAdOpened();
+                mMsBaseAdListener.onImpression(generateShowInfo(ad));
+            }
+        }
+
+        @Override
+        public void onAdHidden(MaxAd ad) {
+            Log.d("TAG", getAdType() + "was hidden.");
+            resetShown();
+            if (mMsBaseAdListener != null) {
+                mMsBaseAdListener.onAdClosed();
+            }
+            // Dropping the ad after it closes means a new load is required before the next show.
+            destroy();
+        }
+
+        @Override
+        public void onAdClicked(MaxAd ad) {
+            if (mMsBaseAdListener != null) {
+                mMsBaseAdListener.onAdClicked();
+            }
+        }
+
+        @Override
+        public void onAdLoadFailed(String adUnitId, MaxError error) {
+            // Clearing the ad keeps isReady false after a failed load, even if an older isLoadAd
+            // is still set.
+            mInterstitialAd = null;
+            if (mLoadCallback != null) {
+                mLoadCallback.onError(mAffInfo.getPrimaryKey(), getAdType() + " failed with code: " + error.getCode());
+            }
+        }
+
+        @Override
+        public void onAdDisplayFailed(MaxAd ad, MaxError error) {
+            // Display failures are reported through the load callback, not mMsBaseAdListener.
+            if (mLoadCallback != null) {
+                mLoadCallback.onError(mAffInfo.getPrimaryKey(), "show failed with code: " + error.getCode());
+            }
+            destroy();
+        }
+    };
+
+    @Override
+    public void recycleForPreload() {
+    }
+
+    @Override
+    public void restoreForPreload() {
+    }
+
+    @Override
+    public MsAdType getAdType() {
+        return MsAdType.INTERSTITIAL;
+    }
+
+    @Override
+    public boolean isReady() {
+        return mInterstitialAd != null && isLoadAd != null;
+    }
+}

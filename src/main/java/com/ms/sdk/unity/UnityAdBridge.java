@@ -1,0 +1,376 @@
+package com.ms.sdk.unity;
+
+import android.app.Activity;
+
+import com.ms.sdk.string.SdkKeyStore;
+import com.ms.sdk.wrapper.video.RewardVideoCallback;
+import com.ms.sdk.wrapper.video.RewardVideoWrapper;
+import com.ms.sdk.wrapper.video.VideoLoadListener;
+import com.peldetro.common.base.utils.BaseHelper;
+import com.peldetro.common.tool.Helper;
+
+import java.util.Vector;
+import debug.DebugConfig;
+
+/**
+ * Bridges reward-video events to the Unity side through a BannerCallback reporter. Most events are
+ * queued and delivered on the main thread one at a time.
+ */
+public class UnityAdBridge {
+
+    private Activity activity;
+    private BannerCallback reporter;
+    private Vector<PendingCallback> pendingCallbacks;
+    private Runnable dispatchTask;
+    private boolean queueEnabled;
+    private RewardVideoPlayer player;
+    VideoLoadListener videoListener;
+    private RewardVideoPlayer.PlayerListener playerListener;
+
+    private void createPlayer() {
+        if (this.activity != null && this.player == null) {
+            this.player = new RewardVideoPlayer(this.activity);
+            // The player serves as its own RewardVideoCallback, and forwards each video event to
+            // playerListener.
+            this.player.setCallback(this.player);
+            this.player.listener = this.playerListener;
+        }
+    }
+
+    /**
+     * volatile is required for the double-checked locking in getInstance, so that another thread
+     * never sees a partly built instance.
+     */
+    private static volatile UnityAdBridge instance = null;
+
+    public static UnityAdBridge getInstance() {
+        if (instance == null) {
+            synchronized (UnityAdBridge.class) {
+                if (instance == null) {
+                    instance = new UnityAdBridge();
+                }
+            }
+        }
+        return instance;
+    }
+
+    public UnityAdBridge() {
+        this.queueEnabled = true;
+        // A Vector is used because callbacks are added from SDK callbacks and removed on the main
+        // thread, and its methods are synchronized.
+        this.pendingCallbacks = new Vector<>(12);
+        this.playerListener = new RewardVideoPlayer.PlayerListener() {
+            @Override
+            public void onAdCompleted(RewardVideoPlayer p) {
+                if (UnityAdBridge.this.reporter != null) {
+                    UnityAdBridge.this.enqueueCallback(SdkKeyStore.unityCompletedKey, SdkKeyStore.unityCompletedMessage, p.payload);
+                }
+            }
+
+            @Override
+            public void onAdClosed(RewardVideoPlayer p) {
+                if (UnityAdBridge.this.reporter != null) {
+                    UnityAdBridge.this.enqueueCallback(SdkKeyStore.unityClosedKey, SdkKeyStore.unityClosedMessage, p.payload);
+                }
+            }
+
+            @Override
+            public void onAdShowError(RewardVideoPlayer p, String s) {
+                if (UnityAdBridge.this.reporter != null) {
+                    UnityAdBridge.this.enqueueCallback(SdkKeyStore.unityShowErrorKey, SdkKeyStore.unityShowErrorMessage + ": " + s, p.payload);
+                }
+            }
+
+            @Override
+            public void onAdRewardLeftApp(RewardVideoPlayer p) {
+                // Reward-left-app and started events bypass the queue and go out immediately, even
+                // while queueing is disabled.
+                if (UnityAdBridge.this.reporter != null) {
+                    UnityAdBridge.this.reporter.sendCallback(SdkKeyStore.unityRewardLeftAppKey, SdkKeyStore.unityRewardLeftAppMessage, p.payload);
+                }
+            }
+
+            @Override
+            public void onAdOpened(RewardVideoPlayer p) {
+                if (UnityAdBridge.this.reporter != null) {
+                    UnityAdBridge.this.enqueueCallback(SdkKeyStore.unityOpenedKey, SdkKeyStore.unityOpenedMessage, p.payload);
+                }
+            }
+
+            @Override
+            public void onAdLoaded(RewardVideoPlayer p) {
+                if (UnityAdBridge.this.reporter != null) {
+                    UnityAdBridge.this.enqueueCallback(SdkKeyStore.unityLoadedKey, SdkKeyStore.unityLoadedMessage, p.payload);
+                }
+            }
+
+            @Override
+            public void onAdLoadError(RewardVideoPlayer p, String s) {
+                if (UnityAdBridge.this.reporter != null) {
+                    UnityAdBridge.this.enqueueCallback(SdkKeyStore.unityLoadErrorKey, SdkKeyStore.unityLoadErrorMessage, p.payload);
+                }
+            }
+
+            @Override
+            public void onAdStarted(RewardVideoPlayer p) {
+                if (UnityAdBridge.this.reporter != null) {
+                    UnityAdBridge.this.reporter.sendCallback(SdkKeyStore.unityStartedKey, SdkKeyStore.unityStartedMessage, p.payload);
+                }
+            }
+        };
+        this.dispatchTask = new Runnable() {
+            @Override
+            public void run() {
+                // Sends one queued callback per main-thread turn and re-posts itself while more
+                // remain. If queueing is disabled or there is no reporter, it stops and leaves
+                // items queued until setQueueEnabled(true).
+                if (UnityAdBridge.this.queueEnabled && 0 < UnityAdBridge.this.pendingCallbacks.size() && UnityAdBridge.this.reporter != null) {
+                    PendingCallback pcb = UnityAdBridge.this.pendingCallbacks.remove(0);
+                    UnityAdBridge.this.reporter.sendCallback(pcb.key, pcb.message, pcb.extra);
+                    if (0 < UnityAdBridge.this.pendingCallbacks.size()) {
+                        Helper.runOnMainThread(this);
+                    }
+                }
+            }
+        };
+    }
+
+    /**
+     * The callback is always stored, even while queueing is disabled, so no event is lost.
+     * Dispatch only starts after 50 ms when queueing is enabled.
+     */
+    private void enqueueCallback(String s, String s1, String s2) {
+        PendingCallback pcb = new PendingCallback();
+        pcb.key = s;
+        pcb.message = s1;
+        pcb.extra = s2;
+        // functionName is fixed and is not read by dispatchTask.
+        pcb.functionName = "callbackMessageKeyFunctionName";
+        this.pendingCallbacks.add(pcb);
+        if (this.queueEnabled) {
+            scheduleDispatch(50);
+        }
+    }
+
+    public void sendMessage(String key, String message) {
+        if (this.reporter != null) {
+            this.reporter.sendCallback(key, message, "");
+        }
+    }
+
+    protected boolean isReady() {
+        if (this.activity == null) {
+            return false;
+        }
+        // The player is created lazily here, so isReady can also be the call that creates it. It
+        // stays false without an activity.
+        if (this.player == null) {
+            createPlayer();
+        }
+        return this.player != null && this.player.isAdReady();
+    }
+
+    /**
+     * Disabling holds queued callbacks back. Enabling resumes delivery after 100 ms, but only if a
+     * reporter is set.
+     */
+    protected void setQueueEnabled(boolean enabled) {
+        this.queueEnabled = enabled;
+        if (enabled && this.reporter != null && 0 < this.pendingCallbacks.size()) {
+            scheduleDispatch(100);
+        }
+    }
+
+    /**
+     * The setPlayer* methods do nothing until a player exists, which means after isReady,
+     * registerVideoListener or showRewardVideo has run.
+     */
+    protected void setPlayerOption(String option) {
+        if (this.player != null) {
+            this.player.setOption(option);
+        }
+    }
+
+    protected void setPlayerTag(String tag) {
+        if (this.player != null) {
+            this.player.setTag(tag);
+        }
+    }
+
+    protected void setPlayerUnit(String unit) {
+        if (this.player != null) {
+            this.player.setUnit(unit);
+        }
+    }
+
+    protected void setPlayerLabel(String label) {
+        if (this.player != null) {
+            this.player.setLabel(label);
+        }
+    }
+
+    protected void setPlayerScene(String scene) {
+        if (this.player != null) {
+            this.player.setScene(scene);
+        }
+    }
+
+    protected void registerVideoListener() {
+        if (this.activity == null) {
+            return;
+        }
+        if (this.videoListener == null) {
+            if (this.player == null) {
+                createPlayer();
+            }
+            this.videoListener = new VideoLoadListener() {
+                // The load-start event is reported as onAdStarted and the ready event as
+                // onAdRewardLeftApp; both are sent to Unity without queueing.
+                @Override
+                public void onLoadStart() {
+                    if (UnityAdBridge.this.player != null) {
+                        UnityAdBridge.this.playerListener.onAdStarted(UnityAdBridge.this.player);
+                    }
+                }
+
+                @Override
+                public void onReady() {
+                    if (UnityAdBridge.this.player != null) {
+                        UnityAdBridge.this.playerListener.onAdRewardLeftApp(UnityAdBridge.this.player);
+                    }
+                }
+            };
+        }
+        this.player.attachListener(this.videoListener);
+    }
+
+    protected void showRewardVideo(String payload) {
+        if (this.activity == null) {
+            return;
+        }
+        if (this.player == null) {
+            createPlayer();
+        }
+        if (this.reporter != null) {
+            // The show notice goes out immediately with an empty message. The actual show is
+            // posted to the main thread 50 ms later.
+            this.reporter.sendCallback(SdkKeyStore.unityShowKey, "", payload);
+        }
+        // The payload is stored on the player so that every later listener event echoes it back to
+        // Unity.
+        this.player.payload = payload;
+        BaseHelper.runOnMainThread(new Runnable() {
+            @Override
+            public void run() {
+                UnityAdBridge.this.player.showPlacement(UnityAdBridge.this.player.payload);
+                if (DebugConfig.isDebugMode()) {
+                    UnityAdBridge.this.player.reportLoadEvent("will show reward ad from plugin.");
+                }
+            }
+        }, 50);
+    }
+
+    private void scheduleDispatch(int delay) {
+        // The queue is checked on a worker thread after the delay, and then dispatchTask runs on
+        // the main thread.
+        Helper.runOnWorkThread(new Runnable() {
+            @Override
+            public void run() {
+                if (UnityAdBridge.this.queueEnabled && 0 < UnityAdBridge.this.pendingCallbacks.size()) {
+                    Helper.runOnMainThread(UnityAdBridge.this.dispatchTask);
+                }
+            }
+        }, delay);
+    }
+
+    protected void setActivity(Activity activity2) {
+        this.activity = activity2;
+    }
+
+    protected void setReporter(BannerCallback reporter2) {
+        this.reporter = reporter2;
+    }
+
+    private static class RewardVideoPlayer extends RewardVideoWrapper implements RewardVideoCallback {
+        PlayerListener listener;
+        boolean completed;
+        String payload;
+
+        public RewardVideoPlayer(Activity activity) {
+            super(activity);
+        }
+
+        @Override
+        public void onVideoShowFailed(String errorMessage) {
+            if (this.listener != null) {
+                this.listener.onAdShowError(this, errorMessage);
+            }
+        }
+
+        @Override
+        public void onVideoOpened() {
+            if (this.listener != null) {
+                this.listener.onAdOpened(this);
+            }
+        }
+
+        @Override
+        public void onVideoCompleted() {
+            // completed is set before listeners are notified, and stays set once a video has
+            // finished.
+            this.completed = true;
+            if (this.listener != null) {
+                this.listener.onAdCompleted(this);
+            }
+        }
+
+        @Override
+        public void onVideoClosed() {
+            if (this.listener != null) {
+                this.listener.onAdClosed(this);
+            }
+        }
+
+        @Override
+        public void onVideoLoaded() {
+            if (this.listener != null) {
+                this.listener.onAdLoaded(this);
+            }
+        }
+
+        @Override
+        public void onVideoLoadFailed(String errorMessage) {
+            if (this.listener != null) {
+                this.listener.onAdLoadError(this, errorMessage);
+            }
+        }
+
+        protected interface PlayerListener {
+            void onAdLoaded(RewardVideoPlayer player);
+
+            void onAdStarted(RewardVideoPlayer player);
+
+            void onAdLoadError(RewardVideoPlayer player, String errorMessage);
+
+            void onAdShowError(RewardVideoPlayer player, String errorMessage);
+
+            void onAdOpened(RewardVideoPlayer player);
+
+            void onAdCompleted(RewardVideoPlayer player);
+
+            void onAdClosed(RewardVideoPlayer player);
+
+            void onAdRewardLeftApp(RewardVideoPlayer player);
+        }
+    }
+
+    private class PendingCallback {
+        String extra;
+        String functionName;
+        String key;
+        String message;
+
+        private PendingCallback() {
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package parsing;
+
+/**
+ * Sends string reports, with or without a second tag string, and exposes its current state.
+ */
+public interface Reporter {
+    ReporterState getState();
+
+    void report(String str);
+
+    void reportWithTag(String str, String str2);
+}

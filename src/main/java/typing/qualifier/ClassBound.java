@@ -1,0 +1,20 @@
+package typing.qualifier;
+
+import meta.QualifierClasses;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * Names CompositeType as its qualifier class, which leads on to CharType, NumericQualifiers and
+ * finally NoTypeKind.
+ */
+@QualifierClasses(CompositeType.class)
+@Documented
+@Retention(RetentionPolicy.RUNTIME)
+@Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
+public @interface ClassBound {
+}

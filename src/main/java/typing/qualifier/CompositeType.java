@@ -1,0 +1,24 @@
+package typing.qualifier;
+
+import meta.IntegralKind;
+import meta.IntegralSpec;
+import meta.QualifierClasses;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * Lists int, long and char as integral kinds. CharType and NumericQualifiers are its qualifier
+ * classes, so it spans both char and numeric qualifiers.
+ */
+@IntegralSpec({IntegralKind.INT, IntegralKind.LONG, IntegralKind.CHAR})
+@QualifierClasses({CharType.class, NumericQualifiers.class})
+
+@Documented
+@Retention(RetentionPolicy.RUNTIME)
+@Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
+public @interface CompositeType {
+}
