@@ -1,13 +1,13 @@
 package com.ms.sdk.string;
 
 /**
- * Package-private helper shared by all StringConstants classes. It holds no state, so concurrent
- * calls do not interfere.
+ * Helper shared by all StringConstants classes, and by StringDecoder and StringConvert, its other
+ * names. It holds no state, so concurrent calls do not interfere.
  */
-class EncodedStringDecoder {
+public class EncodedStringDecoder {
     // Each value's last four digits encode one byte: the thousands digit is a divisor,
     // and when it is zero the remaining three digits are shifted down by the offset instead.
-    static String decode(int[] integerStringArray, int offset) {
+    public static String decode(int[] integerStringArray, int offset) {
         // Null and empty tables both return an empty string instead of throwing.
         if (integerStringArray == null || integerStringArray.length == 0) {
             return "";

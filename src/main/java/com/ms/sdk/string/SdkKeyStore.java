@@ -468,6 +468,51 @@ public class SdkKeyStore {
     /** The born saved key. */
     public static final String bornSavedKey = "KEY_ADS_USER_BORN_SAVED".toLowerCase();
 
+    /** Banner tracking: param names and event names (BaseBannerAd). */
+    public static final String PARAM_PLACEMENT = "placement";
+    public static final String PARAM_PLACEMENT_ID = "placement_id";
+    public static final String EVENT_BANNER_SHOW = "banner_show";
+    public static final String EVENT_BANNER_SHOW_OK = "banner_show_ok";
+    public static final String EVENT_BANNER_CLICK = "banner_click";
+
+    /** Reward-video callback names and status texts sent to Unity (UnityAdBridge). */
+    public static final String unityShowKey = "rewardvideo_show";
+    public static final String unityCompletedKey = "rewardvideo_didcomplete";
+    public static final String unityCompletedMessage = "RewardVideo completed";
+    public static final String unityClosedKey = "rewardvideo_didclose";
+    public static final String unityClosedMessage = "RewardVideo closed";
+    public static final String unityShowErrorKey = "rewardvideo_showerror";
+    public static final String unityShowErrorMessage = "RewardVideo show error";
+    public static final String unityRewardLeftAppKey = "rewardvideo_leftapp";
+    public static final String unityRewardLeftAppMessage = "RewardVideo left the app";
+    public static final String unityOpenedKey = "rewardvideo_didopen";
+    public static final String unityOpenedMessage = "RewardVideo opened";
+    public static final String unityLoadedKey = "rewardvideo_didload";
+    public static final String unityLoadedMessage = "RewardVideo loaded";
+    public static final String unityLoadErrorKey = "rewardvideo_loaderror";
+    public static final String unityLoadErrorMessage = "RewardVideo load error";
+    public static final String unityStartedKey = "rewardvideo_didstart";
+    public static final String unityStartedMessage = "RewardVideo started";
+
+    /**
+     * Banner callback names and status texts sent to Unity (unity.BannerManager); the placeId is
+     * appended to the texts that end in a colon. The shown and clicked names are the ones
+     * wrapper.banner.BannerManager compares callback types with.
+     */
+    public static final String KEY_BANNER_SHOWN = "banner_didshow";
+    public static final String MSG_BANNER_SHOWN = "Banner shown: ";
+    public static final String KEY_BANNER_CLICKED = "banner_didclick";
+    public static final String MSG_BANNER_CLICKED = "Banner clicked: ";
+    public static final String KEY_BANNER_REMOVED = "banner_didremove";
+    public static final String MSG_REMOVE_SUCCESS = "Banner removed: ";
+    public static final String MSG_REMOVE_FAILED = "Banner remove failed: ";
+    public static final String KEY_TOP_BANNER_WILL_HIDE = "topbanner_willhide";
+    public static final String KEY_BOTTOM_BANNER_WILL_HIDE = "bottombanner_willhide";
+    public static final String KEY_TOP_BANNER_HIDDEN = "topbanner_didhide";
+    public static final String MSG_TOP_BANNER_HIDDEN = "TopBanner is invisible";
+    public static final String KEY_BOTTOM_BANNER_HIDDEN = "bottombanner_didhide";
+    public static final String MSG_BOTTOM_BANNER_HIDDEN = "BottomBanner is invisible";
+
     /**
      * Fetches every key that is still empty again from its pool class.
      *

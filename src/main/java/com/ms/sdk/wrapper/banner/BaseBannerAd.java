@@ -214,7 +214,7 @@ abstract class BaseBannerAd implements ConfigChangeListener {
         try {
             // The placement passed to the constructor is overwritten here with a fixed key, so
             // every instance reads the same banner config.
-            placement = SdkKeyStore.BANNER_PLACEMENT;//广告位id
+            placement = SdkKeyStore.pool36Key8;//广告位id
             // 获取指定广告位id的配置
             config = AdConfigManager.getInstance().getConfig(getAdType() + "_" + placement);
             // Without a config no container is created here and no refresh is scheduled; getView
@@ -323,7 +323,7 @@ abstract class BaseBannerAd implements ConfigChangeListener {
             // Each guard is needed, because the event can be tracked before any adapter is set, or
             // after destroy has cleared it.
             if (adapter != null && adapter.getAffInfo() != null && adapter.getAffInfo().mAffJson != null) {
-                params.put(SdkKeyStore.PARAM_AFF_JSON, java.net.URLEncoder.encode(adapter.getAffInfo().mAffJson, BaseStrTable.Base_Param_NAME_UTF8));
+                params.put(SdkKeyStore.pool14Key1, java.net.URLEncoder.encode(adapter.getAffInfo().mAffJson, BaseStrTable.Base_Param_NAME_UTF8));
             }
             params.put(SdkKeyStore.PARAM_PLACEMENT, placement);
             params.put(SdkKeyStore.PARAM_PLACEMENT_ID, placement);
