@@ -1,7 +1,7 @@
 package annotations;
 
-import qualifiers.DefaultQualifier;
-import qualifiers.ParentQualifier;
+import org.checkerframework.framework.qual.DefaultQualifierInHierarchy;
+import org.checkerframework.framework.qual.SubtypeOf;
 
 import java.lang.annotation.Documented;
 import java.lang.annotation.ElementType;
@@ -13,10 +13,10 @@ import java.lang.annotation.Target;
  * Default qualifier whose parent is EmptyProviderMarker. It applies to type uses and type
  * parameters.
  */
-@ParentQualifier(EmptyProviderMarker.class)
+@SubtypeOf(EmptyProviderMarker.class)
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
 @Retention(RetentionPolicy.RUNTIME)
 @Documented
-@DefaultQualifier
+@DefaultQualifierInHierarchy
 public @interface ProviderTypeMarker {
 }

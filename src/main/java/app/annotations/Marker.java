@@ -6,13 +6,13 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import qualifiers.QualifierClasses;
+import org.checkerframework.framework.qual.SubtypeOf;
 
 /**
  * Links to NullableQualifier, which links on to QualifierMarker; keep the chain intact when
  * renaming.
  */
-@QualifierClasses({ NullableQualifier.class })
+@SubtypeOf({ NullableQualifier.class })
 @Documented
 @Retention(value = RetentionPolicy.RUNTIME)
 @Target( { ElementType.TYPE_USE, ElementType.TYPE_PARAMETER, } ) 

@@ -6,12 +6,12 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import qualifiers.QualifierClasses;
+import org.checkerframework.framework.qual.SubtypeOf;
 
 /**
- * QualifierClasses links this to QualifierMarker, and Marker links here, forming one chain.
+ * SubtypeOf links this to QualifierMarker, and Marker links here, forming one chain.
  */
-@QualifierClasses({QualifierMarker.class})
+@SubtypeOf({QualifierMarker.class})
 @Documented
 @Retention(value = RetentionPolicy.RUNTIME)
 @Target( { ElementType.TYPE_USE, ElementType.TYPE_PARAMETER } )

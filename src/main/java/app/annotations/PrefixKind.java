@@ -6,16 +6,17 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import qualifiers.QualifierClasses;
+import org.checkerframework.checker.units.qual.Prefix;
+import org.checkerframework.framework.qual.SubtypeOf;
 
 /**
  * Same shape as PrefixValue but linked to QuantityQualifier; PrefixedMarker uses it as its
  * quantity.
  */
-@QualifierClasses(QuantityQualifier.class)
+@SubtypeOf(QuantityQualifier.class)
 @Documented
 @Retention(value = RetentionPolicy.RUNTIME)
 @Target({ ElementType.TYPE_USE, ElementType.TYPE_PARAMETER, }) // 在类型使用与类型参数声明之中。
 public @interface PrefixKind {
-	Magnitude value() default Magnitude.one;
+	Prefix value() default Prefix.one;
 }

@@ -6,12 +6,13 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import qualifiers.QualifierClasses;
+import org.checkerframework.checker.units.qual.Prefix;
+import org.checkerframework.framework.qual.SubtypeOf;
 
-@QualifierClasses(PrefixQualifier.class)
+@SubtypeOf(PrefixQualifier.class)
 @Documented
 @Retention(value = RetentionPolicy.RUNTIME)
 @Target({ ElementType.TYPE_USE, ElementType.TYPE_PARAMETER, }) // 在类型使用与类型参数声明之中。
 public @interface PrefixValue {
-	Magnitude value() default Magnitude.one; // 默认为自然数1。
+	Prefix value() default Prefix.one; // 默认为自然数1。
 }

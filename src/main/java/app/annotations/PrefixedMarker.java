@@ -6,13 +6,14 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import qualifiers.QualifierClasses;
+import org.checkerframework.checker.units.qual.Prefix;
+import org.checkerframework.framework.qual.SubtypeOf;
 
-@QualifierClasses(QuantityQualifier.class)
+@SubtypeOf(QuantityQualifier.class)
 @Documented
 @Retention(value = RetentionPolicy.RUNTIME)
 @Target( { ElementType.TYPE_USE, ElementType.TYPE_PARAMETER, }) // 在类型使用与类型参数声明之中。
-@PrefixedQuantity( prefix= Magnitude.kilo, quantity = PrefixKind.class)
+@PrefixedQuantity( prefix= Prefix.kilo, quantity = PrefixKind.class)
 public @interface PrefixedMarker {
 
 }

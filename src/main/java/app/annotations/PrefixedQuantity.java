@@ -5,6 +5,8 @@ import java.lang.annotation.Documented;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
+import org.checkerframework.checker.units.qual.Prefix;
+
 /**
  * 辅助注解，用于组合标注量纲类型和倍量。
  */
@@ -13,9 +15,9 @@ import java.lang.annotation.RetentionPolicy;
 public @interface PrefixedQuantity {
 	
 	/**
-	 * Optional; defaults to Magnitude.one, so only quantity must be written at each use.
+	 * Optional; defaults to Prefix.one, so only quantity must be written at each use.
 	 */
-	Magnitude prefix() default Magnitude.one;
+	Prefix prefix() default Prefix.one;
 	/**
 	 * 引用量纲类型标注类
 	 */

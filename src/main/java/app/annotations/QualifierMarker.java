@@ -6,13 +6,13 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import qualifiers.NoQualifier;
-import qualifiers.QualifierClasses;
-import qualifiers.QualifierDefault;
+import org.checkerframework.framework.qual.InvisibleQualifier;
+import org.checkerframework.framework.qual.SubtypeOf;
+import org.checkerframework.framework.qual.DefaultQualifierInHierarchy;
 
-@QualifierClasses({})
-@NoQualifier
-@QualifierDefault
+@SubtypeOf({})
+@InvisibleQualifier
+@DefaultQualifierInHierarchy
 @Documented
 @Retention(value = RetentionPolicy.RUNTIME)
 @Target( { ElementType.TYPE_USE, ElementType.TYPE_PARAMETER, } )

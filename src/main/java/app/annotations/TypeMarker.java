@@ -6,12 +6,12 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import qualifiers.QualifierClasses;
+import org.checkerframework.framework.qual.SubtypeOf;
 
 /**
  * Has no members; only its presence and its link to TypeQualifier matter.
  */
-@QualifierClasses(TypeQualifier.class)
+@SubtypeOf(TypeQualifier.class)
 @Documented
 @Retention(value = RetentionPolicy.RUNTIME)
 @Target( { ElementType.TYPE_USE, ElementType.TYPE_PARAMETER, } )

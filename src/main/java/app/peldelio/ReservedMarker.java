@@ -1,19 +1,19 @@
 package app.peldelio;
 
-import d7.f0_2;
-import d7.h_2;
-import d7.q_2;
+import org.checkerframework.framework.qual.SubtypeOf;
+import org.checkerframework.framework.qual.DefaultQualifierInHierarchy;
+import org.checkerframework.framework.qual.InvisibleQualifier;
 
 import java.lang.annotation.Documented;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-@f0_2(TypeUseMarker.class)
+@SubtypeOf(TypeUseMarker.class)
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target({})
-@q_2
-@h_2
+@InvisibleQualifier
+@DefaultQualifierInHierarchy
 public @interface ReservedMarker {
 }

@@ -1,6 +1,6 @@
 package app.peldelio;
 
-import d7.f0_2;
+import org.checkerframework.framework.qual.SubtypeOf;
 
 import java.lang.annotation.Documented;
 import java.lang.annotation.ElementType;
@@ -9,9 +9,9 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 /**
- * Allowed on type uses and type parameters; its f0_2 value is TypeParamUseMarker.
+ * Allowed on type uses and type parameters; its SubtypeOf value is TypeParamUseMarker.
  */
-@f0_2(TypeParamUseMarker.class)
+@SubtypeOf(TypeParamUseMarker.class)
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.TYPE_USE,ElementType.TYPE_PARAMETER})

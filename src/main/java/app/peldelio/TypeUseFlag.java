@@ -1,6 +1,6 @@
 package app.peldelio;
 
-import d7.f0_2;
+import org.checkerframework.framework.qual.SubtypeOf;
 
 import java.lang.annotation.Documented;
 import java.lang.annotation.ElementType;
@@ -9,9 +9,9 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 /**
- * Runtime-retained type-use annotation with an empty f0_2 list; TypeUseMarker refers to it.
+ * Runtime-retained type-use annotation with an empty SubtypeOf list; TypeUseMarker refers to it.
  */
-@f0_2({})
+@SubtypeOf({})
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.TYPE_USE)

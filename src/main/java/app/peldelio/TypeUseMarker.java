@@ -1,6 +1,6 @@
 package app.peldelio;
 
-import d7.f0_2;
+import org.checkerframework.framework.qual.SubtypeOf;
 
 import java.lang.annotation.Documented;
 import java.lang.annotation.ElementType;
@@ -9,9 +9,9 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 /**
- * Runtime-retained type-use annotation whose f0_2 value is TypeUseFlag.
+ * Runtime-retained type-use annotation whose SubtypeOf value is TypeUseFlag.
  */
-@f0_2(TypeUseFlag.class)
+@SubtypeOf(TypeUseFlag.class)
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.TYPE_USE)

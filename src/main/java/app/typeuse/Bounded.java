@@ -1,9 +1,9 @@
 package app.typeuse;
 
-import app.qualifier.BoundKind;
-import app.qualifier.BoundQualifier;
-import app.qualifier.QualifierClasses;
-import app.qualifier.TypeMatch;
+import org.checkerframework.framework.qual.TypeUseLocation;
+import org.checkerframework.framework.qual.TargetLocations;
+import org.checkerframework.framework.qual.SubtypeOf;
+import org.checkerframework.framework.qual.DefaultFor;
 
 import java.lang.annotation.Documented;
 import java.lang.annotation.ElementType;
@@ -12,13 +12,13 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 /**
- * Primary is listed here. TypeMatch takes LOWER_BOUND, and BoundQualifier names both the explicit
+ * Primary is listed here. DefaultFor takes LOWER_BOUND, and TargetLocations names both the explicit
  * lower and explicit upper bounds.
  */
 @Target({ ElementType.TYPE_USE, ElementType.TYPE_PARAMETER })
-@QualifierClasses(Primary.class)
-@TypeMatch(BoundKind.LOWER_BOUND)
-@BoundQualifier({ BoundKind.EXPLICIT_LOWER_BOUND, BoundKind.EXPLICIT_UPPER_BOUND })
+@SubtypeOf(Primary.class)
+@DefaultFor(TypeUseLocation.LOWER_BOUND)
+@TargetLocations({ TypeUseLocation.EXPLICIT_LOWER_BOUND, TypeUseLocation.EXPLICIT_UPPER_BOUND })
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 public @interface Bounded {

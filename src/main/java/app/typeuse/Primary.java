@@ -1,6 +1,6 @@
 package app.typeuse;
 
-import app.qualifier.QualifierClasses;
+import org.checkerframework.framework.qual.SubtypeOf;
 
 import java.lang.annotation.Documented;
 import java.lang.annotation.ElementType;
@@ -9,11 +9,11 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 /**
- * Wildcard is listed in QualifierClasses, and Wildcard's own QualifierClasses is empty, so the
+ * Wildcard is listed in SubtypeOf, and Wildcard's own SubtypeOf is empty, so the
  * chain ends there.
  */
 @Target({ ElementType.TYPE_USE, ElementType.TYPE_PARAMETER })
-@QualifierClasses(Wildcard.class)
+@SubtypeOf(Wildcard.class)
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 public @interface Primary {

@@ -1,8 +1,8 @@
 package app.typeuse;
 
-import app.qualifier.IntegralKind;
-import app.qualifier.IntegralSpec;
-import app.qualifier.QualifierClasses;
+import org.checkerframework.framework.qual.LiteralKind;
+import org.checkerframework.framework.qual.QualifierForLiterals;
+import org.checkerframework.framework.qual.SubtypeOf;
 
 import java.lang.annotation.Documented;
 import java.lang.annotation.ElementType;
@@ -11,12 +11,12 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 /**
- * Unbounded is listed here. IntegralSpec names five kinds, including BOOLEAN and the two floating
+ * Unbounded is listed here. QualifierForLiterals names five kinds, including BOOLEAN and the two floating
  * kinds.
  */
 @Target({ ElementType.TYPE_USE, ElementType.TYPE_PARAMETER })
-@QualifierClasses(Unbounded.class)
-@IntegralSpec({ IntegralKind.INT, IntegralKind.LONG, IntegralKind.FLOAT, IntegralKind.DOUBLE, IntegralKind.BOOLEAN })
+@SubtypeOf(Unbounded.class)
+@QualifierForLiterals({ LiteralKind.INT, LiteralKind.LONG, LiteralKind.FLOAT, LiteralKind.DOUBLE, LiteralKind.BOOLEAN })
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 public @interface PrimitiveType {

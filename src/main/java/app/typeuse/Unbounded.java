@@ -1,8 +1,8 @@
 package app.typeuse;
 
-import app.qualifier.NoQualifier;
-import app.qualifier.QualifierClasses;
-import app.qualifier.QualifierMarker;
+import org.checkerframework.framework.qual.InvisibleQualifier;
+import org.checkerframework.framework.qual.SubtypeOf;
+import org.checkerframework.framework.qual.DefaultQualifierInHierarchy;
 
 import java.lang.annotation.Documented;
 import java.lang.annotation.ElementType;
@@ -11,12 +11,12 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 /**
- * Built like Wildcard: QualifierClasses is empty. PrimitiveType points here.
+ * Built like Wildcard: SubtypeOf is empty. PrimitiveType points here.
  */
 @Target({ ElementType.TYPE_USE, ElementType.TYPE_PARAMETER })
-@QualifierMarker
-@NoQualifier
-@QualifierClasses({})
+@DefaultQualifierInHierarchy
+@InvisibleQualifier
+@SubtypeOf({})
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 public @interface Unbounded {

@@ -1,9 +1,9 @@
 package typing.qualifier;
 
-import meta.QualifierClasses;
-import meta.TypeKind;
-import meta.TypeMatch;
-import meta.TypeSpec;
+import org.checkerframework.framework.qual.SubtypeOf;
+import org.checkerframework.framework.qual.TypeKind;
+import org.checkerframework.framework.qual.DefaultFor;
+import org.checkerframework.framework.qual.UpperBoundFor;
 
 import java.lang.annotation.Documented;
 import java.lang.annotation.ElementType;
@@ -15,12 +15,12 @@ import java.lang.annotation.Target;
  * Match and spec both cover only char and Character. In NumericQualifiers, by contrast, the spec
  * is narrower than the match.
  */
-@TypeMatch(
+@DefaultFor(
 		typeKinds = {TypeKind.CHAR},
 		types = Character.class
 )
-@QualifierClasses(NoTypeKind.class)
-@TypeSpec(
+@SubtypeOf(NoTypeKind.class)
+@UpperBoundFor(
 		typeKinds = {TypeKind.CHAR},
 		types = Character.class
 )

@@ -1,6 +1,6 @@
 package typing.qualifier;
 
-import meta.QualifierClasses;
+import org.checkerframework.framework.qual.SubtypeOf;
 
 import java.lang.annotation.Documented;
 import java.lang.annotation.ElementType;
@@ -12,7 +12,7 @@ import java.lang.annotation.Target;
  * Names CompositeType as its qualifier class, which leads on to CharType, NumericQualifiers and
  * finally NoTypeKind.
  */
-@QualifierClasses(CompositeType.class)
+@SubtypeOf(CompositeType.class)
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})

@@ -1,8 +1,8 @@
 package typing.qualifier;
 
-import meta.IntegralKind;
-import meta.IntegralSpec;
-import meta.QualifierClasses;
+import org.checkerframework.framework.qual.LiteralKind;
+import org.checkerframework.framework.qual.QualifierForLiterals;
+import org.checkerframework.framework.qual.SubtypeOf;
 
 import java.lang.annotation.Documented;
 import java.lang.annotation.ElementType;
@@ -14,8 +14,8 @@ import java.lang.annotation.Target;
  * Lists int, long and char as integral kinds. CharType and NumericQualifiers are its qualifier
  * classes, so it spans both char and numeric qualifiers.
  */
-@IntegralSpec({IntegralKind.INT, IntegralKind.LONG, IntegralKind.CHAR})
-@QualifierClasses({CharType.class, NumericQualifiers.class})
+@QualifierForLiterals({LiteralKind.INT, LiteralKind.LONG, LiteralKind.CHAR})
+@SubtypeOf({CharType.class, NumericQualifiers.class})
 
 @Documented
 @Retention(RetentionPolicy.RUNTIME)

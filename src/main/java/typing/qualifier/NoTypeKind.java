@@ -1,7 +1,7 @@
 package typing.qualifier;
 
-import meta.NoQualifier;
-import meta.QualifierClasses;
+import org.checkerframework.framework.qual.InvisibleQualifier;
+import org.checkerframework.framework.qual.SubtypeOf;
 
 import java.lang.annotation.Documented;
 import java.lang.annotation.ElementType;
@@ -10,11 +10,11 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 /**
- * The QualifierClasses chains in this package end here, because it lists none and carries
- * NoQualifier.
+ * The SubtypeOf chains in this package end here, because it lists none and carries
+ * InvisibleQualifier.
  */
-@QualifierClasses({})
-@NoQualifier
+@SubtypeOf({})
+@InvisibleQualifier
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})

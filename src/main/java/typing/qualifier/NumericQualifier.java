@@ -1,6 +1,6 @@
 package typing.qualifier;
 
-import meta.QualifierDefault;
+import org.checkerframework.framework.qual.PolymorphicQualifier;
 
 import java.lang.annotation.Documented;
 import java.lang.annotation.ElementType;
@@ -11,7 +11,7 @@ import java.lang.annotation.Target;
 /**
  * Defaults to NoTypeKind. It is usable on type uses and type parameters.
  */
-@QualifierDefault(NoTypeKind.class)
+@PolymorphicQualifier(NoTypeKind.class)
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})

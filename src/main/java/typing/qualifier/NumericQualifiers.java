@@ -1,9 +1,9 @@
 package typing.qualifier;
 
-import meta.QualifierClasses;
-import meta.TypeKind;
-import meta.TypeMatch;
-import meta.TypeSpec;
+import org.checkerframework.framework.qual.SubtypeOf;
+import org.checkerframework.framework.qual.TypeKind;
+import org.checkerframework.framework.qual.DefaultFor;
+import org.checkerframework.framework.qual.UpperBoundFor;
 
 import java.lang.annotation.Documented;
 import java.lang.annotation.ElementType;
@@ -12,17 +12,17 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 /**
- * Matches the six numeric primitives and their boxes, but not char or boolean. The TypeSpec
+ * Matches the six numeric primitives and their boxes, but not char or boolean. The UpperBoundFor
  * narrows this to float and double. NoTypeKind is its only qualifier class.
  */
-@TypeMatch(
+@DefaultFor(
 		typeKinds = {TypeKind.BYTE, TypeKind.INT, TypeKind.LONG,
 		             TypeKind.SHORT, TypeKind.FLOAT, TypeKind.DOUBLE},
 		types = {Byte.class, Integer.class, Long.class, Short.class,
 		         Float.class, Double.class}
 )
-@QualifierClasses(NoTypeKind.class)
-@TypeSpec(
+@SubtypeOf(NoTypeKind.class)
+@UpperBoundFor(
 		typeKinds = {TypeKind.FLOAT, TypeKind.DOUBLE},
 		types = {Float.class, Double.class}
 )
