@@ -19,12 +19,11 @@ public abstract class PrioritizedTask implements Runnable, Comparable<Prioritize
 
     @Override
     public int compareTo(PrioritizedTask prioritizedTask) {
-        // A higher priority sorts first. Equal priorities return -1, never 0, so the ordering is
-        // not symmetric for ties.
+        // A higher priority sorts first; equal priorities compare as 0.
         if (getPriority() < prioritizedTask.getPriority()) {
             return 1;
         }
-        return getPriority() < prioritizedTask.getPriority() ? 0 : -1;
+        return getPriority() == prioritizedTask.getPriority() ? 0 : -1;
     }
 
     public int getPriority() {
