@@ -13,7 +13,7 @@ import com.ms.sdk.wrapper.interstitial.InterstitialCallback;
 import com.ms.sdk.wrapper.interstitial.InterstitialStateListener;
 import com.ms.sdk.wrapper.video.RewardVideoCallback;
 import com.ms.sdk.wrapper.video.VideoLoadListener;
-import adinit.AdStateListener;
+import listener.AdStateListener;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -172,12 +172,12 @@ public class AdsMSSDKHelper {
         msInterstitialAd.attachListener(new InterstitialLoadListener());
         msInterstitialAd.setCallback(new InterstitialCallback() {
             @Override
-            public void onShowFailed(String errorMsg) {
+            public void onOpenFailed(String errorMsg) {
                 SystemHelper.getHelper().logErrorInfo("AdsMSSDKHelper_initInterstitialAd_onShowFailed: " + errorMsg);
             }
 
             @Override
-            public void onShown() {
+            public void onOpened() {
 
             }
 
@@ -195,7 +195,7 @@ public class AdsMSSDKHelper {
                 // entry gets reset rather than the closed instance.
                 InterstitialAd msInterstitialAd = msInterstitialAdMap.get(adId);
                 if ( msInterstitialAd != null ) {
-                    msInterstitialAd.resetListener(new InterstitialLoadListener());
+                    msInterstitialAd.attachListener(new InterstitialLoadListener());
                 }
 
                 try {
@@ -224,9 +224,17 @@ public class AdsMSSDKHelper {
         msRewardVideoAd = RewardVideoAd.create(activity);
 
         msRewardVideoAd.setCallback(new RewardVideoCallback() {
+            // Set by onRewarded; a close without it tells JS the video gave no reward.
+            private boolean rewarded = false;
+
             @Override
             public void onShowFailed(String errorMsg) {
 
+            }
+
+            @Override
+            public void onOpenFailed(String errorMsg) {
+                SystemHelper.getHelper().logErrorInfo("AdsMSSDKHelper_initRewardVideoAd_onOpenFailed: " + errorMsg);
             }
 
             @Override
@@ -250,6 +258,7 @@ public class AdsMSSDKHelper {
 
             @Override
             public void onRewarded() {
+                rewarded = true;
                 try {
                     MapTool mapTool = new MapTool();
                     mapTool.setCmd("statistics");
@@ -261,7 +270,6 @@ public class AdsMSSDKHelper {
                 }
             }
 
-            @Override
             public void onNotRewarded(String message) {
                 try {
                     MapTool mapTool = new MapTool();
@@ -278,6 +286,10 @@ public class AdsMSSDKHelper {
             // it, isReady() may never become true again.
             @Override
             public void onClosed() {
+                if (!rewarded) {
+                    onNotRewarded("closed without reward");
+                }
+                rewarded = false;
                 msRewardVideoAd.attachListener(new RewardVideoLoadListener());
             }
         });
@@ -386,12 +398,12 @@ public class AdsMSSDKHelper {
     public void initMsSDK() {
         AdSdk.init(Cocos2dxActivity.getContext(), new AdStateListener() {
             @Override
-            public void onInitSuccess() {
+            public void onSuccess() {
                 AdsMSSDKHelper.getHelper().initAds();
             }
 
             @Override
-            public void onInitFail(String error) {
+            public void onFail(String error) {
                 SystemHelper.getHelper().logErrorInfo("onInitializationFail: " + error);
             }
         });

@@ -28,7 +28,7 @@ import com.appsflyer.AppsFlyerLib;
 import com.games.apphelper.GameHelper;
 import com.games.apphelper.NativeHelper.Js;
 import com.games.apphelper.NativeHelper.MapTool;
-import com.google.common.collect.h3_2;
+import com.google.common.collect.ImmutableList;
 import com.ms.sdk.R;
 import com.tencent.mmkv.MMKV;
 
@@ -188,7 +188,7 @@ public class GooglePayHelper implements t_2,f_2, q_2,s_2,j_2 {
                 String transactionId = obj.optString("orderNo");
                 String accountId = obj.optString("uid");
                 mmkv.Q(transactionId, payload);
-                h3_2<g_2.b_2> image = h3_2.D(g_2.b_2.a()
+                ImmutableList<g_2.b_2> image = ImmutableList.of(g_2.b_2.a()
                         .c(skuDetails)
                         .a());
                 g_2 purchaseParams =
@@ -604,7 +604,7 @@ public class GooglePayHelper implements t_2,f_2, q_2,s_2,j_2 {
                                 .c("inapp")
                                 .a());
             }
-            final h3_2<u_2.b_2> immutableProductList = h3_2.u(productList);
+            final ImmutableList<u_2.b_2> immutableProductList = ImmutableList.copyOf(productList);
             u_2 queryProductDetailsParams = u_2.a()
                     .b(immutableProductList)
                     .a();

@@ -11,14 +11,18 @@ import android.net.NetworkRequest;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.DisplayCutout;
 import android.view.KeyEvent;
+import android.view.WindowInsets;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.RequiresApi;
 
+import com.games.amutils.AdsMSSDKHelper;
 import com.games.amutils.BuglyHelper;
 import com.games.amutils.StatisticsHelper;
 import com.ms.sdk.SdkLifecycle;
+import com.tencent.mmkv.MMKV;
 
 import org.cocos2dx.javascript.AppActivity;
 
@@ -133,9 +137,11 @@ public class GameActivity extends AppActivity {
             return;
         }
 
+        MMKV.initialize(this);
         GameHelper.getHelper().init(getApplicationContext(), this, savedInstanceState);
         BuglyHelper.start(getApplicationContext(), "YOUR_BUGLY_APP_ID");
         StatisticsHelper.getHelper().init(getApplicationContext(), this, "YOUR_STATISTICS_APP_ID", "YOUR_STATISTICS_CHANNEL_ID");
+        AdsMSSDKHelper.getHelper().init(getApplicationContext(), this);
         setKeepScreenOn(true);
         SdkLifecycle.onCreate(this);
         registerBroadcastReceiver();
@@ -208,6 +214,18 @@ public class GameActivity extends AppActivity {
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
+        // The new rotation and safe-area insets go to JS, then the end of the orientation change.
+        GameHelper.getHelper().sendDeviceRotation(getWindowManager().getDefaultDisplay().getRotation());
+        WindowInsets insets = getWindow().getDecorView().getRootWindowInsets();
+        DisplayCutout cutout = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && insets != null
+                ? insets.getDisplayCutout() : null;
+        if (cutout != null) {
+            GameHelper.getHelper().sendSafeInset(cutout.getSafeInsetLeft(), cutout.getSafeInsetTop(),
+                    cutout.getSafeInsetRight(), cutout.getSafeInsetBottom());
+        } else {
+            GameHelper.getHelper().sendSafeInset(0, 0, 0, 0);
+        }
+        GameHelper.changeOrientationFinished();
     }
 
     @Override

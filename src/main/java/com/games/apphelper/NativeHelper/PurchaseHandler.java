@@ -46,9 +46,9 @@ class PurchaseHandler implements  NativeHandler {
             String iapId = paramsMap.get("iapID").toString();
             GameHelper.getHelper().buyItem2(iapId, dataStr);
         } else if (action.equals("verify2")) {
-            // status is read as an integer string. 0 means valid, 1 means invalid, and any other
-            // value means the verification request failed.
-            int status = Integer.parseInt(paramsMap.get("status").toString());
+            // status is a number, which Gson gives as "0.0": 0 means valid, 1 means invalid, and any
+            // other value means the verification request failed.
+            int status = (int) Float.parseFloat(paramsMap.get("status").toString());
             String paymentInfoStr = gson.toJson(paramsMap.get("paymentInfo"));
             try {
                 // transaction_id, orderNo and purchaseInfo are all required. If one is missing, no

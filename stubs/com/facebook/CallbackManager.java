@@ -1,0 +1,42 @@
+// Stand-in for the Facebook SDK's CallbackManager (a sign-in service, not rebuilt): routes an
+// activity result, by its request code, to the login or dialog that started it.
+package com.facebook;
+
+import android.content.Intent;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public interface CallbackManager {
+    boolean onActivityResult(int requestCode, int resultCode, Intent data);
+
+    /** Registers what handles the results of one request code (the SDK's own plumbing). */
+    void registerCallback(int requestCode, ResultHandler handler);
+
+    interface ResultHandler {
+        void onActivityResult(int resultCode, Intent data);
+    }
+
+    class Factory {
+        public static CallbackManager create() {
+            return new CallbackManager() {
+                private final Map<Integer, ResultHandler> handlers = new HashMap<>();
+
+                @Override
+                public boolean onActivityResult(int requestCode, int resultCode, Intent data) {
+                    ResultHandler handler = handlers.get(requestCode);
+                    if (handler == null) {
+                        return false;
+                    }
+                    handler.onActivityResult(resultCode, data);
+                    return true;
+                }
+
+                @Override
+                public void registerCallback(int requestCode, ResultHandler handler) {
+                    handlers.put(requestCode, handler);
+                }
+            };
+        }
+    }
+}

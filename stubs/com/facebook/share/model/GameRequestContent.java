@@ -1,0 +1,54 @@
+// Stand-in for the Facebook SDK's GameRequestContent (a sign-in service, not rebuilt); its builder's
+// D() and v() are the title and the message, under the obfuscated names the game calls.
+package com.facebook.share.model;
+
+public class GameRequestContent {
+    public enum Filters { APP_USERS, APP_NON_USERS }
+
+    private final String title;
+    private final String message;
+    private final Filters filters;
+
+    private GameRequestContent(Builder builder) {
+        title = builder.title;
+        message = builder.message;
+        filters = builder.filters;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public Filters getFilters() {
+        return filters;
+    }
+
+    public static class Builder {
+        private String title;
+        private String message;
+        private Filters filters;
+
+        public Builder D(String title) {
+            this.title = title;
+            return this;
+        }
+
+        public Builder v(String message) {
+            this.message = message;
+            return this;
+        }
+
+        public Builder setFilters(Filters filters) {
+            this.filters = filters;
+            return this;
+        }
+
+        public GameRequestContent build() {
+            return new GameRequestContent(this);
+        }
+    }
+}
