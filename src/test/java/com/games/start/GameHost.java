@@ -11,6 +11,9 @@ import android.net.NetworkInfo;
 import android.os.Looper;
 
 import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
+
+import org.cocos2dx.lib.Cocos2dxActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -31,6 +34,23 @@ public class GameHost {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.max(0, now - lastPump)));
         lastPump = now;
         runOpenedActivities(game);
+    }
+
+    /** JS calls into Java arrive on the engine's GL thread; this waits until the call has returned. */
+    public static void onGLThread(Cocos2dxActivity engine, Runnable call) {
+        CountDownLatch done = new CountDownLatch(1);
+        engine.runOnGLThread(() -> {
+            try {
+                call.run();
+            } finally {
+                done.countDown();
+            }
+        });
+        try {
+            done.await();
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Each activity the game opened for a result runs, and its result goes back to the game. */
@@ -56,6 +76,7 @@ public class GameHost {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         ShadowConnectivityManager shadow = shadowOf(cm);
+        shadow.setNetworkCallbacksEnabled(false);
         Network network = ShadowNetwork.newInstance(1);
         NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
         if (on) {

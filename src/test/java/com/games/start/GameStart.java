@@ -14,7 +14,6 @@ import java.io.InputStreamReader;
 import java.lang.reflect.Method;
 import java.net.URLDecoder;
 import java.util.concurrent.BlockingQueue;
-import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
@@ -59,7 +58,7 @@ public class GameStart {
     }
 
     /** What the engine hands the JS side, as the start prints it. */
-    static String script(String script) {
+    public static String script(String script) {
         String prefix = "callJSFunction('";
         if (script.startsWith(prefix) && script.endsWith("')")) {
             try {
@@ -117,20 +116,15 @@ public class GameStart {
         }
     }
 
-    /** JS calls into Java arrive on the engine's GL thread; this waits until the call returns. */
-    private void onGLThread(Runnable call) throws InterruptedException {
-        CountDownLatch done = new CountDownLatch(1);
-        controller.get().runOnGLThread(() -> {
+    private void onGLThread(Runnable call) {
+        GameHost.onGLThread(controller.get(), () -> {
             try {
                 call.run();
             } catch (RuntimeException e) {
                 out("error: " + e);
                 e.printStackTrace();
-            } finally {
-                done.countDown();
             }
         });
-        done.await();
     }
 
     private void handle(String line) throws Exception {
