@@ -142,10 +142,9 @@ public class GameStart {
         } else if (word.equals("resume")) {
             controller.restart().resume();
         } else if (word.equals("back")) {
-            boolean down = controller.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-            boolean up = controller.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-            out("back: " + (down && up ? "consumed" : "handled by the activity")
-                    + (controller.get().isFinishing() ? ", activity finishing" : ""));
+            controller.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            controller.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+            out("back: " + (controller.get().isFinishing() ? "the activity is finishing" : "the game keeps running"));
         } else if (word.equals("rotate")) {
             boolean land = controller.get().getResources().getConfiguration().orientation
                     != Configuration.ORIENTATION_LANDSCAPE;
