@@ -270,6 +270,24 @@ public class GameShellTest {
         assertEquals(1, toJs().size());
     }
 
+    private static String lastLog(String tag) {
+        List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag(tag);
+        return logs.isEmpty() ? null : logs.get(logs.size() - 1).msg;
+    }
+
+    /** G10: the statistics commands reach the analytics SDK, AppsFlyer and Firebase, params from map and value. */
+    @Test
+    public void statisticsCommandsReachAnalyticsAppsFlyerAndFirebase() {
+        send("{\"cmd\":\"statistics\",\"action\":\"login\",\"params\":{\"user_id\":\"7\",\"platform\":\"guest\"}}");
+        assertEquals("logEvent af_login null", lastLog("AppsFlyerLib"));
+        send("{\"cmd\":\"statistics\",\"action\":\"logAppsFlyer\",\"params\":{\"type\":1,\"key\":\"af_level\","
+                + "\"value\":\"5\",\"map\":\"{\\\"coins\\\":100}\"}}");
+        assertEquals("logEvent af_level {coins=100, value=5}", lastLog("AppsFlyerLib"));
+        send("{\"cmd\":\"statistics\",\"action\":\"logFirebase\",\"params\":{\"type\":1,\"key\":\"level\","
+                + "\"value\":\"\",\"map\":\"not json\"}}");
+        assertEquals("logEvent level Bundle[{}]", lastLog("FirebaseAnalytics"));
+    }
+
     /** G11: the systeminfo answers; the privacy flag and the id persist; the test-device dialog shows the id. */
     @Test
     public void systeminfoCommands() throws Exception {
