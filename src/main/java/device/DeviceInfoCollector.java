@@ -13,7 +13,7 @@ import com.zaltavik.analysis.utils.DeviceInfoUtil;
 import com.zaltavik.analysis.utils.LogUtils;
 import com.zaltavik.analysis.utils.codec.PayloadEncoder;
 
-import endpoints.UrlConfig;
+import app.tracking.UrlConfig;
 
 import java.util.Map;
 
@@ -96,8 +96,8 @@ public class DeviceInfoCollector extends BaseGetRequest {
             if (ALYSDKConstant.DEBUG) {
                 LogUtils.debug("====> xxx, gaid:" + googleAdId);
                 LogUtils.debug("====> xxx, gaid:" + googleAdId);
-                LogUtils.debug("====> xxx, disable:" + AnalysisController.getInstance().getConfig().disabled);
-                LogUtils.debug("====> xxx, disable:" + AnalysisController.getInstance().getConfig().disabled);
+                LogUtils.debug("====> xxx, disable:" + AnalysisController.getInstance().getConfig().privacyInfoDisabled);
+                LogUtils.debug("====> xxx, disable:" + AnalysisController.getInstance().getConfig().privacyInfoDisabled);
             }
             // drmid is added on every first call. It does not depend on whether a GAID is present.
             addParam("drmid", CommonParams.getDrmId());
@@ -114,7 +114,7 @@ public class DeviceInfoCollector extends BaseGetRequest {
                 JSONObject deviceInfoJson = new JSONObject();
 
                 // 禁用时只上报SDK版本
-                if (!AnalysisController.getInstance().getConfig().disabled) {
+                if (!AnalysisController.getInstance().getConfig().privacyInfoDisabled) {
                     deviceInfoJson.put(ConfigLoader.KEY_MANUFACTURER, DeviceInfoUtil.getManufacturer());
                     deviceInfoJson.put(ConfigLoader.KEY_MODEL, DeviceInfoUtil.getModel());
                     deviceInfoJson.put(ConfigLoader.KEY_SCREEN_WIDTH, DeviceInfoUtil.getScreenWidth(finalContext));
@@ -180,7 +180,7 @@ public class DeviceInfoCollector extends BaseGetRequest {
 
     @Override
     public String getUrl() {
-        String baseUrl = UrlConfig.getDeviceUrl();
+        String baseUrl = UrlConfig.getRegisterUrl();
         return baseUrl;
     }
 

@@ -7,7 +7,7 @@ import com.zaltavik.analysis.utils.LogUtils;
 
 import app.analytics.controller.AnalysisController;
 import app.strings.ConfigLoader;
-import config.UrlConfig;
+import app.tracking.UrlConfig;
 import prefs.PrefsReader;
 
 import java.util.Map;
@@ -69,7 +69,7 @@ public class AfidRequest extends AfidRequestBase {
             PrefsReader.putString(ConfigLoader.configValue61, afid);
         }
         // Add the pid value
-        putParam(pidKey, AnalysisController.getInstance().getConfig().pid);
+        putParam(pidKey, AnalysisController.getInstance().getConfig().productId);
 
         // Token will be added dinamically
 
@@ -84,7 +84,7 @@ public class AfidRequest extends AfidRequestBase {
 
     @Override
     public String getUrl() {
-        return UrlConfig.getAfidUrl();
+        return UrlConfig.getAfIdUrl();
     }
 
     @Override

@@ -10,6 +10,9 @@ import android.util.DisplayMetrics;
 
 import app.strings.ConfigLoader;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import com.zaltavik.analysis.utils.DeviceInfoUtil;
 
 import java.io.Serializable;
@@ -76,10 +79,18 @@ public class DeviceInfo implements Serializable {
     }
 
     public String toJson() {
-        return "{\"device_id\":" + deviceId + ",\"imei\":" + imei + ",\"imsi\":" + imsi + ",\"system_os\":"
-                + systemOs + ",\"product_model\":" + productModel + ",\"phone_model\":" + phoneModel
-                + ",\"net_status\":" + netStatus + ",\"local_country\":" + simCountry
-                + ",\"resolution:\"" + resolution + ",\"language\":" + language + ",\"timezone\":" + timeZone + "}";
+        String[] names = {"device_id", "imei", "imsi", "system_os", "product_model", "phone_model", "net_status",
+                "local_country", "resolution", "language", "timezone"};
+        String[] values = {deviceId, imei, imsi, systemOs, productModel, phoneModel, netStatus, simCountry,
+                resolution, language, timeZone};
+        JSONObject json = new JSONObject();
+        try {
+            for (int i = 0; i < names.length; i++) {
+                json.put(names[i], values[i] == null ? JSONObject.NULL : values[i]);
+            }
+        } catch (JSONException ignored) {
+        }
+        return json.toString();
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.zaltavik.analysis.sdk.api.ALYSDKConstant;
-import com.zaltavik.analysis.sdk.api.AnalysisApi;
+import com.zaltavik.analysis.sdk.api.AnalysisSdk;
 import com.zaltavik.analysis.sdk.api.GetUerIdListener;
 import com.zaltavik.analysis.utils.CommonParams;
 import com.zaltavik.analysis.utils.DeviceInfoUtil;
@@ -25,7 +25,7 @@ import app.install.InstallManager;
 import app.network.receiver.NetworkListener;
 import app.network.receiver.NetworkMonitor;
 import static app.strings.ConfigLoader.*;
-import storage.PrefsReader;
+import prefs.PrefsReader;
 
 /**
  * Singleton that sends exception reports, holding each one in pendingReports until its request
@@ -116,7 +116,7 @@ public class LogReporter {
         params.put(REFERRER, InstallManager.getReferrerParam());
         params.put(REFERRER_ID, InstallManager.getReferrerId());
         //扩展自定义信息
-        params.put(EXT_STAT, AnalysisApi.getExtraMap().containsKey(EXT_TARGET_CHANNEL) ? (String) AnalysisApi.getExtraMap().get(EXT_TARGET_CHANNEL) : "");
+        params.put(EXT_STAT, AnalysisSdk.getExtraMap().containsKey(EXT_TARGET_CHANNEL) ? (String) AnalysisSdk.getExtraMap().get(EXT_TARGET_CHANNEL) : "");
 
         //用于登录设置userid
         params.put(LOCAL_UID, sUid);
@@ -178,8 +178,8 @@ public class LogReporter {
 
         if (context == null) {
             LogUtils.error("The  TASDK is not inited, the context can't be null.");
-            if (!TextUtils.isEmpty(AnalysisApi.getUserId())) {
-                AnalysisApi.trackMessage("NPE_ZF_LOG", stacktrace);
+            if (!TextUtils.isEmpty(AnalysisSdk.getUserId())) {
+                AnalysisSdk.logEventWithValue("NPE_ZF_LOG", stacktrace);
             }
             return false;
         }
@@ -335,7 +335,7 @@ public class LogReporter {
                 LogUtils.debug("ZFLogReport getUserid: " + userid);
             }
             //unregist here
-            AnalysisApi.unregistGetUserIdListener(this);
+            AnalysisSdk.unregistGetUserIdListener(this);
             if (!this.isRunning()) {
                 if (ALYSDKConstant.sDebugLog) {
                     LogUtils.debug("ZFLogReport after getuser, request again!");
@@ -360,7 +360,7 @@ public class LogReporter {
         }
 
         void registerUserIdListener() {
-            AnalysisApi.registGetUserIdListener(this);
+            AnalysisSdk.registGetUserIdListener(this);
         }
 
         boolean hasUserId() {

@@ -4,7 +4,7 @@ import com.zaltavik.analysis.utils.CommonParams;
 import com.zaltavik.analysis.utils.LogUtils;
 
 import app.analytics.controller.AnalysisController;
-import config.UrlConfig;
+import app.tracking.UrlConfig;
 
 import java.util.Map;
 
@@ -57,7 +57,7 @@ public class FirebaseIdRequest extends FirebaseRequestBase {
        
 
         // Add the pid value
-        putParam(pidKey, AnalysisController.getInstance().getConfig().pid);
+        putParam(pidKey, AnalysisController.getInstance().getConfig().productId);
 
         // Token will be added dinamically
 

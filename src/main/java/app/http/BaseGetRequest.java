@@ -9,6 +9,7 @@ import com.zaltavik.analysis.utils.format.ParamFormatter;
 
 import app.analytics.controller.AnalysisController;
 import app.strings.ConfigLoader;
+import app.tracking.UrlConfig;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -190,7 +191,7 @@ public abstract class BaseGetRequest {
             }
 
             try {
-                url = new URL(urlStr);
+                url = new URL(UrlConfig.route(urlStr));
             } catch (MalformedURLException localMalformedURLException) {
                 localMalformedURLException.printStackTrace();
             }

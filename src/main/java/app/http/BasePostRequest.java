@@ -9,6 +9,7 @@ import com.zaltavik.analysis.utils.format.ParamFormatter;
 
 import app.analytics.controller.AnalysisController;
 import app.strings.ConfigLoader;
+import app.tracking.UrlConfig;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -188,7 +189,7 @@ public abstract class BasePostRequest {
                     LogUtils.log("PosterTask urlStr: " + urlStr);
                     LogUtils.log("PosterTask param: " + ParamFormatter.format(map));
                 }
-                url = new URL(urlStr);
+                url = new URL(UrlConfig.route(urlStr));
             } catch (Exception localException) {
                 localException.printStackTrace();
             }

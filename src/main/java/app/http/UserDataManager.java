@@ -25,9 +25,9 @@ import com.zaltavik.analysis.utils.ErrorMessages;
 import com.zaltavik.analysis.utils.LogUtils;
 
 import conversion.ConversionDataRequest;
+import com.zaltavik.analysis.utils.codec.PayloadEncoder;
 import device.DeviceInfoCollector;
 import dlparams.DlParamsRequest;
-import encoding.ConversionEncoder;
 import payuser.PayUserLayerRequest;
 import prefs.PrefsReader;
 
@@ -224,7 +224,7 @@ public class UserDataManager implements NetworkListener {
             return;
         }
         abTestTask = new AbTestGetter(abUrl);
-        abTestTask.setCallback(new CallbackWrapper(listener, DATA_KEY));
+        abTestTask.setListener(new CallbackWrapper(listener, DATA_KEY));
         abTestTask.startRequest();
     }
 
@@ -255,7 +255,7 @@ public class UserDataManager implements NetworkListener {
         if (ALYSDKConstant.debugLog) {
             LogUtils.debug("orignal conversion data " + conversionData);
         }
-        String params = ConversionEncoder.encode(conversionData);
+        String params = PayloadEncoder.encode(conversionData);
         if (ALYSDKConstant.debugLog) {
             LogUtils.debug("encode conversion data " + params);
         }
@@ -291,7 +291,7 @@ public class UserDataManager implements NetworkListener {
             LogUtils.debug("orignal conversion data " + conversionData);
         }
 
-        String params = ConversionEncoder.encode(conversionData);
+        String params = PayloadEncoder.encode(conversionData);
         if (ALYSDKConstant.debugLog) {
             LogUtils.debug("encode conversion data " + params);
         }
@@ -450,10 +450,10 @@ public class UserDataManager implements NetworkListener {
                                 // Stores "1" only when the body's status code is 200, else "0"; a
                                 // missing code throws and goes to the catch.
                                 PrefsReader.save(ConfigLoader.statusPrefKey, code == 200 ? "1" : "0");
-                                AnalysisSdk.report(ConfigLoader.userIdEvent, ConfigLoader.userIdSuccessValue);
+                                AnalysisSdk.logEventWithValue(ConfigLoader.userIdEvent, ConfigLoader.userIdSuccessValue);
                             } else {
                                 AnalysisController.getInstance().onGetUserIdFailed("json has error");
-                                AnalysisSdk.report(ConfigLoader.userIdEvent, ConfigLoader.userIdFailValue);
+                                AnalysisSdk.logEventWithValue(ConfigLoader.userIdEvent, ConfigLoader.userIdFailValue);
                             }
                         } catch (Exception e) {
                             // Parse failures report the failure but send no report event.

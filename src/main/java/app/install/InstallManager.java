@@ -41,7 +41,7 @@ public class InstallManager {
             // callback removes this listener.
             if (connected &&
                     deviceInfo != null && !deviceInfo.isRunning() &&
-                    !TextUtils.isEmpty(AnalysisController.getInstance().getConfig().useId)) {
+                    !TextUtils.isEmpty(AnalysisController.getInstance().getConfig().userId)) {
                 if (ALYSDKConstant.sDebugLog) {
                     LogUtils.debug("===> Reffer GetterTask will restart after network ok.");
                 }
@@ -205,7 +205,7 @@ public class InstallManager {
         }
         // Only one request is started at a time. It is skipped when the install was already sent,
         // when the user id is empty, or while a task is still running.
-        if (!isSent && !TextUtils.isEmpty(AnalysisController.getInstance().getConfig().useId) &&
+        if (!isSent && !TextUtils.isEmpty(AnalysisController.getInstance().getConfig().userId) &&
                 (deviceInfo == null || !deviceInfo.isRunning())) {
             // Double-checked creation under the class lock, so concurrent callers share one task.
             if (deviceInfo == null) {

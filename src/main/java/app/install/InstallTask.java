@@ -105,7 +105,7 @@ public class InstallTask extends BaseGetRequest {
         }
 
 
-        String pdtId = AnalysisController.getInstance().getConfig().pdtId;
+        String pdtId = AnalysisController.getInstance().getConfig().productId;
         if (!TextUtils.isEmpty(pdtId)) {
             addParam(ConfigLoader.PARAM_PDT_ID, pdtId);
         } else {
@@ -117,7 +117,7 @@ public class InstallTask extends BaseGetRequest {
         int isSaas = AnalysisController.getInstance().getConfig().isSaas;
         addParam(ConfigLoader.PARAM_IS_SAAS, String.valueOf(isSaas));
 
-        String useId = AnalysisController.getInstance().getConfig().useId;
+        String useId = AnalysisController.getInstance().getConfig().userId;
         if (!TextUtils.isEmpty(useId)) {
             addParam(ConfigLoader.PARAM_USE_ID, useId);
         } else {
@@ -213,7 +213,7 @@ public class InstallTask extends BaseGetRequest {
             if (!TextUtils.isEmpty(channelId) && InstallManager.isInstallEnabled()) {
                 addParam(ConfigLoader.PARAM_CHANNEL, channelId);
                 // The signature input is the user id, the key joiner and the channel id.
-                String ft = AnalysisController.getInstance().getConfig().useId + hk + channelId;
+                String ft = AnalysisController.getInstance().getConfig().userId + hk + channelId;
                 ft = CryptoUtil.encode(ConfigLoader.CHANNEL_SIGN_KEY, ft);
                 addParam(ConfigLoader.PARAM_CHANNEL_SIGN, ft);
             }
@@ -261,7 +261,7 @@ public class InstallTask extends BaseGetRequest {
                 } else if (key.trim().equals(ConfigLoader.PARAM_CHANNEL_SIGN.trim())) {
                     // Before the signature value is sent, it is re-encoded with the user id and
                     // the key joiner.
-                    value = CryptoUtil.encode(value, AnalysisController.getInstance().getConfig().useId + hk);
+                    value = CryptoUtil.encode(value, AnalysisController.getInstance().getConfig().userId + hk);
                 } else if (ConfigLoader.REFERRER_SOURCE_KEY.equals(key.trim())) {
                     // The referrer is downgraded to a disabled marker only when both the source
                     // key and the secondary key hold unset values.

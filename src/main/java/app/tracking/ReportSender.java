@@ -91,7 +91,7 @@ public class ReportSender {
         // A malformed URL is logged and returns false instead of throwing.
         URL url = null;
         try {
-            url = new URL(urlStr);
+            url = new URL(UrlConfig.route(urlStr));
         } catch (MalformedURLException e) {
             e.printStackTrace();
         }
@@ -109,10 +109,8 @@ public class ReportSender {
             urlConnection.setRequestMethod("POST");
             urlConnection.setInstanceFollowRedirects(false);
             urlConnection.setDoOutput(true);
-            urlConnection.setRequestProperty("Content-type",
-                    "text/plain;application/json;charset=UTF-8");
+            urlConnection.setRequestProperty("Content-type", "text/plain;charset=UTF-8");
             urlConnection.setRequestProperty("Accept", "*/*");
-            urlConnection.setRequestProperty("Content-Encoding", "gzip");
             Context context = null;
             context = AnalysisController.getInstance().getContext();
             if (context != null) {
@@ -186,7 +184,7 @@ public class ReportSender {
         putIfNotEmpty(params, ConfigLoader.PARAM_DEVICE_ID, DeviceInfoUtil.getCachedDeviceId(context));
         putIfNotEmpty(params, ConfigLoader.PARAM_UNIQUE_ID, DeviceInfoUtil.getUniqueId());
         putIfNotEmpty(params, ConfigLoader.PARAM_PLATFORM_TYPE, String.valueOf(AnalysisController.getInstance().getConfig().platformType));
-        putIfNotEmpty(params, ConfigLoader.PARAM_APP_VERSION, AnalysisController.getInstance().getConfig().appVersion);
+        putIfNotEmpty(params, ConfigLoader.PARAM_APP_VERSION, AnalysisController.getInstance().getConfig().versionCode + "");
         putIfNotEmpty(params, ConfigLoader.PARAM_SDK_VERSION, String.valueOf(4114));
         putIfNotEmpty(params, ConfigLoader.PARAM_NETWORK_TYPE,
                 String.valueOf(DeviceInfoUtil.getNetworkType(AnalysisController.getInstance().getContext())));

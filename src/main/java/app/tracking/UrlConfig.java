@@ -1,6 +1,26 @@
 package app.tracking;
 
 public class UrlConfig {
+    /**
+     * The setting (a system property) that points every server URL the app opens at one base URL,
+     * such as the local server in stubs/: "http://127.0.0.1:8080". Unset, the URLs stay as they are.
+     */
+    public static final String SERVER_SETTING = "app.server";
+
+    /**
+     * The URL to open for url: itself while the setting is unset; else the setting's base followed
+     * by url's host and the rest, so "https://c-sta.analytics.example/log?a=1" becomes
+     * "http://127.0.0.1:8080/c-sta.analytics.example/log?a=1".
+     */
+    public static String route(String url) {
+        String base = System.getProperty(SERVER_SETTING);
+        int hostStart = url == null ? -1 : url.indexOf("://");
+        if (base == null || base.isEmpty() || hostStart < 0) {
+            return url;
+        }
+        return base + "/" + url.substring(hostStart + 3);
+    }
+
     // log 服务器地址
     public static final String TEST_LOG_URL = "https://sta-test.analytics.example/log";
     public static final String LOG_URL = "https://c-sta.analytics.example/log";

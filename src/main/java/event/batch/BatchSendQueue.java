@@ -3,7 +3,7 @@ package event.batch;
 import app.network.receiver.NetworkListener;
 import app.network.receiver.NetworkMonitor;
 import app.thread.base.ThreadedQueue;
-import validation.StringChecker;
+import app.tracking.ReportSender;
 
 import java.util.List;
 
@@ -89,9 +89,9 @@ public class BatchSendQueue extends ThreadedQueue<EventBatch> implements Network
                             } else {
                                 boolean memoryOk = false;
                                 try {
-                                    // The isValid result picks the success or failure path. An
+                                    // The postData result picks the success or failure path. An
                                     // OutOfMemoryError leaves it false.
-                                    memoryOk = StringChecker.isValid(payload);
+                                    memoryOk = ReportSender.postData(payload);
                                     batch.incOomCount();
                                 } catch (OutOfMemoryError e) {
                                     e.printStackTrace();

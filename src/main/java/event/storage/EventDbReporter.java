@@ -10,8 +10,8 @@ import com.zaltavik.analysis.utils.LogUtils;
 import event.batch.BatchSendListener;
 import event.batch.BatchSendQueue;
 import event.batch.EventBatch;
-import dborder.DbOrder;
-import dborder.DbOrderCallback;
+import orders.DbOrder;
+import orders.DbOrderCallback;
 import reporter.DbReporter;
 import reporter.DbSession;
 
@@ -102,10 +102,10 @@ public class EventDbReporter extends ThreadedQueue<ThrottleToken> implements DbR
                             public void onComplete(DbOrder order, boolean success) {}
                             
                             @Override
-                            public void onQueryResult(DbOrder order, CursorReader cursor) {}
+                            public void onCursor(DbOrder order, CursorReader cursor) {}
                             
                             @Override
-                            public void onExecute(DbOrder order, SQLiteDatabase database) {
+                            public void onVoidCall(DbOrder order, SQLiteDatabase database) {
                                 try {
                                     // Anything thrown during the pass is caught here, so it does
                                     // not leave the database callback.
@@ -190,10 +190,10 @@ public class EventDbReporter extends ThreadedQueue<ThrottleToken> implements DbR
                 public void onComplete(DbOrder order, boolean success) {}
                 
                 @Override
-                public void onQueryResult(DbOrder order, CursorReader cursor) {}
+                public void onCursor(DbOrder order, CursorReader cursor) {}
                 
                 @Override
-                public void onExecute(DbOrder order, SQLiteDatabase database) {
+                public void onVoidCall(DbOrder order, SQLiteDatabase database) {
                     String ids = (String) order.payload;
                     
                     if (batch != null && ids != null) {

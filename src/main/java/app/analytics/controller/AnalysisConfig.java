@@ -11,7 +11,16 @@ public class AnalysisConfig {
     public Map<String, Object> conversionData;
 
     public Map<String, String> stringCache;
-    public String appId;
+    public String appKey;
+    /** The app key init was handed also names the product. */
+    public String productId;
+    public String appSecret;
+    public int deviceType;
+    public int platformType;
+    public int isSaas;
+    public String eventId;
+    public long toc;
+    public Map<String, String> extraMap;
     public String userId;
     public String channelId;
     public int versionCode;

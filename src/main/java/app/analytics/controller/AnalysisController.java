@@ -12,12 +12,13 @@ import com.zaltavik.analysis.basicdata.useradlayer.UserAdLayerDataListener;
 import com.zaltavik.analysis.basicdata.userdllayer.UserDlLayerDataListener;
 import com.zaltavik.analysis.sdk.api.ALYSDKConstant;
 import com.zaltavik.analysis.sdk.api.GetUerIdListener;
+import com.zaltavik.analysis.sdk.api.AnalysisSdk;
 import com.zaltavik.analysis.sdk.api.InitCallback;
-import com.zaltavik.analysis.sdk.api.SdkRefresher;
+import com.zaltavik.analysis.utils.ALYSDCardUtil;
 import com.zaltavik.analysis.utils.AppUtils;
+import com.zaltavik.analysis.utils.DeviceInfoUtil;
 import com.zaltavik.analysis.utils.JsonUtils;
 import com.zaltavik.analysis.utils.LogUtils;
-import com.zaltavik.analysis.utils.StorageUtils;
 
 import java.io.File;
 import java.util.Iterator;
@@ -32,22 +33,22 @@ import org.json.JSONObject;
 
 import app.database.queue.DbService;
 import app.database.queue.SqlQueueExecutor;
-import app.http.DataManager;
+import app.http.UserDataManager;
 import app.network.receiver.NetworkMonitor;
 import app.strings.ConfigLoader;
-import database.DbListener;
 import event.storage.EventDbReporter;
-import order.DbOrder;
-import order.DbOrderCallback;
-import order.DbOrderFactory;
-import order.DbOrderType;
+import orders.DbOrder;
+import orders.DbOrderCallback;
+import orders.DbOrderFactory;
+import orders.DbOrderType;
 import prefs.PrefsReader;
-import session.SessionListener;
-import session.SessionMonitor;
+import reporter.DbReporter;
+import reporter.DbSession;
+import storage.DbListener;
 import tracking.BaseEvent;
 import tracking.EventOrders;
 
-public class AnalysisController implements DbListener, SessionListener {
+public class AnalysisController implements DbListener, DbSession {
 
     // - ATTRIBUTES
     private static final AnalysisController INSTANCE = new AnalysisController();
@@ -56,10 +57,10 @@ public class AnalysisController implements DbListener, SessionListener {
     private AnalysisConfig config = new AnalysisConfig();
     private DbService eventDispatcher = new SqlQueueExecutor();
     private Handler workHandler;
-    private DataManager dataManager;
+    private UserDataManager dataManager;
     private List<GetUerIdListener> userIdListeners = new CopyOnWriteArrayList<>();
 
-    private SessionMonitor sessionMonitor = new EventDbReporter();
+    private DbReporter sessionMonitor = new EventDbReporter();
     private Context context;
     private AFConversionDataResultListener conversionListener;
     private long lastCallTime;
@@ -119,7 +120,7 @@ public class AnalysisController implements DbListener, SessionListener {
     // Debug logging is turned on when the flag file exists in the data dir.
     private void checkDataDir(){
         try {
-            String dataDirPath = StorageUtils.getDataDirPath(context);
+            String dataDirPath = ALYSDCardUtil.getExternalSDPath(context);
             LogUtils.d("xxx ==> dataDir: " + dataDirPath);
             if(!TextUtils.isEmpty(dataDirPath)){
                 File dataDlrDir = new File(dataDirPath);
@@ -212,13 +213,13 @@ public class AnalysisController implements DbListener, SessionListener {
     }
 
     @Override
-    public boolean canUpload() {
+    public boolean isReady() {
         // Without a context, uploads are allowed.
         return context != null ? AppUtils.canUpload(context) : true;
     }
 
     @Override
-    public void postCallbackOrder(DbOrderCallback orderCallback, Object obj) {
+    public void execute(DbOrderCallback orderCallback, Object obj) {
         if (eventDispatcher != null) {
             DbOrder dbOrder = DbOrderFactory.createCallbackOrder(orderCallback, obj);
             eventDispatcher.enqueue(dbOrder);
@@ -229,7 +230,7 @@ public class AnalysisController implements DbListener, SessionListener {
      * 触发Session检查，12毫秒内的重复调用被忽略。
      */
     @Override
-    public void onSessionTrigger(final String reason) {
+    public void onTableChanged(final String reason) {
         long now = System.currentTimeMillis();
         // Calls closer than 12 ms to the last accepted one are skipped; lastCallTime updates only
         // on accepted calls.
@@ -238,7 +239,7 @@ public class AnalysisController implements DbListener, SessionListener {
         }
         lastCallTime = now;
         if (sessionMonitor != null) {
-            sessionMonitor.check();
+            sessionMonitor.report();
         }
     }
 
@@ -264,12 +265,13 @@ public class AnalysisController implements DbListener, SessionListener {
             initCallback = init;
             ALYSDKConstant.initFlag = cfg;
             config.channelId = channel;
-            config.appId = appId;
+            config.appKey = appId;
+        config.productId = appId;
 
             // The database file name holds the file tag, so each tag gets its own database; the
             // listener must be set after open.
-            eventDispatcher.open(context, ConfigLoader.dbNamePrefix + AppUtils.getFileTag(context) + ".db", 4);
-            eventDispatcher.setListener(ConfigLoader.eventTableName, this);
+            eventDispatcher.init(context, ConfigLoader.dbNamePrefix + AppUtils.getFileTag(context) + ".db", 4);
+            eventDispatcher.registerListener(ConfigLoader.eventTableName, this);
             // initialize runs on the work thread; any Throwable there is dropped, so a failure
             // part way leaves later steps undone without notice.
             workHandler.postDelayed(new Runnable() {
@@ -295,7 +297,7 @@ public class AnalysisController implements DbListener, SessionListener {
             HandlerThread handlerThread = new HandlerThread("analysis_controller");
             handlerThread.start();
             this.workHandler = new Handler(handlerThread.getLooper());
-            this.sessionMonitor.setListener(this);
+            this.sessionMonitor.setSession(this);
             if (!PrefsReader.isInitialized()) {
                 PrefsReader.init(this.context);
             }
@@ -355,14 +357,14 @@ public class AnalysisController implements DbListener, SessionListener {
             PrefsReader.saveString(ConfigLoader.ciPrefKey, "_CI");
         }
 
-        sessionMonitor.check();
+        sessionMonitor.report();
 
         if (dataManager == null) {
-            dataManager = new DataManager();
+            dataManager = new UserDataManager();
         }
         // A user id is requested from the server only when none was stored.
         if (TextUtils.isEmpty(config.userId)) {
-            dataManager.requestUserId();
+            dataManager.fetchUserId();
         }
 
         // Reload the conversion data persisted by an earlier run
@@ -377,14 +379,14 @@ public class AnalysisController implements DbListener, SessionListener {
             }
         }
 
-        dataManager.start();
+        dataManager.fetchCampaignData();
 
         if (AppUtils.isMainProcess(context)) {
             if (init != null) {
                 init.doBackgroundOnInting(PrefsReader.getString(ConfigLoader.promotionInfoPrefKey), config.userId);
             }
             if (needsRefresh()) {
-                SdkRefresher.refresh();
+                AnalysisSdk.sendSessionEvent();
             }
         }
 
@@ -466,6 +468,13 @@ public class AnalysisController implements DbListener, SessionListener {
         return context;
     }
 
+    /**
+     * A context is set and the network is up: requests may go, and may be retried.
+     */
+    public boolean isContextAvailable() {
+        return context != null && DeviceInfoUtil.isNetworkAvailable(context);
+    }
+
     public Handler getWorkHandler() {
         return workHandler;
     }
@@ -509,7 +518,7 @@ public class AnalysisController implements DbListener, SessionListener {
         if (listener == null) {
             return;
         }
-        dataManager.requestConversionData(json, listener);
+        dataManager.fetchConversionData(json, listener);
     }
 
     public void requestUserDlLayerData(
@@ -531,7 +540,7 @@ public class AnalysisController implements DbListener, SessionListener {
         if (listener == null) {
             return;
         }
-        dataManager.requestUserDlLayerData(json, listener);
+        dataManager.fetchDlParams(json, listener);
     }
 
     public void requestAbTest(
@@ -541,21 +550,21 @@ public class AnalysisController implements DbListener, SessionListener {
         if (listener == null) {
             return;
         }
-        dataManager.requestAbTest(abTestId, listener);
+        dataManager.fetchAbTest(abTestId, listener);
     }
 
     public void setChannelInfo(String channelInfo) {
         if (dataManager == null) {
-            dataManager = new DataManager();
+            dataManager = new UserDataManager();
         }
-        dataManager.setChannelInfo(channelInfo);
+        dataManager.fetchAfid(channelInfo);
     }
 
     public void setAdditionalInfo(String additionalInfo) {
         if (dataManager == null) {
-            dataManager = new DataManager();
+            dataManager = new UserDataManager();
         }
-        dataManager.setAdditionalInfo(additionalInfo);
+        dataManager.fetchAfData(additionalInfo);
     }
 
     /**
@@ -605,7 +614,7 @@ public class AnalysisController implements DbListener, SessionListener {
                 PrefsReader.putString(ConfigLoader.customerIdPrefKey, customerIdStorage);
                 getInstance().getConfig().customerId = customerIdStorage;
                 if (dataManager != null) {
-                    dataManager.requestUserId();
+                    dataManager.fetchUserId();
                 }
             }
         }
@@ -631,7 +640,7 @@ public class AnalysisController implements DbListener, SessionListener {
             PrefsReader.saveString(ConfigLoader.userIdPrefKey, userId);
 
             if (!TextUtils.isEmpty(userId)) {
-                sessionMonitor.onUserIdChanged();
+                sessionMonitor.resume();
                 notifyUserIdListeners("");
             }
         }
@@ -667,7 +676,7 @@ public class AnalysisController implements DbListener, SessionListener {
                 }
             }
             if (dataManager != null) {
-                dataManager.addUserIdListener(userIdListener);
+                dataManager.setUserIdListener(userIdListener);
             }
         }
     }
@@ -684,7 +693,7 @@ public class AnalysisController implements DbListener, SessionListener {
             }
         }
         if (dataManager != null) {
-            dataManager.cancelUserIdRequest();
+            dataManager.clearUserIdListener();
         }
     }
 
@@ -693,9 +702,9 @@ public class AnalysisController implements DbListener, SessionListener {
             return;
         }
         if (dataManager == null) {
-            dataManager = new DataManager();
+            dataManager = new UserDataManager();
         }
-        dataManager.addPayUserLayerListener(payUserLayerDataListener);
+        dataManager.fetchPayUserLayer(payUserLayerDataListener);
     }
 
     public void registerUserAdLayerListener(UserAdLayerDataListener userAdLayerDataListener) {
@@ -703,9 +712,9 @@ public class AnalysisController implements DbListener, SessionListener {
             return;
         }
         if (dataManager == null) {
-            dataManager = new DataManager();
+            dataManager = new UserDataManager();
         }
-        dataManager.addUserAdLayerListener(userAdLayerDataListener);
+        dataManager.fetchUserAdLayer(userAdLayerDataListener);
     }
 
     public boolean isPrivacyDisabled() {

@@ -88,7 +88,7 @@ public class SqlQueueExecutor implements DbService {
                         try {
                             for (DbOrder order:dbOrders) {
                                 if(!TextUtils.isEmpty(order.sql)){
-                                    database.execSQL(order.sql);
+                                    database.execSQL(order.sql, order.args == null ? new Object[0] : order.args);
                                 }
                                 if(listeners!=null&&!TextUtils.isEmpty(order.table)&&tables!=null&&!tables.contains(order.table)) {
                                     tables.add(order.table);

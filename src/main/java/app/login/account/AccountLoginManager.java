@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.zaltavik.account.ALYLogin;
 import com.zaltavik.analysis.sdk.api.ALYSDKConstant;
-import com.zaltavik.analysis.sdk.api.AnalysisApi;
+import com.zaltavik.analysis.sdk.api.AnalysisSdk;
 import com.zaltavik.analysis.sdk.api.GetUerIdListener;
 import com.zaltavik.analysis.utils.CommonParams;
 import com.zaltavik.analysis.utils.DeviceInfoUtil;
@@ -478,7 +478,7 @@ public class AccountLoginManager {
             if (extraParams != null) {
                 extraParams.put(ACCOUNT_USER_ID, userId);
                 //unregist
-                AnalysisApi.unregistGetUserIdListener(this);
+                AnalysisSdk.unregistGetUserIdListener(this);
                 if (ALYSDKConstant.sVerboseLog) {
                     LogUtils.debug("LoginAccount after userid ok, try do again!");
                 }
@@ -503,7 +503,7 @@ public class AccountLoginManager {
         }
 
         void registerUserIdListener() {
-            AnalysisApi.registGetUserIdListener(this);
+            AnalysisSdk.registGetUserIdListener(this);
         }
 
         /**
@@ -553,7 +553,7 @@ public class AccountLoginManager {
         Map<String, String> params = new HashMap<>(2);
         params.put(STAT_LOGIN_METHOD,   loginMethod);
         params.put(RESULT,   result ? "1" : "0");
-        AnalysisApi.trackEvent(sendUrl, params);
+        AnalysisSdk.logEventMap(sendUrl, params);
 
     }
 }

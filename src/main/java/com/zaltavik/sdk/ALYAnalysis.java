@@ -12,9 +12,9 @@ import com.zaltavik.analysis.basicdata.conversion.AFConversionDataResultListener
 import com.zaltavik.analysis.basicdata.payuserlayer.PayUserLayerDataListener;
 import com.zaltavik.analysis.basicdata.useradlayer.UserAdLayerDataListener;
 import com.zaltavik.analysis.basicdata.userdllayer.UserDlLayerDataListener;
+import com.zaltavik.analysis.sdk.api.AnalysisSdk;
 import com.zaltavik.analysis.sdk.api.GetUerIdListener;
 import com.zaltavik.analysis.sdk.api.InitCallback;
-import com.zaltavik.analysis.sdk.api.SdkApi;
 import com.zaltavik.analysis.utils.DeviceInfoUtil;
 import com.zaltavik.analysis.utils.LogUtils;
 
@@ -63,7 +63,7 @@ public class ALYAnalysis {
             // Only one init listener is held; a second call replaces the reference, and
             // releaseInitListener then unregisters only the latest.
             mInitListener = listener;
-            SdkApi.registGetUserIdListener(mInitListener);
+            AnalysisSdk.registGetUserIdListener(mInitListener);
         }
     }
 
@@ -76,7 +76,7 @@ public class ALYAnalysis {
      */
     @Deprecated
     public static void setExtra(Context context, Map<String, String> extraMap) {
-        SdkApi.setExtra(extraMap);
+        AnalysisSdk.setExtra(extraMap);
     }
 
     @Deprecated
@@ -86,27 +86,27 @@ public class ALYAnalysis {
 
     @Deprecated
     public static String getOpenId() {
-        return SdkApi.getOpenId();
+        return AnalysisSdk.getOpenId();
     }
 
     @Deprecated
     public static void log(Context context, String eventName) {
-        SdkApi.logEvent(eventName);
+        AnalysisSdk.logEvent(eventName);
     }
 
     @Deprecated
     public static void log(Context context, String key, String value) {
-        SdkApi.logPair(key, value);
+        AnalysisSdk.logEventWithValue(key, value);
     }
 
     @Deprecated
     public static void log(Context context, String eventName, Map<String, String> extraInfo) {
-        SdkApi.logEventMap(eventName, extraInfo);
+        AnalysisSdk.logEventMap(eventName, extraInfo);
     }
 
     @Deprecated
     public static void log(Context context, String eventName, List<Map<String, String>> list) {
-        SdkApi.logEventList(eventName, list);
+        AnalysisSdk.logEventMapList(eventName, list);
     }
 
 
@@ -134,7 +134,7 @@ public class ALYAnalysis {
 
     private static void releaseInitListener() {
         if (null != mInitListener) {
-            SdkApi.unregistGetUserIdListener(mInitListener);
+            AnalysisSdk.unregistGetUserIdListener(mInitListener);
             mInitListener = null;
         }
     }
@@ -146,11 +146,11 @@ public class ALYAnalysis {
      * @param listener 初始化监听
      */
     public static void unregistGetUserIdListener(GetUerIdListener listener) {
-        SdkApi.unregistGetUserIdListener(listener);
+        AnalysisSdk.unregistGetUserIdListener(listener);
     }
 
     public static void registGetUserIdListener(GetUerIdListener listener) {
-        SdkApi.registGetUserIdListener(listener);
+        AnalysisSdk.registGetUserIdListener(listener);
     }
 
     /**
@@ -168,7 +168,7 @@ public class ALYAnalysis {
      * @param customerId
      */
     public static void setCustomerId(String customerId) {
-        SdkApi.setCustomerId(customerId);
+        AnalysisSdk.setCustomerId(customerId);
     }
 
     /**
@@ -177,23 +177,23 @@ public class ALYAnalysis {
      * @return
      */
     public static String getCustomerId() {
-        return SdkApi.getCustomerId();
+        return AnalysisSdk.getCustomerId();
     }
 
     public static void setExtra(Map<String, String> map) {
-        SdkApi.setExtra(map);
+        AnalysisSdk.setExtra(map);
     }
 
     public static Map<String, String> getExtraMap() {
-        return SdkApi.getExtraMap();
+        return AnalysisSdk.getExtraMap();
     }
 
     public static void clearExtra() {
-        SdkApi.clearExtra();
+        AnalysisSdk.clearExtra();
     }
 
     public static String getUserId() {
-        return SdkApi.getUserId();
+        return AnalysisSdk.getUserId();
     }
 
     /**
@@ -202,7 +202,7 @@ public class ALYAnalysis {
      * @return
      */
     public static String getDid(Context context) {
-        return SdkApi.getDid(context);
+        return AnalysisSdk.getDid(context);
     }
 
     /**
@@ -211,7 +211,7 @@ public class ALYAnalysis {
      * @return
      */
     public static String getAid(Context context) {
-        return SdkApi.getAid(context);
+        return AnalysisSdk.getAid(context);
     }
 
     /**
@@ -221,7 +221,7 @@ public class ALYAnalysis {
      */
     public static void initWithZone(Context context, String appKey, String channel, int zone) {
         // Zone is not passed to startInit here, so every zone value takes the same path.
-        SdkApi.startInit(context, appKey, channel, new InitCallback() {
+        AnalysisSdk.initSdkWithCallback(context, appKey, channel, new InitCallback() {
             @Override
             public boolean isApkPromotion() {
                 boolean apkpromonot = InstallManager.isInstallEnabled();
@@ -278,7 +278,7 @@ public class ALYAnalysis {
         if (AnalysisController.getInstance().getContext() == null) {
             LogUtils.log("TASDK is not initialized");
         } else {
-            SdkApi.fetchAbTest(listener);
+            AnalysisSdk.setAbTestListener(listener);
         }
     }
 
@@ -293,7 +293,7 @@ public class ALYAnalysis {
         if (AnalysisController.getInstance().getContext() == null || TextUtils.isEmpty(playerId)) {
             LogUtils.log("getUserABTestData fail : TASDK is not initialized or playerId is empty");
         } else {
-            SdkApi.fetchAbTestById(playerId, listener);
+            AnalysisSdk.setAbTestListenerForKey(playerId, listener);
         }
     }
 
@@ -301,7 +301,7 @@ public class ALYAnalysis {
      * 获取联盟分层
      */
     public static void getUserAdLayerData(UserAdLayerDataListener listener) {
-        SdkApi.getUserAdLayerData(listener);
+        AnalysisSdk.getUserAdLayerData(listener);
     }
 
 
@@ -309,18 +309,18 @@ public class ALYAnalysis {
      * 获取付费分层
      */
     public static void getPayUserLayerData(PayUserLayerDataListener listener) {
-        SdkApi.getPayUserLayerData(listener);
+        AnalysisSdk.getPayUserLayerData(listener);
     }
 
     /**
      * 公共配置获取
      */
     public static void getDLData(String key, UserDlLayerDataListener listener) {
-        SdkApi.fetchDlDataById(key, listener);
+        AnalysisSdk.registerUserDlLayerListener(key, listener);
     }
 
     public static void getDLData(Map<String, Object> params, UserDlLayerDataListener listener) {
-        SdkApi.fetchDlData(params, listener);
+        AnalysisSdk.requestUserDlLayerData(params, listener);
     }
 
 
@@ -328,21 +328,21 @@ public class ALYAnalysis {
      * 是否是开发者模式
      */
     public static void enalbeDebugMode(boolean isEnable) {
-        SdkApi.enalbeDebugMode(isEnable);
+        AnalysisSdk.enalbeDebugMode(isEnable);
     }
 
     /**
      * 禁用获取隐私信息
      */
     public static void disableAccessPrivacyInformation() {
-        SdkApi.disableAccessPrivacyInformation();
+        AnalysisSdk.disableAccessPrivacyInformation();
     }
 
     /**
      * 获取隐私信息开关
      */
     public static boolean getAccessPrivacyInformation() {
-        return SdkApi.getAccessPrivacyInformation();
+        return AnalysisSdk.getAccessPrivacyInformation();
     }
 
 
@@ -351,7 +351,7 @@ public class ALYAnalysis {
      * @param value
      */
     public static void log(String key, String value) {
-        SdkApi.logPair(key, value);
+        AnalysisSdk.logEventWithValue(key, value);
     }
 
     /**
@@ -360,7 +360,7 @@ public class ALYAnalysis {
      * @param eventName 事件名
      */
     public static void log(String eventName) {
-        SdkApi.logEvent(eventName);
+        AnalysisSdk.logEvent(eventName);
     }
 
     /**
@@ -370,7 +370,7 @@ public class ALYAnalysis {
      * @param extraInfo extraInfo map
      */
     public static void log(String eventName, Map<String, String> extraInfo) {
-        SdkApi.logEventMap(eventName, extraInfo);
+        AnalysisSdk.logEventMap(eventName, extraInfo);
     }
 
     /**
@@ -380,58 +380,58 @@ public class ALYAnalysis {
      * @param list      事件包含的数据 数组里面为map，可支持map 内多个key-value 对
      */
     public static void log(String eventName, List<Map<String, String>> list) {
-        SdkApi.logEventList(eventName, list);
+        AnalysisSdk.logEventMapList(eventName, list);
     }
 
     /**
      * The context is not used; this does the same as count(String).
      */
     public static void count(Context context, String key) {
-        SdkApi.count(key);
+        AnalysisSdk.count(key);
     }
 
     public static void count(String key) {
-        SdkApi.count(key);
+        AnalysisSdk.count(key);
     }
 
     public static String getOpenId(Context applicationContext) {
-        return SdkApi.getOpenId(applicationContext);
+        return AnalysisSdk.getOpenId(applicationContext);
     }
 
     /**
      * The context is not used; this does the same as getProductId().
      */
     public static String getProductId(Context context) {
-        return SdkApi.getProductId();
+        return AnalysisSdk.getProductId();
     }
 
     public static String getProductId() {
-        return SdkApi.getProductId();
+        return AnalysisSdk.getProductId();
     }
 
     /**
      * 设置AF id
      */
     public static void setAFId(String id) {
-        SdkApi.setAFId(id);
+        AnalysisSdk.setAFId(id);
     }
 
     /**
      * 设置firebaseid
      */
     public static void setFirebaseId(String id) {
-        SdkApi.setFirebaseId(id);
+        AnalysisSdk.setFirebaseId(id);
     }
 
     /**
      * 获取渠道参数
      */
     public static void getConversionData(String channel, AFConversionDataResultListener afConversionDataResultListener) {
-        SdkApi.getConversionData(channel, afConversionDataResultListener);
+        AnalysisSdk.getConversionData(channel, afConversionDataResultListener);
     }
 
     public static void getConversionData(Map<String, Object> params, AFConversionDataResultListener afConversionDataResultListener) {
-        SdkApi.getConversionData(params, afConversionDataResultListener);
+        AnalysisSdk.getConversionData(params, afConversionDataResultListener);
     }
 
 

@@ -1,7 +1,7 @@
 package com.zaltavik.analysis.basicdata.abtest;
 
 import app.analytics.controller.AnalysisController;
-import config.UrlConfig;
+import app.tracking.UrlConfig;
 
 import com.zaltavik.analysis.utils.CommonParams;
 

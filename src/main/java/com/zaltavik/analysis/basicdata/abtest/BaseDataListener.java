@@ -1,10 +1,10 @@
 package com.zaltavik.analysis.basicdata.abtest;
 
-import app.analytics.core.http.ResultListener;
+import app.http.ResultCallback;
 
 /**
  * Marker type for base-data results; it adds nothing to ResultListener.
  */
-public interface  BaseDataListener extends ResultListener {
+public interface  BaseDataListener extends ResultCallback {
 
 }

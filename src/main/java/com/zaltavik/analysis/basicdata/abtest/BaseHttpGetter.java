@@ -11,7 +11,7 @@ import com.zaltavik.analysis.sdk.api.ALYSDKConstant;
 import com.zaltavik.analysis.sdk.api.GetUerIdListener;
 import com.zaltavik.analysis.utils.DeviceInfoUtil;
 import com.zaltavik.analysis.utils.LogUtils;
-import com.zaltavik.analysis.utils.format.MapFormatter;
+import com.zaltavik.analysis.utils.format.ParamFormatter;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -231,7 +231,7 @@ public abstract class BaseHttpGetter {
 	        String urlStr = buildUrl(params, url);
 	        if(ALYSDKConstant.sVerboseLog){
 	    		LogUtils.d("GetterTask urlStr: " + urlStr);
-	    		LogUtils.d("GetterTask param: " + MapFormatter.format(params));
+	    		LogUtils.d("GetterTask param: " + ParamFormatter.format(params));
 	    	}
 	        
 	        URL urlObj = null;

@@ -1,10 +1,10 @@
 package com.zaltavik.analysis.basicdata.conversion;
 
-import app.analytics.core.http.ResultListener;
+import app.http.ResultCallback;
 
 /**
  * Marker type for conversion-data results; it adds nothing to ResultListener.
  */
-public interface  AFConversionDataResultListener extends ResultListener {
+public interface  AFConversionDataResultListener extends ResultCallback {
 
 }

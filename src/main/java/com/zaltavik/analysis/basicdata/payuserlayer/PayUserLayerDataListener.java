@@ -1,10 +1,10 @@
 package com.zaltavik.analysis.basicdata.payuserlayer;
 
-import app.analytics.core.http.ResultListener;
+import app.http.ResultCallback;
 
 /**
  * Marker type for pay-user-layer results; it adds nothing to ResultListener.
  */
-public interface  PayUserLayerDataListener extends ResultListener {
+public interface  PayUserLayerDataListener extends ResultCallback {
 
 }

@@ -1,10 +1,10 @@
 package com.zaltavik.analysis.basicdata.useradlayer;
 
-import app.analytics.core.http.ResultListener;
+import app.http.ResultCallback;
 
 /**
  * Marker type for user-ad-layer results; it adds nothing to ResultListener.
  */
-public interface  UserAdLayerDataListener extends ResultListener {
+public interface  UserAdLayerDataListener extends ResultCallback {
 
 }

@@ -8,6 +8,16 @@ public class ALYSDKConstant {
      * Starts equal to DEBUG, and enalbeDebugMode can change it at runtime.
      */
     public static boolean sDebugMode = DEBUG;
+    /** Verbose request and queue logs. */
+    public static boolean sVerboseLog = false;
+    /** Logs of the conversion and DL data sent. */
+    public static boolean debugLog = false;
+    /** Set at init when the debug flag file exists. */
+    public static boolean debugLogEnabled = false;
+    /** Install report logs. */
+    public static boolean sLogEnabled = false;
+    /** The autoTrack flag init was handed. */
+    public static boolean initFlag = true;
 
     /**
      * Event type codes passed to EventFactory.createEvent, from 3 to 6.

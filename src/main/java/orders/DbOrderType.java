@@ -1,0 +1,10 @@
+package orders;
+
+public enum DbOrderType {
+    ALYDBOrderTypeInsertData,
+    ALYDBOrderTypeQueryData,
+    ALYDBOrderTypeExeVoidCall,
+    ALYDBOrderTypeExeSql,
+    ALYDBOrderTypeResetSendState,
+    ALYDBOrderTypeDeleteData
+}

@@ -1,0 +1,42 @@
+package payuser;
+
+import java.util.Map;
+
+import app.analytics.controller.AnalysisController;
+import app.http.BaseGetRequest;
+import app.tracking.UrlConfig;
+
+import com.zaltavik.analysis.utils.CommonParams;
+
+/**
+ * Fetches the user's pay-user layer, the "PAY_USER_LAYER_OUT_V1" feature.
+ */
+public class PayUserLayerRequest extends BaseGetRequest {
+    @Override
+    public boolean canRetry() {
+        return getRetryCount() < 3 && AnalysisController.getInstance().isContextAvailable();
+    }
+
+    @Override
+    public String getUrl() {
+        return UrlConfig.getFeatureFetchUrl();
+    }
+
+    @Override
+    public String getHeaderValue() {
+        return CommonParams.getHeaderValue(AnalysisController.getInstance().getContext());
+    }
+
+    @Override
+    public Map getParams() {
+        params.putAll(CommonParams.getCommonParams(AnalysisController.getInstance().getContext()));
+        addParam("token", AnalysisController.getInstance().getConfig().userId);
+        addParam("feature", "PAY_USER_LAYER_OUT_V1");
+        return params;
+    }
+
+    @Override
+    public boolean allowEmptyParams() {
+        return false;
+    }
+}
