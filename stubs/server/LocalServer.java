@@ -1,0 +1,207 @@
+// Stand-in for the app's servers (the analytics backend that app.tracking.UrlConfig names; later
+// issues add the others): one small HTTP server on the loopback, answering each endpoint from the
+// request it gets. The app reaches it through the setting UrlConfig.SERVER_SETTING ("app.server"),
+// which keeps a URL's host as the first path segment, so each endpoint is keyed "/host/path".
+// To add an endpoint: a method taking a Request and returning a Reply, and one line in the
+// constructor:  endpoints.put("/host/path", this::method);
+package server;
+
+import android.util.Base64;
+import android.util.Log;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public class LocalServer {
+    private static final String TAG = "LocalServer";
+
+    /** A request as an endpoint sees it: the query (and a form body) decoded. */
+    public static final class Request {
+        public final String method;
+        public final String path;
+        public final Map<String, String> query;
+        public final String body;
+
+        Request(String method, String path, Map<String, String> query, String body) {
+            this.method = method;
+            this.path = path;
+            this.query = query;
+            this.body = body;
+        }
+
+        /** The query and, for a form body (a=1&b=2), its fields. */
+        public Map<String, String> fields() {
+            Map<String, String> all = new HashMap<>(query);
+            if (!body.isEmpty() && !body.trim().startsWith("{")) {
+                all.putAll(decode(body));
+            }
+            return all;
+        }
+    }
+
+    public static final class Reply {
+        public final int status;
+        public final String type;
+        public final byte[] body;
+
+        public Reply(int status, String type, byte[] body) {
+            this.status = status;
+            this.type = type;
+            this.body = body;
+        }
+
+        public static Reply json(String json) {
+            return new Reply(200, "application/json; charset=utf-8", json.getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
+    public interface Endpoint {
+        Reply answer(Request request) throws Exception;
+    }
+
+    /** An uploaded event: its record (one JSON line) and the upload's query. */
+    public static final class Event {
+        public final String record;
+        public final Map<String, String> params;
+
+        Event(String record, Map<String, String> params) {
+            this.record = record;
+            this.params = params;
+        }
+    }
+
+    public final Map<String, Endpoint> endpoints = new ConcurrentHashMap<>();
+    /** User ids handed out, by app key and open id. */
+    public final Map<String, String> userIds = new ConcurrentHashMap<>();
+    /** Each register request's fields, its device info decoded. */
+    public final List<Map<String, String>> registrations = new CopyOnWriteArrayList<>();
+    public final List<Event> events = new CopyOnWriteArrayList<>();
+    /** Event keys the tracking conf turns off. */
+    public final Set<String> disabledKeys = ConcurrentHashMap.newKeySet();
+
+    private final HttpServer http;
+
+    /** Starts on the given loopback port; 0 takes a free one. */
+    public LocalServer(int port) throws IOException {
+        endpoints.put("/a-sta.analytics.example/userRegister", this::register);
+        endpoints.put("/i.analytics.example/tracking_sdk_conf.lua", this::trackingConf);
+        endpoints.put("/c-sta.analytics.example/log", this::eventUpload);
+
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        http.createContext("/", this::serve);
+        http.start();
+    }
+
+    public int port() {
+        return http.getAddress().getPort();
+    }
+
+    /** The value for the app's setting. */
+    public String url() {
+        return "http://127.0.0.1:" + port();
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    private void serve(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getRawPath();
+        String rawQuery = exchange.getRequestURI().getRawQuery();
+        Request request = new Request(exchange.getRequestMethod(), path,
+                rawQuery == null ? new HashMap<>() : decode(rawQuery), read(exchange.getRequestBody()));
+        Log.i(TAG, request.method + " " + path + " " + request.query + (request.body.isEmpty() ? "" : " body: " + request.body));
+        Endpoint endpoint = endpoints.get(path);
+        Reply reply;
+        try {
+            reply = endpoint == null ? new Reply(404, "text/plain", ("no endpoint " + path).getBytes(StandardCharsets.UTF_8))
+                    : endpoint.answer(request);
+        } catch (Exception e) {
+            reply = new Reply(500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
+        }
+        exchange.getResponseHeaders().set("Content-Type", reply.type);
+        exchange.sendResponseHeaders(reply.status, reply.body.length == 0 ? -1 : reply.body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(reply.body);
+        }
+    }
+
+    static Map<String, String> decode(String text) {
+        Map<String, String> map = new HashMap<>();
+        for (String pair : text.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                map.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
+                        URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+            }
+        }
+        return map;
+    }
+
+    private static String read(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[4096];
+        for (int n; (n = in.read(buf)) > 0; ) {
+            out.write(buf, 0, n);
+        }
+        return out.toString("UTF-8");
+    }
+
+    /** Hands out a user id per app key and open id (the same one again on a later register). */
+    private Reply register(Request request) throws JSONException {
+        Map<String, String> fields = request.fields();
+        String appKey = fields.get("appKey");
+        if (appKey == null || appKey.isEmpty()) {
+            return Reply.json(new JSONObject().put("success", false).put("statusCode", 400).toString());
+        }
+        String info = fields.get("deviceInfo");
+        if (info != null) {
+            fields.put("deviceInfo", new String(Base64.decode(info, Base64.DEFAULT), StandardCharsets.UTF_8));
+        }
+        registrations.add(fields);
+        String install = appKey + "/" + fields.getOrDefault("openId", fields.get("deviceId"));
+        String userId = userIds.computeIfAbsent(install, k -> "u" + (userIds.size() + 1));
+        return Reply.json(new JSONObject().put("success", true).put("userId", userId).put("statusCode", 200).toString());
+    }
+
+    /** Turns off the keys in disabledKeys; the others stay on. */
+    private Reply trackingConf(Request request) throws JSONException {
+        JSONObject keys = new JSONObject();
+        for (String key : disabledKeys) {
+            keys.put(key, new JSONObject().put("enabled", "0"));
+        }
+        return Reply.json(new JSONObject().put("conversionValue", "").put("keyConfig", keys).toString());
+    }
+
+    /** Keeps each record of an upload that has an app key and a user id this server handed out. */
+    private Reply eventUpload(Request request) {
+        String appKey = request.query.get("appKey");
+        if (appKey == null || appKey.isEmpty() || !userIds.containsValue(request.query.getOrDefault("token", ""))) {
+            return Reply.json("{\"content\":\"unknown app or user\"}");
+        }
+        for (String record : request.body.split("\n")) {
+            if (!record.isEmpty()) {
+                events.add(new Event(record, request.query));
+            }
+        }
+        return Reply.json("{\"content\":\"ok\"}");
+    }
+}
