@@ -220,7 +220,7 @@ public class ALYAnalysis {
      * @param zone 地区
      */
     public static void initWithZone(Context context, String appKey, String channel, int zone) {
-        // Zone is not passed to startInit here, so every zone value takes the same path.
+        // Zone is not passed to initSdkWithCallback here, so every zone value takes the same path.
         AnalysisSdk.initSdkWithCallback(context, appKey, channel, new InitCallback() {
             @Override
             public boolean isApkPromotion() {

@@ -201,6 +201,34 @@ public class ALYAnalysisTest {
     }
 
     @Test
+    public void eventsBeforeInitAreKeptAndInvalidKeysDropped() throws Exception {
+        System.setProperty(UrlConfig.SERVER_SETTING, deadUrl());
+        ALYAnalysis.log("early");
+        ALYAnalysis.log("bad\tkey");
+        ALYAnalysis.init(app, "key1", "ch1");
+        ALYAnalysis.log("late");
+        waitFor(() -> rows("key IN ('early','late')").size() == 2);
+        assertTrue(rows("key LIKE 'bad%'").isEmpty());
+    }
+
+    @Test
+    public void aRefusedRegisterFailsTheInitListener() throws Exception {
+        String[] error = new String[1];
+        ALYAnalysis.init(app, "", "ch1", new ALYAnalysis.TasdkinitializdListener() {
+            @Override
+            public void onSuccess(String id) {
+            }
+
+            @Override
+            public void onFail(String e) {
+                error[0] = e;
+            }
+        });
+        waitFor(() -> error[0] != null);
+        assertNull(ALYAnalysis.getUserId());
+    }
+
+    @Test
     public void uploadPostsTheEventsAndFailedOnesGoLater() throws Exception {
         String userId = initAndWaitForUserId();
         ALYAnalysis.log("k1", "v1");
