@@ -9,13 +9,20 @@ import com.zaltavik.analysis.basicdata.abtest.BaseHttpGetter;
 import com.zaltavik.analysis.utils.CommonParams;
 
 /**
- * Fetches the conversion data (the "SCTYPE_CAMPAIGN_OUT" feature) for the encoded attribution data it is handed.
+ * Fetches the conversion data (the "SCTYPE_CAMPAIGN_OUT" feature), or the feature a subclass names,
+ * for the encoded attribution data it is handed.
  */
 public class ConversionDataRequest extends BaseHttpGetter {
     private final String data;
+    private final String feature;
 
     public ConversionDataRequest(String data) {
+        this(data, "SCTYPE_CAMPAIGN_OUT");
+    }
+
+    protected ConversionDataRequest(String data, String feature) {
         this.data = data;
+        this.feature = feature;
     }
 
     @Override
@@ -26,7 +33,7 @@ public class ConversionDataRequest extends BaseHttpGetter {
     @Override
     public Map getParams() {
         extraParams.putAll(CommonParams.getCommonParams(AnalysisController.getInstance().getContext()));
-        putParam("feature", "SCTYPE_CAMPAIGN_OUT");
+        putParam("feature", feature);
         putParam("data", data);
         return extraParams;
     }

@@ -9,9 +9,20 @@ import app.tracking.UrlConfig;
 import com.zaltavik.analysis.utils.CommonParams;
 
 /**
- * Fetches the user's pay-user layer, the "PAY_USER_LAYER_OUT_V1" feature.
+ * Fetches one of the user's layers: the pay-user layer ("PAY_USER_LAYER_OUT_V1"), or the feature a
+ * subclass names.
  */
 public class PayUserLayerRequest extends BaseGetRequest {
+    private final String feature;
+
+    public PayUserLayerRequest() {
+        this("PAY_USER_LAYER_OUT_V1");
+    }
+
+    protected PayUserLayerRequest(String feature) {
+        this.feature = feature;
+    }
+
     @Override
     public boolean canRetry() {
         return getRetryCount() < 3 && AnalysisController.getInstance().isContextAvailable();
@@ -31,7 +42,7 @@ public class PayUserLayerRequest extends BaseGetRequest {
     public Map getParams() {
         params.putAll(CommonParams.getCommonParams(AnalysisController.getInstance().getContext()));
         addParam("token", AnalysisController.getInstance().getConfig().userId);
-        addParam("feature", "PAY_USER_LAYER_OUT_V1");
+        addParam("feature", feature);
         return params;
     }
 

@@ -1,7 +1,8 @@
 package com.zaltavik.analysis.utils;
 
-import android.app.Application;
+import android.app.ActivityManager;
 import android.content.Context;
+import android.os.Process;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -9,6 +10,8 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.Collections;
+import java.util.List;
 
 /**
  * Process, file and upload helpers of the analytics controller.
@@ -22,9 +25,21 @@ public class AppUtils {
 
     /** Tells this process's files apart: "main", or the part after ':' of a side process's name. */
     public static String getFileTag(Context context) {
-        String name = Application.getProcessName();
-        int colon = name == null ? -1 : name.indexOf(':');
+        String name = processName(context);
+        int colon = name.indexOf(':');
         return colon < 0 ? "main" : name.substring(colon + 1);
+    }
+
+    private static String processName(Context context) {
+        List<ActivityManager.RunningAppProcessInfo> processes =
+                ((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).getRunningAppProcesses();
+        for (ActivityManager.RunningAppProcessInfo info : processes == null
+                ? Collections.<ActivityManager.RunningAppProcessInfo>emptyList() : processes) {
+            if (info.pid == Process.myPid()) {
+                return info.processName;
+            }
+        }
+        return context.getPackageName();
     }
 
     public static int getVersionCode(Context context) {
@@ -32,8 +47,7 @@ public class AppUtils {
     }
 
     public static boolean isMainProcess(Context context) {
-        String name = Application.getProcessName();
-        return name == null || name.equals(context.getPackageName());
+        return processName(context).equals(context.getPackageName());
     }
 
     /** The file's text; null when it can't be read. */
