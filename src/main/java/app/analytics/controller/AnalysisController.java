@@ -266,7 +266,7 @@ public class AnalysisController implements DbListener, DbSession {
             ALYSDKConstant.initFlag = cfg;
             config.channelId = channel;
             config.appKey = appId;
-        config.productId = appId;
+            config.productId = appId;
 
             // The database file name holds the file tag, so each tag gets its own database; the
             // listener must be set after open.

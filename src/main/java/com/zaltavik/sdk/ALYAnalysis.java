@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import app.install.InstallManager;
 import app.strings.ConfigLoader;
 import app.analytics.controller.AnalysisController;
+import app.tracking.UrlConfig;
 
 import com.zaltavik.analysis.basicdata.abtest.BaseDataListener;
 import com.zaltavik.analysis.basicdata.conversion.AFConversionDataResultListener;
@@ -234,7 +235,7 @@ public class ALYAnalysis {
                 InstallManager.applyRemoteConfig();
                 // The referrer is sent only while this flag is false; once it is set, the step is
                 // skipped.
-                if (!PrefsReader.getBoolean("SHARE_HANCE_KEY_INSTALL_REPORT")) {
+                if (!PrefsReader.getBoolean(UrlConfig.INSTALL_REPORT_KEY)) {
                     //渠道上报
                     if (DeviceInfoUtil.isClassAvailable(ConfigLoader.referrerClientClass)) {
                         //第三方渠道上报开始
