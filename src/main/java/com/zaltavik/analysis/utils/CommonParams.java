@@ -89,11 +89,8 @@ public class CommonParams {
         MediaDrm drm = null;
         try {
             drm = new MediaDrm(WIDEVINE);
-            StringBuilder sb = new StringBuilder();
-            for (byte b : MessageDigest.getInstance("SHA-256").digest(drm.getPropertyByteArray(MediaDrm.PROPERTY_DEVICE_UNIQUE_ID))) {
-                sb.append(String.format("%02x", b));
-            }
-            return sb.toString();
+            return DeviceInfoUtil.hex(MessageDigest.getInstance("SHA-256").digest(
+                    drm.getPropertyByteArray(MediaDrm.PROPERTY_DEVICE_UNIQUE_ID)));
         } catch (Throwable e) {
             return "";
         } finally {
