@@ -28,8 +28,8 @@ public class DownTask implements DownThreadListener {
     }
 
     /**
-     * Starts one DownThread for each block that still has bytes left; a block where end minus
-     * position is not positive gets no thread.
+     * Starts one DownThread for each block that still has bytes left; end is inclusive, so a
+     * block whose position is past its end gets no thread.
      */
     final void createThreads() throws IOException {
         String desPath = request.savepath;
@@ -45,7 +45,7 @@ public class DownTask implements DownThreadListener {
             Vector<DownThread> tmpThreads = new Vector<DownThread>();
             for (int i = 0; i < count; i++) {
                 DownBlock block = record.getBlock(i);
-                if (block.end - block.position > 0) {
+                if (block.end - block.position >= 0) {
                     DownThread thread = new DownThread(request.url, block, file, true);
                     thread.setListener(this);
                     tmpThreads.add(thread);

@@ -71,11 +71,10 @@ public class DownThread implements Runnable {
                     connection.setRequestProperty("Range", property);
                 }
 
+                // Asks for the plain bytes, so the length is known; a header can only be set
+                // before getContentLength connects.
+                connection.setRequestProperty("Accept-Encoding", "identity");
                 length = connection.getContentLength();
-                if (length < 0) {
-                    connection.setRequestProperty("Accept-Encoding", "identity");
-                    connection.connect();
-                }
 
                 status = connection.getResponseCode();
 
