@@ -64,7 +64,7 @@ public class ALYAnalysisTest {
     }
 
     /** A new process: the SDK's singletons as they start, its old threads stopped; the app's files stay. */
-    private static void resetSdk() throws Exception {
+    public static void resetSdk() throws Exception {
         List<String> sdkThreads = Arrays.asList("analysis_controller", "channelSDK", "alydbsession");
         for (Thread t : Thread.getAllStackTraces().keySet()) {
             if (t instanceof HandlerThread && sdkThreads.contains(t.getName())) {
@@ -90,7 +90,7 @@ public class ALYAnalysisTest {
         f.set(null, value);
     }
 
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(15);

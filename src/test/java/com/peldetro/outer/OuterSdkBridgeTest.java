@@ -1,0 +1,118 @@
+package com.peldetro.outer;
+
+import static com.peldetro.common.base.string.BaseStrTable.*;
+import static com.zaltavik.sdk.ALYAnalysisTest.resetSdk;
+import static com.zaltavik.sdk.ALYAnalysisTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import com.peldetro.common.OpenUpBaseSDK;
+import com.peldetro.common.base.utils.BaseSpHelper;
+import com.peldetro.common.base.utils.BaseTrackingHelper;
+import com.peldetro.common.tool.analytics.AnalyticsHelper;
+import com.zaltavik.sdk.ALYAnalysis;
+
+import java.net.URLDecoder;
+import java.util.Collections;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.tracking.UrlConfig;
+import server.LocalServer;
+
+/** C4: tracking events reach the analytics SDK; C8: the AnalyticsHelper facade reaches ALYAnalysis. */
+@RunWith(RobolectricTestRunner.class)
+public class OuterSdkBridgeTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private LocalServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        resetSdk();
+        server = new LocalServer(0);
+        System.setProperty(UrlConfig.SERVER_SETTING, server.url());
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        System.clearProperty(UrlConfig.SERVER_SETTING);
+    }
+
+    /** The upload of the event named key: its params, and its value's map of fields. */
+    private LocalServer.Event uploaded(String key) {
+        for (LocalServer.Event e : server.events) {
+            if (e.record.contains("\"key\":\"" + key + "\"")) {
+                return e;
+            }
+        }
+        return null;
+    }
+
+    private JSONObject fields(String key) throws Exception {
+        String value = new JSONObject(uploaded(key).record).getString("value");
+        return new JSONArray(URLDecoder.decode(value, "UTF-8")).getJSONObject(0);
+    }
+
+    @Test
+    public void trackingEventsCarryCommonFieldsAndConsentGatedOnesOnlyWithConsent() throws Exception {
+        ALYAnalysis.init(app, "key1", "ch1");
+        waitFor(() -> ALYAnalysis.getUserId() != null);
+        OpenUpBaseSDK.init(app);
+
+        BaseTrackingHelper.EXTRA_CONFIG_MAP.clear();
+        BaseTrackingHelper.build().setKey("t_consent").addParams(Collections.singletonMap("a", "1"))
+                .withExtraConfigMap().log();
+        BaseSpHelper.putBoolean(app, KEY_GDPR_CHECK, true); // GDPR applies and nothing is decided
+        BaseTrackingHelper.EXTRA_CONFIG_MAP.clear();
+        BaseTrackingHelper.build().setKey("t_no_consent").withExtraConfigMap().log();
+        BaseTrackingHelper.build().setKey("t_lost").error("boom");
+        waitFor(() -> uploaded("t_consent") != null && uploaded("t_no_consent") != null
+                && uploaded(Base_Param_NAME__NEW_EXCEPTION) != null);
+
+        JSONObject consent = fields("t_consent");
+        assertEquals("1", consent.getString("a"));
+        assertEquals(app.getPackageName(), consent.getString(Base_Map_Param_Key_pkg));
+        assertEquals(ALYAnalysis.getUserId(), consent.getString(Base_Map_Param_Key_sta_token));
+        assertEquals(ALYAnalysis.getOpenId(app), consent.getString(Base_Map_Param_Key_open_id));
+        assertEquals("android", consent.getString(Base_Map_Param_Key_os));
+        assertEquals("robolectric", consent.getString(Base_Map_Param_Key_model));
+        assertEquals("en", consent.getString(Base_Map_Param_Key_language));
+
+        JSONObject noConsent = fields("t_no_consent");
+        assertEquals("android", noConsent.getString(Base_Map_Param_Key_os));
+        assertTrue(noConsent.has(Base_Map_Param_Key_sta_token));
+        assertFalse(noConsent.has(Base_Map_Param_Key_model));
+        assertFalse(noConsent.has(Base_Map_Param_Key_language));
+        assertFalse(noConsent.has(Base_Map_Param_Key_w));
+
+        JSONObject error = fields(Base_Param_NAME__NEW_EXCEPTION);
+        assertEquals("boom", error.getString(Base_Map_Param_Key_error_msg));
+        assertFalse(error.has(Base_Map_Param_Key_os));
+    }
+
+    @Test
+    public void analyticsHelperReachesTheAnalyticsSdk() throws Exception {
+        AnalyticsHelper.setCustomerId("c7");
+        AnalyticsHelper.init(app, "key7", "ch7");
+        waitFor(() -> AnalyticsHelper.getUserId() != null);
+        AnalyticsHelper.logEventWithMap("h1", Collections.singletonMap("b", "2"));
+        waitFor(() -> uploaded("h1") != null);
+
+        assertEquals("key7", server.registrations.get(0).get("appKey"));
+        assertEquals(AnalyticsHelper.getOpenId(app), server.registrations.get(0).get("openId"));
+        assertEquals("c7", uploaded("h1").params.get("customerId"));
+        assertEquals(AnalyticsHelper.getUserId(), uploaded("h1").params.get("token"));
+        assertEquals("2", fields("h1").getString("b"));
+    }
+}
