@@ -10,7 +10,6 @@ import com.facebook.AccessToken;
 import com.games.apphelper.GameHelper;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.zaltavik.account.ALYLogin;
-import com.zaltavik.analysis.basicdata.conversion.AFConversionDataResultListener;
 import com.zaltavik.analysis.basicdata.payuserlayer.PayUserLayerDataListener;
 import com.zaltavik.duration.DurationReport;
 import com.zaltavik.sdk.ALYAnalysis;
@@ -41,24 +40,13 @@ public class StatisticsHelper {
     }
 
     /**
-     * Starts the analytics SDK, then asks it for the conversion and pay-user labels, which go to
-     * JS through GameHelper.
+     * Starts the analytics SDK, then asks it for the pay-user label, which goes to JS through
+     * GameHelper.
      */
     public void init(Context context, Activity activity, String appId, String channelId) {
         this.context = context;
         this.appId = appId;
         ALYAnalysis.init(context, appId, channelId);
-        ALYAnalysis.getConversionData(channelId, new AFConversionDataResultListener() {
-            @Override
-            public void onSuccess(String data) {
-                GameHelper.getHelper().setConversionData(data);
-            }
-
-            @Override
-            public void onFail(String msg) {
-                SystemHelper.getHelper().logErrorInfo("conversion data failed: " + msg);
-            }
-        });
         ALYAnalysis.getPayUserLayerData(new PayUserLayerDataListener() {
             @Override
             public void onSuccess(String data) {

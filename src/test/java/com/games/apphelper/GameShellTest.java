@@ -22,6 +22,7 @@ import com.games.apphelper.NativeHelper.Js;
 import com.games.apphelper.NativeHelper.NativeHelper;
 import com.games.start.GameHost;
 import com.games.start.GameStart;
+import com.zaltavik.sdk.ALYAnalysisTest;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,16 +42,23 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 
+import app.tracking.UrlConfig;
+import server.LocalServer;
+
 /** The game shell's jobs, driven as the JS side and the host drive them. */
 @RunWith(RobolectricTestRunner.class)
 public class GameShellTest {
     private static final String GEM = "600202.com.jackpot.fever.slots.android.gem1";
     private final List<String> scripts = new CopyOnWriteArrayList<>();
     private ActivityController<GameActivity> controller;
+    private LocalServer server;
     private GameActivity game;
 
     @Before
-    public void start() {
+    public void start() throws Exception {
+        ALYAnalysisTest.resetSdk();
+        server = new LocalServer(0);
+        System.setProperty(UrlConfig.SERVER_SETTING, server.url());
         Cocos2dxJavascriptJavaBridge.setJsSide(scripts::add);
         controller = Robolectric.buildActivity(GameActivity.class).setup();
         game = controller.get();
@@ -61,6 +69,8 @@ public class GameShellTest {
     public void stop() {
         d_2.setPaidForTest(false);
         controller.pause().stop().destroy();
+        server.stop();
+        System.clearProperty(UrlConfig.SERVER_SETTING);
     }
 
     private void settle() {
@@ -277,7 +287,11 @@ public class GameShellTest {
 
     /** G10: the statistics commands reach the analytics SDK, AppsFlyer and Firebase, params from map and value. */
     @Test
-    public void statisticsCommandsReachAnalyticsAppsFlyerAndFirebase() {
+    public void statisticsCommandsReachAnalyticsAppsFlyerAndFirebase() throws Exception {
+        send("{\"cmd\":\"statistics\",\"action\":\"log\",\"params\":{\"type\":1,\"key\":\"level_up\","
+                + "\"value\":\"5\",\"map\":\"{\\\"coins\\\":100}\"}}");
+        ALYAnalysisTest.waitFor(() -> server.events.stream().anyMatch(e -> e.record.contains("\"key\":\"level_up\"")
+                && e.record.contains("%22coins%22%3A%22100%22%2C%22value%22%3A%225%22")));
         send("{\"cmd\":\"statistics\",\"action\":\"login\",\"params\":{\"user_id\":\"7\",\"platform\":\"guest\"}}");
         assertEquals("logEvent af_login null", lastLog("AppsFlyerLib"));
         send("{\"cmd\":\"statistics\",\"action\":\"logAppsFlyer\",\"params\":{\"type\":1,\"key\":\"af_level\","

@@ -30,9 +30,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
+import app.tracking.UrlConfig;
+import server.LocalServer;
+
 /**
- * The start: GameActivity through its real lifecycle under Robolectric, with this class playing the JS side
- * and the host. Reads standard input, one line at a time:
+ * The start: GameActivity through its real lifecycle under Robolectric, with the local server standing in for
+ * the app's servers (the app.server setting points at it) and this class playing the JS side and the host. Reads standard input, one line at a time:
  * a JSON line goes to NativeHelper.onCallJavaFunction; "?" and JSON to onCallJavaFunctionReturn (the reply is
  * printed); "jsb Class.method [args]" calls a public static method as jsb.reflection does; the words pause,
  * resume, back, rotate, net off, net on and quit are the host's events. Each script the engine is handed is
@@ -87,8 +90,10 @@ public class GameStart {
         reader.setDaemon(true);
         reader.start();
 
+        LocalServer server = new LocalServer(0);
+        System.setProperty(UrlConfig.SERVER_SETTING, server.url());
         controller = Robolectric.buildActivity(GameActivity.class).setup();
-        out("started: " + controller.get().getClass().getName());
+        out("started: " + controller.get().getClass().getName() + ", servers at " + server.url());
         while (true) {
             String line = lines.poll(20, TimeUnit.MILLISECONDS);
             host.pump(controller.get());
@@ -98,6 +103,7 @@ public class GameStart {
             if (line.equals(EOF) || line.trim().equals("quit")) {
                 settle(1000);
                 controller.pause().stop().destroy();
+                server.stop();
                 out("quit");
                 return;
             }
