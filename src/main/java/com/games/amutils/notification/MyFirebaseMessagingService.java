@@ -84,7 +84,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             Glide.with(this)
                     .asBitmap()
                     .load(imageUrl)
-                    .U0(new RequestListener<Bitmap>() {
+                    .listener(new RequestListener<Bitmap>() {
                         @Override
                         public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                             showNotification(MyFirebaseMessagingService.this, channelId, 0, R.mipmap.ic_launcher, title, body, null, defaultSoundUri, color, contentIntent);
@@ -98,7 +98,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                             showNotification(MyFirebaseMessagingService.this, channelId, 0, R.mipmap.ic_launcher, title, body, resource, defaultSoundUri, color, contentIntent);
                             return false;
                         }
-                    }).A1();
+                    }).submit();
         }
     }
 
@@ -134,7 +134,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                             .setBigContentTitle(title)
                             .setSummaryText(body)
                             .bigPicture(imageResource)
-                            .bigLargeIcon(null));//设置大图标为空，达到隐藏大图标的目的
+                            .bigLargeIcon((Bitmap) null));//设置大图标为空，达到隐藏大图标的目的
         }
 
         NotificationManagerCompat.from(this).notify(id, notificationBuilder.build());

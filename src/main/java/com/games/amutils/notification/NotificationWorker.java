@@ -68,7 +68,7 @@ public class NotificationWorker extends Worker {
             Glide.with(getApplicationContext())
                     .asBitmap()
                     .load(imageUri)
-                    .U0(new RequestListener<Bitmap>() {
+                    .listener(new RequestListener<Bitmap>() {
                         @Override
                         public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                             // A failed image load still posts the notification without a picture.
@@ -81,7 +81,7 @@ public class NotificationWorker extends Worker {
                             showNotificationImage(getApplicationContext(), channelId, 0, R.mipmap.ic_launcher, title, messageBody, resource, defaultSoundUri, color, pendingIntent);
                             return false;
                         }
-                    }).A1();
+                    }).submit();
         }
     }
 
@@ -142,9 +142,14 @@ public class NotificationWorker extends Worker {
                             .setBigContentTitle(title)
                             .setSummaryText(body)
                             .bigPicture(imageResource)
-                            .bigLargeIcon(null));//设置大图标为空，达到隐藏大图标的目的
+                            .bigLargeIcon((Bitmap) null));//设置大图标为空，达到隐藏大图标的目的
         }
 
+        // The channel must exist before the first notification on it, or it is dropped.
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
+            NotificationManagerCompat.from(context).createNotificationChannel(new NotificationChannel(channelId,
+                    "Channel human readable title", NotificationManager.IMPORTANCE_DEFAULT));
+        }
         // Posts under the id that the caller passed in; both callers pass 0.
         NotificationManagerCompat.from(getApplicationContext()).notify(id, notificationBuilder.build());
     }
