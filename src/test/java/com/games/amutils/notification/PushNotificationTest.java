@@ -17,7 +17,6 @@ import androidx.startup.InitializationProvider;
 import androidx.work.WorkManager;
 
 import com.games.apphelper.GameActivity;
-import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,10 +27,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
+import server.LocalServer;
+
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 
 import javax.imageio.ImageIO;
 
@@ -39,7 +38,7 @@ import javax.imageio.ImageIO;
 public class PushNotificationTest {
     private Application app;
     private NotificationManager notifications;
-    private HttpServer server;
+    private LocalServer server;
 
     @Before
     public void startApp() {
@@ -51,7 +50,7 @@ public class PushNotificationTest {
 
     @After
     public void stopServer() {
-        if (server != null) server.stop(0);
+        if (server != null) server.stop();
     }
 
     private void deliver(Intent message) {
@@ -66,19 +65,13 @@ public class PushNotificationTest {
         return shadowOf(notifications).getNotification(0);
     }
 
-    /** A local server with one 8x8 PNG at /picture.png; other paths answer 404. */
+    /** The local server, with an 8x8 PNG at /picture.png (other paths answer 404). */
     private String serveImage() throws Exception {
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", png);
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.createContext("/", exchange -> {
-            boolean found = exchange.getRequestURI().getPath().equals("/picture.png");
-            exchange.sendResponseHeaders(found ? 200 : 404, found ? png.size() : -1);
-            if (found) exchange.getResponseBody().write(png.toByteArray());
-            exchange.close();
-        });
-        server.start();
-        return "http://127.0.0.1:" + server.getAddress().getPort();
+        server = new LocalServer(0);
+        server.endpoints.put("/picture.png", request -> new LocalServer.Reply(200, "image/png", png.toByteArray()));
+        return server.url();
     }
 
     @Test
