@@ -96,6 +96,10 @@ public class LocalServer {
     public final List<Event> events = new CopyOnWriteArrayList<>();
     /** Event keys the tracking conf turns off. */
     public final Set<String> disabledKeys = ConcurrentHashMap.newKeySet();
+    /** The user layers the server holds, by "userId/feature" (PAY_USER_LAYER_OUT_V1, AD_USER_LAYER_OUT_V1); "0" if none. */
+    public final Map<String, String> userLayers = new ConcurrentHashMap<>();
+    /** The fields of each afId, firebaseId, install, login and log request, by that name. */
+    public final Map<String, List<Map<String, String>>> reports = new ConcurrentHashMap<>();
 
     private final HttpServer http;
 
@@ -104,6 +108,14 @@ public class LocalServer {
         endpoints.put("/a-sta.analytics.example/userRegister", this::register);
         endpoints.put("/i.analytics.example/tracking_sdk_conf.lua", this::trackingConf);
         endpoints.put("/c-sta.analytics.example/log", this::eventUpload);
+        endpoints.put("/ab-test.analytics.example", this::abTest);
+        endpoints.put("/feature-data.analytics.example/pub/secureFetchFeatures", this::attribution);
+        endpoints.put("/feature-data.analytics.example/pub/fetchUbtFeatures", this::userLayer);
+        endpoints.put("/a-sta.analytics.example/user/afId", r -> userReport("afId", r.fields(), "token"));
+        endpoints.put("/a-sta.analytics.example/user/firebaseId", r -> userReport("firebaseId", r.fields(), "token"));
+        endpoints.put("/stat.analytics.example/install", this::install);
+        endpoints.put("/account.example/v1.0/account/trace", this::loginTrace);
+        endpoints.put("/log.example/p/ggdirect", this::logReport);
 
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
@@ -203,5 +215,85 @@ public class LocalServer {
             }
         }
         return Reply.json("{\"content\":\"ok\"}");
+    }
+
+    public List<Map<String, String>> reports(String name) {
+        return reports.computeIfAbsent(name, k -> new CopyOnWriteArrayList<>());
+    }
+
+    private boolean knownUser(String userId) {
+        return userId != null && userIds.containsValue(userId);
+    }
+
+    private static String feature(String feature, String val) throws JSONException {
+        return new JSONObject().put("code", 200)
+                .put("data", new JSONObject().put(feature, new JSONObject().put("val", val))).toString();
+    }
+
+    /** Puts each known user (token) in group A or B by the user and the A/B id asked for. */
+    private Reply abTest(Request request) throws JSONException {
+        String token = request.query.get("token");
+        String uid = request.query.getOrDefault("uid", "");
+        if (!knownUser(token)) {
+            return Reply.json("{\"code\":401}");
+        }
+        String group = Math.floorMod((token + "/" + uid).hashCode(), 2) == 0 ? "A" : "B";
+        return Reply.json(new JSONObject().put("code", 200)
+                .put("data", new JSONObject().put("ab", group).put("uid", uid)).toString());
+    }
+
+    /**
+     * Reads the attribution data (Base64 of a JSON object): the campaign for the conversion data
+     * ("organic" for an organic install), its deep-link value for the DL params.
+     */
+    private Reply attribution(Request request) throws JSONException {
+        if (!knownUser(request.query.get("token"))) {
+            return Reply.json("{\"code\":401}");
+        }
+        String name = request.query.getOrDefault("feature", "");
+        JSONObject data = new JSONObject(new String(Base64.decode(request.query.getOrDefault("data", ""),
+                Base64.DEFAULT), StandardCharsets.UTF_8));
+        if (name.equals("SCTYPE_CAMPAIGN_OUT")) {
+            return Reply.json(feature(name, "Organic".equalsIgnoreCase(data.optString("af_status"))
+                    ? "organic" : data.optString("campaign")));
+        } else if (name.equals("DL_PARAMS")) {
+            return Reply.json(feature(name, data.optString("deep_link_value")));
+        }
+        return Reply.json("{\"code\":404}");
+    }
+
+    /** The user's layer for the feature asked for. */
+    private Reply userLayer(Request request) throws JSONException {
+        String token = request.query.get("token");
+        String name = request.query.getOrDefault("feature", "");
+        if (!knownUser(token) || !name.endsWith("_LAYER_OUT_V1")) {
+            return Reply.json("{\"code\":401}");
+        }
+        return Reply.json(feature(name, userLayers.getOrDefault(token + "/" + name, "0")));
+    }
+
+    /** Keeps the report's fields; takes it from a known user only. */
+    private Reply userReport(String name, Map<String, String> fields, String userKey) {
+        reports(name).add(fields);
+        return knownUser(fields.get(userKey)) ? Reply.json("{\"code\":200}")
+                : new Reply(401, "text/plain", "unknown user".getBytes(StandardCharsets.UTF_8));
+    }
+
+    private Reply install(Request request) {
+        return userReport("install", request.fields(), "userId");
+    }
+
+    private Reply loginTrace(Request request) throws JSONException {
+        Map<String, String> fields = request.fields();
+        reports("login").add(fields);
+        boolean ok = knownUser(fields.get("accountUserId")) && !fields.getOrDefault("loginMethod", "").isEmpty();
+        return Reply.json(new JSONObject().put("code", ok ? 200 : 401).put("message", ok ? "ok" : "unknown user").toString());
+    }
+
+    private Reply logReport(Request request) throws JSONException {
+        Map<String, String> fields = request.fields();
+        reports("log").add(fields);
+        boolean ok = knownUser(fields.get("userId")) && !fields.getOrDefault("log", "").isEmpty();
+        return Reply.json(new JSONObject().put("message", ok ? "ok" : "no log or unknown user").toString());
     }
 }

@@ -12,6 +12,7 @@ import app.analytics.controller.AnalysisController;
 import app.http.AbConfig;
 import app.http.ResponseCallback;
 import app.strings.ConfigLoader;
+import app.tracking.UrlConfig;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -242,7 +243,7 @@ public abstract class FirebaseRequestBase {
 
                 URL _url = null;
                 try {
-                    _url = new URL(urlStr);
+                    _url = new URL(UrlConfig.route(urlStr));
                 } catch (MalformedURLException e) {
                     e.printStackTrace();
                 }

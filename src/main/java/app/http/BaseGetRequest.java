@@ -111,8 +111,8 @@ public abstract class BaseGetRequest {
     public abstract String getHeaderValue();
 
     /**
-     * The map may not be this.params; the version name below is added through addParam into
-     * params, so it only reaches the request when getParams() returns params.
+     * The map may not be this.params; the version name is added to the map returned when it has
+     * none.
      */
     public abstract Map getParams();
 
@@ -165,7 +165,7 @@ public abstract class BaseGetRequest {
                 map = BaseGetRequest.this.getParams();
                 if (map != null && map.size() > 0) {
                     if (!map.containsKey(ConfigLoader.configValue121)) {
-                        addParam(ConfigLoader.configValue121, DeviceInfoUtil.getVersionName(AnalysisController.getInstance().getContext()));
+                        map.put(ConfigLoader.configValue121, DeviceInfoUtil.getVersionName(AnalysisController.getInstance().getContext()));
                     }
                 }
             } catch (Throwable localThrowable) {

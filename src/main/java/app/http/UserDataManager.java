@@ -342,17 +342,14 @@ public class UserDataManager implements NetworkListener {
     }
 
     /**
-     * Once created the task is kept, so it keeps the afid it was first built with; later values
-     * are not used.
+     * Each call not made while a request runs sends the id given through a new request.
      */
     public void fetchAfData(String afid) {
         if (fetchTask != null && fetchTask.isRunning()) {
             return;
         }
 
-        if (fetchTask == null) {
-            fetchTask = new FirebaseIdRequest(afid);
-        }
+        fetchTask = new FirebaseIdRequest(afid);
 
         // Both results are ignored; the callback is still replaced on each call.
         fetchTask.setCallback(new ResponseCallback() {
@@ -372,7 +369,8 @@ public class UserDataManager implements NetworkListener {
 
 
     /**
-     * Empty afid is rejected. As with fetchAfData, an existing task keeps its first afid.
+     * Empty afid is rejected. As with fetchAfData, each call builds a new request for the afid
+     * given.
      */
     public void fetchAfid(String afid) {
         if (TextUtils.isEmpty(afid)) {
@@ -383,9 +381,7 @@ public class UserDataManager implements NetworkListener {
             return;
         }
 
-        if (afidTask == null) {
-            afidTask = new AfidRequest(afid);
-        }
+        afidTask = new AfidRequest(afid);
 
         afidTask.setCallback(new ResponseCallback() {
             @Override
@@ -445,11 +441,12 @@ public class UserDataManager implements NetworkListener {
                                 if (!PrefsReader.isInitialized()) {
                                     PrefsReader.initialize(ctx);
                                 }
-                                AnalysisController.getInstance().setUserId(userId);
                                 int code = jsonObj.getInt(ConfigLoader.statusCodeKey);
                                 // Stores "1" only when the body's status code is 200, else "0"; a
-                                // missing code throws and goes to the catch.
+                                // missing code throws and goes to the catch. Stored before the user
+                                // id, whose arrival reads it to send the install report.
                                 PrefsReader.save(ConfigLoader.statusPrefKey, code == 200 ? "1" : "0");
+                                AnalysisController.getInstance().setUserId(userId);
                                 AnalysisSdk.logEventWithValue(ConfigLoader.userIdEvent, ConfigLoader.userIdSuccessValue);
                             } else {
                                 AnalysisController.getInstance().onGetUserIdFailed("json has error");

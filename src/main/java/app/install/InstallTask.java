@@ -185,7 +185,7 @@ public class InstallTask extends BaseGetRequest {
 
         String adid = DeviceInfoUtil.getUniqueId();
         if (!TextUtils.isEmpty(adid)) {
-            addParam(ConfigLoader.PARAM_ADID, gaid);
+            addParam(ConfigLoader.PARAM_ADID, adid);
         }
 
         int num = InstallManager.getRetryCount(context);

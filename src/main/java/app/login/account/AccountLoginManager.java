@@ -278,7 +278,7 @@ public class AccountLoginManager {
 
             @Override
             public void run() {
-                doLogin(PLACE_FORM_CHANNEL, sdkId, userId);
+                doLoginWithExtras(PLACE_FORM_CHANNEL, userId, channel, sdkId, null);
             }
         });
     }
@@ -330,8 +330,6 @@ public class AccountLoginManager {
      * @param uid 账号
      */
     public void loginWithAccountId(final String uid, final String token) {
-        // Argument order is swapped when handing off: token becomes the uid field and uid becomes
-        // the access token.
         final Handler handler = AnalysisController.getInstance().getWorkHandler();
         if (handler == null) {
             return;
@@ -340,7 +338,7 @@ public class AccountLoginManager {
 
             @Override
             public void run() {
-                doLogin(PLACE_FORM_UIDTOKEN, token, uid);
+                doLogin(PLACE_FORM_UIDTOKEN, uid, token);
             }
         });
     }
@@ -391,7 +389,7 @@ public class AccountLoginManager {
         }
 
         @Override
-        public void onHttpRequestCompleted(String result, int responseCode) {
+        public void onSuccess2(String result, int responseCode) {
             if (ALYSDKConstant.sVerboseLog) {
                 LogUtils.debug("LoginAccount onHttpRequestCompleted: " + result);
             }

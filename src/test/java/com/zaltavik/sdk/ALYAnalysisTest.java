@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.zaltavik.sdk.AnalysisTestSupport.resetSdk;
+import static com.zaltavik.sdk.AnalysisTestSupport.waitFor;
 
 import android.app.Application;
 import android.content.Intent;
@@ -12,8 +14,6 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.HandlerThread;
-import android.os.Looper;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -24,23 +24,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-import java.lang.reflect.Constructor;
-import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
 import java.net.ServerSocket;
 import java.net.URLDecoder;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import app.analytics.controller.AnalysisController;
-import app.network.receiver.NetworkMonitor;
 import app.tracking.UrlConfig;
-import prefs.PrefsReader;
 import server.LocalServer;
 
 /** The analytics jobs, each run from ALYAnalysis against the local server. */
@@ -61,57 +54,6 @@ public class ALYAnalysisTest {
     public void tearDown() {
         server.stop();
         System.clearProperty(UrlConfig.SERVER_SETTING);
-    }
-
-    /** A new process: the SDK's singletons as they start, its old threads stopped; the app's files stay. */
-    private static void resetSdk() throws Exception {
-        List<String> sdkThreads = Arrays.asList("analysis_controller", "channelSDK", "alydbsession");
-        for (Thread t : Thread.getAllStackTraces().keySet()) {
-            if (t instanceof HandlerThread && sdkThreads.contains(t.getName())) {
-                ((HandlerThread) t).quit();
-            }
-        }
-        setStatic(NetworkMonitor.class, "instance", null);
-        setStatic(PrefsReader.class, "prefs", null);
-        Constructor<AnalysisController> constructor = AnalysisController.class.getDeclaredConstructor();
-        constructor.setAccessible(true);
-        AnalysisController fresh = constructor.newInstance();
-        for (Field f : AnalysisController.class.getDeclaredFields()) {
-            if (!Modifier.isStatic(f.getModifiers())) {
-                f.setAccessible(true);
-                f.set(AnalysisController.getInstance(), f.get(fresh));
-            }
-        }
-    }
-
-    private static void setStatic(Class<?> c, String name, Object value) throws Exception {
-        Field f = c.getDeclaredField(name);
-        f.setAccessible(true);
-        f.set(null, value);
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(15);
-        }
-        assertTrue(condition.getAsBoolean());
-    }
-
-    private String initAndWaitForUserId() throws InterruptedException {
-        String[] userId = new String[1];
-        ALYAnalysis.init(app, "key1", "ch1", new ALYAnalysis.TasdkinitializdListener() {
-            @Override
-            public void onSuccess(String id) {
-                userId[0] = id;
-            }
-
-            @Override
-            public void onFail(String error) {
-            }
-        });
-        waitFor(() -> userId[0] != null);
-        return userId[0];
     }
 
     /** Key and record of each stored event row matching where. */
@@ -137,12 +79,11 @@ public class ALYAnalysisTest {
     }
 
     private LocalServer.Event uploaded(String key) {
-        for (LocalServer.Event e : server.events) {
-            if (e.record.contains("\"key\":\"" + key + "\"")) {
-                return e;
-            }
-        }
-        return null;
+        return AnalysisTestSupport.uploaded(server, key);
+    }
+
+    private String initAndWaitForUserId() throws InterruptedException {
+        return AnalysisTestSupport.initAndWaitForUserId(app);
     }
 
     private static String deadUrl() throws Exception {

@@ -6,6 +6,7 @@ import app.http.AbConfig;
 import app.http.ResponseCallback;
 import app.analytics.controller.AnalysisController;
 import app.strings.ConfigLoader;
+import app.tracking.UrlConfig;
 
 import com.zaltavik.analysis.sdk.api.ALYSDKConstant;
 import com.zaltavik.analysis.sdk.api.GetUerIdListener;
@@ -236,7 +237,7 @@ public abstract class BaseHttpGetter {
 	        
 	        URL urlObj = null;
 	        try {
-	            urlObj = new URL(urlStr);
+	            urlObj = new URL(UrlConfig.route(urlStr));
 	        } catch (MalformedURLException e) {
 	        	e.printStackTrace();
 	        }

@@ -1,0 +1,94 @@
+package com.zaltavik.sdk;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.HandlerThread;
+import android.os.Looper;
+
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import app.analytics.controller.AnalysisController;
+import app.device.LogReporter;
+import app.install.InstallManager;
+import app.login.account.AccountLoginManager;
+import app.network.receiver.NetworkMonitor;
+import prefs.PrefsReader;
+import server.LocalServer;
+
+/** What the analytics tests share: a fresh SDK per test, waiting on its threads, starting it. */
+final class AnalysisTestSupport {
+    private AnalysisTestSupport() {
+    }
+
+    /** A new process: the SDK's singletons as they start, its old threads stopped; the app's files stay. */
+    static void resetSdk() throws Exception {
+        List<String> sdkThreads = Arrays.asList("analysis_controller", "channelSDK", "alydbsession");
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if (t instanceof HandlerThread && sdkThreads.contains(t.getName())) {
+                ((HandlerThread) t).quit();
+            }
+        }
+        setStatic(NetworkMonitor.class, "instance", null);
+        setStatic(PrefsReader.class, "prefs", null);
+        setStatic(AccountLoginManager.class, "instance", null);
+        setStatic(LogReporter.class, "instance", null);
+        setStatic(InstallManager.class, "deviceInfo", null);
+        Constructor<AnalysisController> constructor = AnalysisController.class.getDeclaredConstructor();
+        constructor.setAccessible(true);
+        AnalysisController fresh = constructor.newInstance();
+        for (Field f : AnalysisController.class.getDeclaredFields()) {
+            if (!Modifier.isStatic(f.getModifiers())) {
+                f.setAccessible(true);
+                f.set(AnalysisController.getInstance(), f.get(fresh));
+            }
+        }
+    }
+
+    static void setStatic(Class<?> c, String name, Object value) throws Exception {
+        Field f = c.getDeclaredField(name);
+        f.setAccessible(true);
+        f.set(null, value);
+    }
+
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(15);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    static String initAndWaitForUserId(Application app) throws InterruptedException {
+        String[] userId = new String[1];
+        ALYAnalysis.init(app, "key1", "ch1", new ALYAnalysis.TasdkinitializdListener() {
+            @Override
+            public void onSuccess(String id) {
+                userId[0] = id;
+            }
+
+            @Override
+            public void onFail(String error) {
+            }
+        });
+        waitFor(() -> userId[0] != null);
+        return userId[0];
+    }
+
+    /** The first uploaded event with this key, or null. */
+    static LocalServer.Event uploaded(LocalServer server, String key) {
+        for (LocalServer.Event e : server.events) {
+            if (e.record.contains("\"key\":\"" + key + "\"")) {
+                return e;
+            }
+        }
+        return null;
+    }
+}
