@@ -5,10 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static com.zaltavik.sdk.AnalysisTestSupport.resetSdk;
-import static com.zaltavik.sdk.AnalysisTestSupport.waitFor;
 
-import android.app.Application;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -16,12 +13,9 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.net.ServerSocket;
@@ -38,23 +32,7 @@ import server.LocalServer;
 
 /** The analytics jobs, each run from ALYAnalysis against the local server. */
 @RunWith(RobolectricTestRunner.class)
-public class ALYAnalysisTest {
-    private Application app;
-    private LocalServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        app = RuntimeEnvironment.getApplication();
-        resetSdk();
-        server = new LocalServer(0);
-        System.setProperty(UrlConfig.SERVER_SETTING, server.url());
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-        System.clearProperty(UrlConfig.SERVER_SETTING);
-    }
+public class ALYAnalysisTest extends AnalysisTestSupport {
 
     /** Key and record of each stored event row matching where. */
     private List<String[]> rows(String where) {
@@ -76,14 +54,6 @@ public class ALYAnalysisTest {
                 SQLiteDatabase.OPEN_READWRITE)) {
             db.execSQL(statement);
         }
-    }
-
-    private LocalServer.Event uploaded(String key) {
-        return AnalysisTestSupport.uploaded(server, key);
-    }
-
-    private String initAndWaitForUserId() throws InterruptedException {
-        return AnalysisTestSupport.initAndWaitForUserId(app);
     }
 
     private static String deadUrl() throws Exception {

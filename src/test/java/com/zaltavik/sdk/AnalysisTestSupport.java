@@ -7,6 +7,10 @@ import android.app.Application;
 import android.os.HandlerThread;
 import android.os.Looper;
 
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
+
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -20,12 +24,27 @@ import app.device.LogReporter;
 import app.install.InstallManager;
 import app.login.account.AccountLoginManager;
 import app.network.receiver.NetworkMonitor;
+import app.tracking.UrlConfig;
 import prefs.PrefsReader;
 import server.LocalServer;
 
-/** What the analytics tests share: a fresh SDK per test, waiting on its threads, starting it. */
-final class AnalysisTestSupport {
-    private AnalysisTestSupport() {
+/** What the analytics tests share: a fresh SDK and local server per test, waiting on its threads, starting it. */
+abstract class AnalysisTestSupport {
+    protected Application app;
+    protected LocalServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        resetSdk();
+        server = new LocalServer(0);
+        System.setProperty(UrlConfig.SERVER_SETTING, server.url());
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        System.clearProperty(UrlConfig.SERVER_SETTING);
     }
 
     /** A new process: the SDK's singletons as they start, its old threads stopped; the app's files stay. */
@@ -66,7 +85,7 @@ final class AnalysisTestSupport {
         assertTrue(condition.getAsBoolean());
     }
 
-    static String initAndWaitForUserId(Application app) throws InterruptedException {
+    String initAndWaitForUserId() throws InterruptedException {
         String[] userId = new String[1];
         ALYAnalysis.init(app, "key1", "ch1", new ALYAnalysis.TasdkinitializdListener() {
             @Override
@@ -83,7 +102,7 @@ final class AnalysisTestSupport {
     }
 
     /** The first uploaded event with this key, or null. */
-    static LocalServer.Event uploaded(LocalServer server, String key) {
+    LocalServer.Event uploaded(String key) {
         for (LocalServer.Event e : server.events) {
             if (e.record.contains("\"key\":\"" + key + "\"")) {
                 return e;

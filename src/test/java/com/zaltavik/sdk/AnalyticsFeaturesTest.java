@@ -1,13 +1,9 @@
 package com.zaltavik.sdk;
 
-import static com.zaltavik.sdk.AnalysisTestSupport.initAndWaitForUserId;
-import static com.zaltavik.sdk.AnalysisTestSupport.resetSdk;
-import static com.zaltavik.sdk.AnalysisTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.pm.PackageInfo;
 
 import com.zaltavik.account.ALYLogin;
@@ -22,12 +18,9 @@ import com.zaltavik.zflog.ZFLogReport;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.net.URLDecoder;
@@ -44,30 +37,13 @@ import java.util.concurrent.TimeUnit;
 
 import app.analytics.controller.AnalysisController;
 import app.login.account.AccountLoginManager;
-import app.tracking.UrlConfig;
 import server.LocalServer;
 
 /** The analytics SDK's requests and facades, each run against the local server. */
 @RunWith(RobolectricTestRunner.class)
-public class AnalyticsFeaturesTest {
-    private Application app;
-    private LocalServer server;
+public class AnalyticsFeaturesTest extends AnalysisTestSupport {
     /** What each listener was told, by the name it was made with. */
     private final Map<String, String> got = new ConcurrentHashMap<>();
-
-    @Before
-    public void setUp() throws Exception {
-        app = RuntimeEnvironment.getApplication();
-        resetSdk();
-        server = new LocalServer(0);
-        System.setProperty(UrlConfig.SERVER_SETTING, server.url());
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-        System.clearProperty(UrlConfig.SERVER_SETTING);
-    }
 
     private class Into implements BaseDataListener, AFConversionDataResultListener, UserDlLayerDataListener,
             PayUserLayerDataListener, UserAdLayerDataListener {
@@ -101,7 +77,7 @@ public class AnalyticsFeaturesTest {
 
     @Test
     public void abTestAttributionAndUserLayersReachTheirListeners() throws Exception {
-        String userId = initAndWaitForUserId(app);
+        String userId = initAndWaitForUserId();
         server.userLayers.put(userId + "/PAY_USER_LAYER_OUT_V1", "2");
         ALYAnalysis.getUserABTestData(new Into("ab"));
         ALYAnalysis.getUserABTestData("p1", new Into("abPlayer"));
@@ -123,7 +99,7 @@ public class AnalyticsFeaturesTest {
 
     @Test
     public void theAfIdIsSentOnceAndEachFirebaseId() throws Exception {
-        String userId = initAndWaitForUserId(app);
+        String userId = initAndWaitForUserId();
         ALYAnalysis.setAFId("af1");
         ALYAnalysis.setFirebaseId("fb1");
         waitFor(() -> server.reports("afId").size() == 1 && server.reports("firebaseId").size() == 1);
@@ -149,7 +125,7 @@ public class AnalyticsFeaturesTest {
         PackageInfo playStore = new PackageInfo();
         playStore.packageName = "com.android.vending";
         shadowOf(app.getPackageManager()).installPackage(playStore);
-        String userId = initAndWaitForUserId(app);
+        String userId = initAndWaitForUserId();
         waitFor(() -> server.reports("install").size() == 1);
         Map<String, String> install = server.reports("install").get(0);
         assertEquals(userId, install.get("userId"));
@@ -244,7 +220,7 @@ public class AnalyticsFeaturesTest {
 
     @Test
     public void theDurationHeartbeatLogsAfterResumeAndOnPause() throws Exception {
-        initAndWaitForUserId(app);
+        initAndWaitForUserId();
         DurationReport.setParam("server1", "zone1", "u1", "gg1");
         DurationReport.onAppResume();
         DurationReport.onAppPause(); // within a second: not logged
