@@ -86,7 +86,7 @@ public class DeviceInfoUtil {
     }
 
     /** The open id: made once and kept in the preferences; "" while they aren't loaded. */
-    public static String getUniqueId() {
+    public static synchronized String getUniqueId() {
         if (!PrefsReader.isLoaded()) {
             return "";
         }
