@@ -1,8 +1,8 @@
 package com.peldetro.outer;
 
 import static com.peldetro.common.base.string.BaseStrTable.*;
-import static com.zaltavik.sdk.ALYAnalysisTest.resetSdk;
-import static com.zaltavik.sdk.ALYAnalysisTest.waitFor;
+import static com.zaltavik.sdk.AnalysisTestSupport.resetSdk;
+import static com.zaltavik.sdk.AnalysisTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
