@@ -518,6 +518,9 @@ public class AnalysisController implements DbListener, DbSession {
         if (listener == null) {
             return;
         }
+        if (dataManager == null) {
+            dataManager = new UserDataManager();
+        }
         dataManager.fetchConversionData(json, listener);
     }
 

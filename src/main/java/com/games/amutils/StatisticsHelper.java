@@ -5,11 +5,13 @@ import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import com.appsflyer.AppsFlyerConversionListener;
 import com.appsflyer.AppsFlyerLib;
 import com.facebook.AccessToken;
 import com.games.apphelper.GameHelper;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.zaltavik.account.ALYLogin;
+import com.zaltavik.analysis.basicdata.conversion.AFConversionDataResultListener;
 import com.zaltavik.analysis.basicdata.payuserlayer.PayUserLayerDataListener;
 import com.zaltavik.duration.DurationReport;
 import com.zaltavik.sdk.ALYAnalysis;
@@ -17,6 +19,7 @@ import com.zaltavik.zflog.ZFLogReport;
 
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.Map;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -27,6 +30,8 @@ import org.json.JSONObject;
  */
 public class StatisticsHelper {
     public enum Platform { NONE, FACEBOOK }
+
+    private static final String APPSFLYER_DEV_KEY = "YOUR_APPSFLYER_DEV_KEY";
 
     private static StatisticsHelper helper = null;
     private Context context = null;
@@ -40,8 +45,8 @@ public class StatisticsHelper {
     }
 
     /**
-     * Starts the analytics SDK, then asks it for the pay-user label, which goes to JS through
-     * GameHelper.
+     * Starts the analytics SDK and AppsFlyer. The analytics SDK turns AppsFlyer's conversion data
+     * into the conversion label, and gives the pay-user label; both go to JS through GameHelper.
      */
     public void init(Context context, Activity activity, String appId, String channelId) {
         this.context = context;
@@ -58,6 +63,28 @@ public class StatisticsHelper {
                 SystemHelper.getHelper().logErrorInfo("pay user layer failed: " + msg);
             }
         });
+        AppsFlyerLib.getInstance().init(APPSFLYER_DEV_KEY, new AppsFlyerConversionListener() {
+            @Override
+            public void onConversionDataSuccess(Map<String, Object> conversionData) {
+                ALYAnalysis.getConversionData(conversionData, new AFConversionDataResultListener() {
+                    @Override
+                    public void onSuccess(String data) {
+                        GameHelper.getHelper().setConversionData(data);
+                    }
+
+                    @Override
+                    public void onFail(String msg) {
+                        SystemHelper.getHelper().logErrorInfo("conversion data failed: " + msg);
+                    }
+                });
+            }
+
+            @Override
+            public void onConversionDataFail(String error) {
+                SystemHelper.getHelper().logErrorInfo("AppsFlyer conversion data failed: " + error);
+            }
+        }, context);
+        AppsFlyerLib.getInstance().start(context);
     }
 
     public void onAppPause() {
@@ -69,16 +96,16 @@ public class StatisticsHelper {
     }
 
     /**
-     * The login trace: a guest login, or a Facebook login with the current Facebook token. The
-     * game info, when given, goes with later events as extra params.
+     * The login trace: a Facebook login with the current Facebook token and id, else a guest login
+     * with the game's id. The game info, when given, goes with later events as extra params.
      */
     public void logLogin(String userId, Platform platform, JSONObject gameInfo) {
         ALYAnalysis.setCustomerId(userId);
-        if (platform == Platform.FACEBOOK) {
-            AccessToken token = AccessToken.getCurrentAccessToken();
-            ALYLogin.facebookLogin(appId, token != null ? token.getToken() : null, userId);
+        AccessToken token = AccessToken.getCurrentAccessToken();
+        if (platform == Platform.FACEBOOK && token != null) {
+            ALYLogin.facebookLogin(appId, token.getToken(), token.getUserId());
         } else {
-            ALYLogin.guestLogin(appId);
+            ALYLogin.guestLogin(userId);
         }
         if (gameInfo != null) {
             ALYAnalysis.setExtra(toMap(gameInfo.toString(), null));
@@ -115,7 +142,7 @@ public class StatisticsHelper {
         HashMap<String, String> extra = new HashMap<>();
         extra.put("player_id", playerId);
         extra.put("signature", signature);
-        ZFLogReport.logReportWithExtraMap(null, purchaseData, appId, extra);
+        ZFLogReport.logReportWithExtraMap("", purchaseData, appId, extra);
     }
 
     /** The string values of a JSON object's text (none when it is blank or not JSON), plus value. */

@@ -60,6 +60,8 @@ public class GameShellTest {
         server = new LocalServer(0);
         System.setProperty(UrlConfig.SERVER_SETTING, server.url());
         Cocos2dxJavascriptJavaBridge.setJsSide(scripts::add);
+        GameHelper.getHelper().conversionData = "Default";
+        GameHelper.getHelper().payUserLayerData = "NOP";
         controller = Robolectric.buildActivity(GameActivity.class).setup();
         game = controller.get();
         toJs();
@@ -258,6 +260,8 @@ public class GameShellTest {
                 + "\"payInfo\":\"p\",\"amount\":1}}"), toJs());
         send("{\"cmd\":\"purchase\",\"action\":\"check_transaction\"}");
         assertEquals(new ArrayList<String>(), toJs());
+        ALYAnalysisTest.waitFor(() -> server.reports("log").stream()
+                .anyMatch(f -> f.getOrDefault("log", "").contains("\"obfuscatedProfileId\":\"o2\"")));
 
         buy("p1", "o3");
         toJs();
@@ -294,6 +298,7 @@ public class GameShellTest {
                 && e.record.contains("%22coins%22%3A%22100%22%2C%22value%22%3A%225%22")));
         send("{\"cmd\":\"statistics\",\"action\":\"login\",\"params\":{\"user_id\":\"7\",\"platform\":\"guest\"}}");
         assertEquals("logEvent af_login null", lastLog("AppsFlyerLib"));
+        ALYAnalysisTest.waitFor(() -> server.reports("login").stream().anyMatch(f -> f.containsValue("7")));
         send("{\"cmd\":\"statistics\",\"action\":\"logAppsFlyer\",\"params\":{\"type\":1,\"key\":\"af_level\","
                 + "\"value\":\"5\",\"map\":\"{\\\"coins\\\":100}\"}}");
         assertEquals("logEvent af_level {coins=100, value=5}", lastLog("AppsFlyerLib"));
@@ -321,10 +326,21 @@ public class GameShellTest {
         assertTrue(shadowOf(dialog).getMessage().toString().startsWith("AndroidId: "));
     }
 
-    /** G15: a rotation reaches JS as the new rotation, the safe-area insets and the end of the change. */
+    /** G15: a rotation reaches JS as the new rotation, the safe-area insets and the end of the change; the
+     * analytics SDK's conversion label (from AppsFlyer's organic install) and pay-user layer reach JS too. */
     @Test
-    public void rotationReachesJs() {
+    public void orientationSafeInsetConversionAndPayLayerReachJs() throws Exception {
+        ALYAnalysisTest.waitFor(() -> GameHelper.getHelper().getConversionData().equals("organic")
+                && GameHelper.getHelper().getPayUserLayerData().equals("0"));
+        assertEquals("{\"cmd\":\"systeminfo\",\"action\":\"conversion\",\"params\":{\"label\":\"organic\"}}",
+                ask("{\"cmd\":\"systeminfo\",\"action\":\"conversion\"}"));
+        assertEquals("{\"cmd\":\"systeminfo\",\"action\":\"pay_user_layer\",\"params\":{\"label\":\"0\"}}",
+                ask("{\"cmd\":\"systeminfo\",\"action\":\"pay_user_layer\"}"));
         jsReady();
+        GameHelper.getHelper().setPayUserLayerData("3");
+        assertEquals(List.of("{\"cmd\":\"systeminfo\",\"action\":\"pay_user_layer\",\"params\":{\"label\":\"3\"}}"),
+                toJs());
+
         RuntimeEnvironment.setQualifiers("+land");
         shadowOf(game.getWindowManager().getDefaultDisplay()).setRotation(android.view.Surface.ROTATION_90);
         controller.configurationChange();
