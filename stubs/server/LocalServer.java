@@ -1,5 +1,5 @@
-// Stand-in for the app's servers (the analytics backend that app.tracking.UrlConfig names; later
-// issues add the others): one small HTTP server on the loopback, answering each endpoint from the
+// Stand-in for the app's servers (the analytics backend that app.tracking.UrlConfig names, the ad
+// config server of com.ms.sdk.request.RequestManager; later issues add the others): one small HTTP server on the loopback, answering each endpoint from the
 // request it gets. The app reaches it through the setting UrlConfig.SERVER_SETTING ("app.server"),
 // which keeps a URL's host as the first path segment, so each endpoint is keyed "/host/path".
 // To add an endpoint: a method taking a Request and returning a Reply, and one line in the
@@ -12,6 +12,7 @@ import android.util.Log;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -23,7 +24,10 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -96,6 +100,11 @@ public class LocalServer {
     public final List<Event> events = new CopyOnWriteArrayList<>();
     /** Event keys the tracking conf turns off. */
     public final Set<String> disabledKeys = ConcurrentHashMap.newKeySet();
+    /**
+     * The ad config served, read from stubs/server/ad_config.json: its keys are the names of
+     * SdkKeyStore's fields, each served as that field's value.
+     */
+    public volatile String adConfig;
 
     private final HttpServer http;
 
@@ -104,6 +113,8 @@ public class LocalServer {
         endpoints.put("/a-sta.analytics.example/userRegister", this::register);
         endpoints.put("/i.analytics.example/tracking_sdk_conf.lua", this::trackingConf);
         endpoints.put("/c-sta.analytics.example/log", this::eventUpload);
+        endpoints.put("/config.ads.example/adconfig", this::adConfig);
+        adConfig = new String(Files.readAllBytes(Paths.get("stubs/server/ad_config.json")), StandardCharsets.UTF_8);
 
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
@@ -203,5 +214,37 @@ public class LocalServer {
             }
         }
         return Reply.json("{\"content\":\"ok\"}");
+    }
+
+    /** The ad config, each key that names a field of the SDK's key store replaced by its value. */
+    private Reply adConfig(Request request) throws Exception {
+        return Reply.json(withStoreKeys(new JSONObject(adConfig)).toString());
+    }
+
+    private static Object withStoreKeys(Object value) throws Exception {
+        if (value instanceof JSONArray) {
+            JSONArray array = (JSONArray) value;
+            JSONArray out = new JSONArray();
+            for (int i = 0; i < array.length(); i++) {
+                out.put(withStoreKeys(array.get(i)));
+            }
+            return out;
+        }
+        if (!(value instanceof JSONObject)) {
+            return value;
+        }
+        JSONObject object = (JSONObject) value;
+        JSONObject out = new JSONObject();
+        for (Iterator<String> keys = object.keys(); keys.hasNext(); ) {
+            String key = keys.next();
+            String storeKey = key;
+            try {
+                storeKey = (String) Class.forName("com.ms.sdk.string.SdkKeyStore").getField(key).get(null);
+            } catch (NoSuchFieldException e) {
+                // not a key-store name: served as it is
+            }
+            out.put(storeKey, withStoreKeys(object.get(key)));
+        }
+        return out;
     }
 }

@@ -50,7 +50,7 @@ public class MsBaseProxy {
             }
 
             @Override
-            public void onFailure(String str) {
+            public void onFail(String str) {
                 if (bannerCallback != null) {
                     bannerCallback.onMessage("MS_Init_Complete", str, "");
                 }

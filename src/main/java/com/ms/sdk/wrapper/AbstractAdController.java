@@ -9,7 +9,7 @@ import com.ms.sdk.adapter.MsBaseAdapter;
 import com.ms.sdk.adapter.common.MsAdType;
 import com.ms.sdk.managerad.strategy.AdStrategy;
 import com.ms.sdk.string.SdkKeyStore;
-import com.peldetro.common.RunWrapper;
+import com.ms.sdk.adapter.networkInit.RunWrapper;
 import com.peldetro.common.base.utils.BaseHelper;
 import com.peldetro.common.tool.LogHelper;
 
@@ -116,7 +116,7 @@ public abstract class AbstractAdController<T> {
         return builder.substring(3);
     }
 
-    protected abstract void onAdLoadSucceeded(T ad);
+    protected abstract void notifyReady(T ad);
 
 
     protected abstract void loadAd();
@@ -126,7 +126,13 @@ public abstract class AbstractAdController<T> {
      *
      * @param ad 当轮数据
      */
-    protected abstract void onAdLoadFailed(T ad);
+    protected abstract void notifyLoading(T ad);
+
+    /**
+     * Takes the listener of this round; it hears notifyReady or notifyLoading once the load
+     * polling has a result.
+     */
+    public abstract void attachListener(T ad);
 
     public enum AdEventType {
         TO_SHOW,
@@ -143,13 +149,13 @@ public abstract class AbstractAdController<T> {
      *
      * @param adEvent
      */
-    public void AdEventType(AdEventType adEvent) {
+    public void onAdEvent(AdEventType adEvent) {
         switch (adEvent) {
             case TO_SHOW:
                 adEventHandler.reportReward(createReportEntity(joinStrategyKeys()));
                 break;
             case DID_SHOW:
-                adEventHandler.reportDidShow(createImpressionReport(impressionData));
+                adEventHandler.reportComplete(createImpressionReport(impressionData));
                 break;
             case FAILED_SHOW:
                 adEventHandler.reportShow(createReportEntity(failureData));
@@ -213,8 +219,6 @@ public abstract class AbstractAdController<T> {
         return affEntity;
     }
 
-
-    public abstract void showAd(T data);
 
     public abstract boolean isReady();
 
@@ -290,7 +294,7 @@ public abstract class AbstractAdController<T> {
                         T tempAd = pendingAd;
                         pendingAd = null;
                         if (tempAd != null) {
-                            onAdLoadSucceeded(tempAd);
+                            notifyReady(tempAd);
                         }
                     }
                 });
@@ -311,7 +315,7 @@ public abstract class AbstractAdController<T> {
                         final T tempAd = pendingAd;
                         pendingAd = null;
                         if (tempAd != null) {
-                            onAdLoadFailed(tempAd);
+                            notifyLoading(tempAd);
                         }
                     }
                 });

@@ -75,6 +75,7 @@ public class MaxInterstitalAdapter extends MaxBaseAdapter {
             // isLoadAd must be set before notifying, because isReady requires both it and
             // mInterstitialAd to be non-null.
             isLoadAd = ad;
+            loadEnd();
             if (mLoadCallback != null) mLoadCallback.onLoaded(mAffInfo.getPrimaryKey());
             generateShowInfo(ad);
         }
@@ -118,11 +119,10 @@ public class MaxInterstitalAdapter extends MaxBaseAdapter {
 
         @Override
         public void onAdDisplayFailed(MaxAd ad, MaxError error) {
-            // Display failures are reported through the load callback, not mMsBaseAdListener.
-            if (mLoadCallback != null) {
-                mLoadCallback.onError(mAffInfo.getPrimaryKey(), "show failed with code: " + error.getCode());
-            }
             destroy();
+            if (mMsBaseAdListener != null) {
+                mMsBaseAdListener.onAdOpenFail("show failed with code: " + error.getCode());
+            }
         }
     };
 

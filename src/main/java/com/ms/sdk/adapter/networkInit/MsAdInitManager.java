@@ -46,9 +46,7 @@ public abstract class MsAdInitManager {
         timeOutRunnable = new RunWrapper(new Runnable() {
             @Override
             public void run() {
-                if (adsInitCallbacks != null) {
-                    adsInitCallbacks.onInitFail(mMsAdPlatformName, "Time Out");
-                }
+                onInitFail(mMsAdPlatformName, "Time Out");
             }
         });
         BaseHelper.runOnWorkThread(timeOutRunnable, loadTimeOut * 1000L);
@@ -81,6 +79,7 @@ public abstract class MsAdInitManager {
         }
         if (activity == null) {
             LogHelper.e("activity is null ");
+            adsInitCallbacks.onInitFail(mMsAdPlatformName, "activity is null");
             return;
         }
         mActRef = new WeakReference<>(activity);
@@ -128,11 +127,12 @@ public abstract class MsAdInitManager {
     }
 
     /**
-     * Failure clears the timer but leaves managerIniting untouched, and does nothing further when
-     * no callback was registered.
+     * Failure clears the timer and the pending state, so a later initAds tries again; it does
+     * nothing further when no callback was registered.
      */
     public void onInitFail(String platformType, String reason) {
         BaseHelper.removeOnWorkThread(timeOutRunnable);
+        managerIniting.set(false);
         if (adsInitCallbacks == null) {
             return;
         }

@@ -64,12 +64,11 @@ public class MaxRewardVideoAdapter extends MaxBaseAdapter {
 
         @Override
         public void onAdDisplayFailed(MaxAd ad, MaxError error) {
-            // A display failure is reported through the load callback, not the ad listener, and
-            // then drops the loaded ad.
-            if (mLoadCallback != null) {
-                mLoadCallback.onError(mAffInfo.getPrimaryKey(), "show failed with code: " + error.getCode());
-            }
+            // The loaded ad is dropped, then the wrapper hears of the failure.
             destroy();
+            if (mMsBaseAdListener != null) {
+                mMsBaseAdListener.onAdOpenFail("show failed with code: " + error.getCode());
+            }
         }
 
         @Override
@@ -99,6 +98,7 @@ public class MaxRewardVideoAdapter extends MaxBaseAdapter {
             // The loaded ad is stored before the callback runs so a show triggered from onLoaded
             // finds the adapter ready.
             isLoadAd = ad;
+            loadEnd();
             if (mLoadCallback != null) {
                 mLoadCallback.onLoaded(mAffInfo.getPrimaryKey());
             }
@@ -151,7 +151,7 @@ public class MaxRewardVideoAdapter extends MaxBaseAdapter {
 
     @Override
     public void load(LoadCallback<String> callback) {
-        // The callback is kept for listener events, which reuse it for load and display failures.
+        // The callback is kept for the listener's load results.
         mLoadCallback = callback;
         // When the SDK is not initialized yet, the caller is still told the load finished
         if (!MaxInitManager.getInstance().isMgrInited()) {

@@ -121,6 +121,22 @@ public class AdConfigManager {
     public void onPause() {
     }
 
+    /**
+     * Back in front after the config request found no network: it is made again.
+     */
+    public void onFocusChanged(boolean hasFocus) {
+        if (hasFocus && waitingForNetwork) {
+            start();
+        }
+    }
+
+    /**
+     * A placement was shown: the time goes into the settings.
+     */
+    public void recordShow() {
+        AdSdkSettings.getInstance().setLastShowTime(System.currentTimeMillis());
+    }
+
     // 网络状态变化时刷新
     private void registerNetworkReceiver() {
         if (networkReceiver == null) {
@@ -278,7 +294,7 @@ public class AdConfigManager {
 
     // 刷新广告位
     // 刷新，填充本地广告
-    private void refreshConfigs() {
+    public void refreshConfigs() {
         BaseHelper.runOnMainThread(new Runnable() {
             @Override
             public void run() {

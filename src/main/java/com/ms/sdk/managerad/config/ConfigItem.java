@@ -2,7 +2,7 @@ package com.ms.sdk.managerad.config;
 
 import com.ms.sdk.adapter.common.MsAdType;
 import com.ms.sdk.adapter.common.MsAffInfo;
-import com.ms.sdk.managerad.strategy.AdStrategy.StrategyType;
+import com.ms.sdk.managerad.strategy.StrategyFactory.StrategyType;
 
 import java.util.ArrayList;
 

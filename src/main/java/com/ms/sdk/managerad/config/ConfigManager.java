@@ -8,7 +8,7 @@ import java.util.List;
 public class ConfigManager {
 
     public void reload() {
-        AdConfigManager.getInstance().reloadConfig();
+        AdConfigManager.getInstance().start();
     }
 
     private ConfigManager() {

@@ -5,7 +5,7 @@ import com.ms.sdk.adapter.common.MsAdType;
 import com.ms.sdk.adapter.common.MsAffInfo;
 import com.ms.sdk.managerad.config.ConfigItem;
 import com.ms.sdk.string.SdkKeyStore;
-import com.peldetro.common.RunWrapper;
+import com.ms.sdk.adapter.networkInit.RunWrapper;
 import com.peldetro.common.base.string.BaseStrTable;
 import com.peldetro.common.base.utils.BaseHelper;
 import com.peldetro.common.base.utils.BaseTrackingHelper;

@@ -9,7 +9,7 @@ import com.ms.sdk.managerad.config.ConfigItem;
 import com.ms.sdk.managerad.load.AdLoadManager;
 import com.ms.sdk.managerad.load.LoadListener;
 import com.ms.sdk.managerad.state.AdSdkSettings;
-import com.peldetro.common.RunWrapper;
+import com.ms.sdk.adapter.networkInit.RunWrapper;
 import com.peldetro.common.base.utils.BaseHelper;
 import com.peldetro.common.tool.LogHelper;
 import com.peldetro.outer.NetworkHelper;

@@ -25,7 +25,7 @@ import com.peldetro.common.tool.Helper;
 import com.peldetro.common.tool.LogHelper;
 import com.peldetro.outer.NetworkHelper;
 
-import display.DensityUtils;
+import sdk.util.AndroidUtils;
 import factory.MsBannerFactory;
 
 import java.lang.ref.WeakReference;
@@ -190,7 +190,7 @@ abstract class BaseBannerAd implements ConfigChangeListener {
 
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
                     RelativeLayout.LayoutParams.WRAP_CONTENT,
-                    DensityUtils.dpToPx(contextRef.get(), 50));
+                    AndroidUtils.dpToPx(contextRef.get(), 50));
             layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
             adContainer.addView(bannerAdapter.getAdView(), layoutParams);
 

@@ -15,7 +15,7 @@ import com.ms.sdk.managerad.strategy.StrategyFactory;
 import com.ms.sdk.string.SdkKeyStore;
 import com.ms.sdk.wrapper.AbstractAdController;
 import com.peldetro.common.OpenUpBaseSDK;
-import com.peldetro.common.RunWrapper;
+import com.ms.sdk.adapter.networkInit.RunWrapper;
 import com.peldetro.common.base.string.BaseStrTable;
 import com.peldetro.common.base.utils.BaseHelper;
 import com.peldetro.common.base.utils.BaseTrackingHelper;

@@ -16,7 +16,7 @@ import com.ms.sdk.managerad.strategy.StrategyFactory;
 import com.ms.sdk.string.SdkKeyStore;
 import com.ms.sdk.wrapper.AbstractAdController;
 import com.peldetro.common.OpenUpBaseSDK;
-import com.peldetro.common.RunWrapper;
+import com.ms.sdk.adapter.networkInit.RunWrapper;
 import com.peldetro.common.base.string.BaseStrTable;
 import com.peldetro.common.base.utils.BaseHelper;
 import com.peldetro.common.base.utils.BaseTrackingHelper;
@@ -109,7 +109,7 @@ public class RewardVideoWrapper extends AbstractAdController<VideoLoadListener> 
   }
 
   private void clearAdCaches() {
-    AdConfigManager.getInstance().setListener(null);
+    AdConfigManager.getInstance().setStateListener(null);
     AdLoadManager.getInstance().setCurrentPlacement(null);
   }
 

@@ -1,0 +1,22 @@
+// Stand-in for the AppLovin MAX SDK's error: a code (204 no fill, -23 another ad showing, -24 not
+// ready) and a message.
+package com.applovin.mediation;
+
+public class MaxError {
+    private final int code;
+    private final String message;
+
+    public MaxError(int code, String message) {
+        this.code = code;
+        this.message = message;
+    }
+
+    public int getCode() {
+        return code;
+    }
+
+    @Override
+    public String toString() {
+        return code + " " + message;
+    }
+}
