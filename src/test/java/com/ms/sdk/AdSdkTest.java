@@ -1,0 +1,170 @@
+package com.ms.sdk;
+
+import static com.zaltavik.sdk.ALYAnalysisTest.resetSdk;
+import static com.zaltavik.sdk.ALYAnalysisTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.ms.sdk.adapter.networkInit.MaxInitManager;
+import com.ms.sdk.adapter.networkInit.MsAdInitManager;
+import com.ms.sdk.managerad.config.AdConfigManager;
+import com.ms.sdk.managerad.load.AdLoadManager;
+import com.ms.sdk.managerad.strategy.ParallelStrategy;
+import com.ms.sdk.managerad.strategy.StrategyFactory;
+import com.peldetro.common.base.utils.BaseHelper;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
+
+import app.tracking.UrlConfig;
+import listener.AdStateListener;
+import server.LocalServer;
+
+/** A1: AdSdk.init fetches the config, starts MAX and answers; A2: units preload and a failed one is retried. */
+@RunWith(RobolectricTestRunner.class)
+public class AdSdkTest {
+    static final String CONFIG_PATH = "/config.ads.example/adconfig";
+    private LocalServer server;
+    private Activity activity;
+    private final List<String> answers = new CopyOnWriteArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        resetSdk();
+        resetAds();
+        server = new LocalServer(0);
+        System.setProperty(UrlConfig.SERVER_SETTING, server.url());
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        System.clearProperty(UrlConfig.SERVER_SETTING);
+    }
+
+    /** A new process for the ad SDK: its singletons as they start, no work left on its thread. */
+    public static void resetAds() throws Exception {
+        setStatic(AdConfigManager.class, "instance", null);
+        setStatic(AdLoadManager.class, "instance", null);
+        setStatic(ParallelStrategy.class, "sharedLoader", AdLoadManager.getInstance());
+        setStatic(StrategyFactory.class, "strategies", new ConcurrentHashMap<>());
+        for (String name : new String[]{"managerInited", "managerIniting"}) {
+            Field f = MsAdInitManager.class.getDeclaredField(name);
+            f.setAccessible(true);
+            ((AtomicBoolean) f.get(MaxInitManager.getInstance())).set(false);
+        }
+        AdSdk.initialized.set(false);
+        BaseHelper.runOnWorkThread(() -> { });
+        Field work = BaseHelper.class.getDeclaredField("workHandler");
+        work.setAccessible(true);
+        ((Handler) work.get(null)).removeCallbacksAndMessages(null);
+    }
+
+    private static void setStatic(Class<?> c, String name, Object value) throws Exception {
+        Field f = c.getDeclaredField(name);
+        f.setAccessible(true);
+        f.set(null, value);
+    }
+
+    /** Moves the clock on a second at a time, letting the SDK's threads run between steps. */
+    static void idle(int seconds) throws InterruptedException {
+        for (int i = 0; i < seconds; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            Thread.sleep(40);
+        }
+        Thread.sleep(100);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** How often MAX was asked to load the unit. */
+    static long loads(String unit) {
+        return ShadowLog.getLogsForTag("AppLovinSdk").stream().filter(l -> l.msg.endsWith("loadAd INTER " + unit)
+                || l.msg.endsWith("loadAd REWARDED " + unit)).count();
+    }
+
+    private void init() {
+        AdSdk.init(activity, new AdStateListener() {
+            @Override
+            public void onSuccess() {
+                answers.add("ok");
+            }
+
+            @Override
+            public void onFail(String error) {
+                answers.add(error);
+            }
+        });
+    }
+
+    @Test
+    public void initStartsMaxAndPreloadsUnitsRetryingAFailedOneByTheConfigsFrequencyAndTimeouts() throws Exception {
+        // 2 retries, 15 s (5 s is raised to the 15 s floor) and 20 s after the failures
+        server.adConfig = "{\"pool21Key6\":{\"pool21Key7\":2,\"pool21Key8\":[5,20]},\"pool21Key1\":{"
+                + "\"pool21Key0\":{\"pool15Key7\":[{\"pool15Key8\":\"max\",\"pool15Key9\":\"rv-1\"}]},"
+                + "\"pool14Key6\":{\"pool15Key7\":[{\"pool15Key8\":\"max\",\"pool15Key9\":\"il-1\"},"
+                + "{\"pool15Key8\":\"max\",\"pool15Key9\":\"il-nofill\"}]}}}";
+        init();
+        waitFor(() -> !answers.isEmpty() && loads("il-nofill") == 1 && AdSdk.initialized.get());
+        assertEquals("[ok]", answers.toString());
+        assertTrue(MaxInitManager.getInstance().isMgrInited());
+        assertEquals(activity, MsAdInitManager.mActRef.get());
+        assertEquals(1, loads("rv-1"));
+        assertEquals(1, loads("il-1"));
+
+        Thread.sleep(300);
+        idle(14);
+        assertEquals(1, loads("il-nofill"));
+        idle(2);
+        assertEquals(2, loads("il-nofill"));
+        idle(17);
+        assertEquals(2, loads("il-nofill"));
+        idle(4);
+        assertEquals(3, loads("il-nofill"));
+        idle(60);
+        assertEquals(3, loads("il-nofill"));
+        assertEquals(1, loads("il-1"));
+        assertEquals(1, loads("rv-1"));
+    }
+
+    @Test
+    public void initAnswersFailureForAnUnusableConfigAndAFailedFetchThenRetriesTheFetch() throws Exception {
+        String good = server.adConfig;
+        server.adConfig = good.replace("pool21Key0", "noRewardVideo"); // no reward-video block
+        init();
+        waitFor(() -> answers.size() == 1);
+        assertFalse(MaxInitManager.getInstance().isMgrInited());
+
+        LocalServer.Endpoint config = server.endpoints.get(CONFIG_PATH);
+        server.endpoints.put(CONFIG_PATH, request -> new LocalServer.Reply(503, "text/plain", new byte[0]));
+        server.adConfig = good;
+        init();
+        waitFor(() -> answers.size() == 2);
+        assertEquals("ad config: HTTP 503", answers.get(1));
+
+        server.endpoints.put(CONFIG_PATH, config);
+        Thread.sleep(300);
+        idle(1); // the first retry comes 1 s after the failure
+        waitFor(() -> answers.size() == 3);
+        assertEquals("ok", answers.get(2));
+        assertTrue(MaxInitManager.getInstance().isMgrInited());
+    }
+}
