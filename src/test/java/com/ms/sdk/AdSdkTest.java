@@ -56,7 +56,8 @@ public class AdSdkTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        resetAds(); // no ad work left to run in later tests
         server.stop();
         System.clearProperty(UrlConfig.SERVER_SETTING);
     }
