@@ -18,14 +18,24 @@ import com.ms.sdk.managerad.load.AdLoadManager;
 import com.ms.sdk.managerad.strategy.ParallelStrategy;
 import com.ms.sdk.managerad.strategy.StrategyFactory;
 import com.peldetro.common.base.utils.BaseHelper;
+import com.ms.sdk.string.SdkKeyStore;
+import com.ms.sdk.wrapper.interstitial.InterstitialCallback;
+import com.ms.sdk.wrapper.interstitial.InterstitialStateListener;
+import com.ms.sdk.wrapper.video.RewardVideoCallback;
+import com.ms.sdk.wrapper.video.VideoLoadListener;
+import com.zaltavik.sdk.ALYAnalysis;
 
 import java.lang.reflect.Field;
+import java.net.URLDecoder;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -38,13 +48,16 @@ import app.tracking.UrlConfig;
 import listener.AdStateListener;
 import server.LocalServer;
 
-/** A1: AdSdk.init fetches the config, starts MAX and answers; A2: units preload and a failed one is retried. */
+/**
+ * A1: AdSdk.init fetches the config, starts MAX and answers; A2: units preload and a failed one is retried;
+ * A3 interstitial and A4 reward video reach their callbacks; A7: their events reach the analytics SDK.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AdSdkTest {
-    static final String CONFIG_PATH = "/config.ads.example/adconfig";
+    private static final String CONFIG_PATH = "/config.ads.example/adconfig";
     private LocalServer server;
     private Activity activity;
-    private final List<String> answers = new CopyOnWriteArrayList<>();
+    private final List<String> seen = new CopyOnWriteArrayList<>();
 
     @Before
     public void setUp() throws Exception {
@@ -87,7 +100,7 @@ public class AdSdkTest {
     }
 
     /** Moves the clock on a second at a time, letting the SDK's threads run between steps. */
-    static void idle(int seconds) throws InterruptedException {
+    private static void idle(int seconds) throws InterruptedException {
         for (int i = 0; i < seconds; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             Thread.sleep(40);
@@ -97,7 +110,7 @@ public class AdSdkTest {
     }
 
     /** How often MAX was asked to load the unit. */
-    static long loads(String unit) {
+    private static long loads(String unit) {
         return ShadowLog.getLogsForTag("AppLovinSdk").stream().filter(l -> l.msg.endsWith("loadAd INTER " + unit)
                 || l.msg.endsWith("loadAd REWARDED " + unit)).count();
     }
@@ -106,12 +119,12 @@ public class AdSdkTest {
         AdSdk.init(activity, new AdStateListener() {
             @Override
             public void onSuccess() {
-                answers.add("ok");
+                seen.add("ok");
             }
 
             @Override
             public void onFail(String error) {
-                answers.add(error);
+                seen.add(error);
             }
         });
     }
@@ -124,8 +137,8 @@ public class AdSdkTest {
                 + "\"pool14Key6\":{\"pool15Key7\":[{\"pool15Key8\":\"max\",\"pool15Key9\":\"il-1\"},"
                 + "{\"pool15Key8\":\"max\",\"pool15Key9\":\"il-nofill\"}]}}}";
         init();
-        waitFor(() -> !answers.isEmpty() && loads("il-nofill") == 1 && AdSdk.initialized.get());
-        assertEquals("[ok]", answers.toString());
+        waitFor(() -> !seen.isEmpty() && loads("il-nofill") == 1 && AdSdk.initialized.get());
+        assertEquals("[ok]", seen.toString());
         assertTrue(MaxInitManager.getInstance().isMgrInited());
         assertEquals(activity, MsAdInitManager.mActRef.get());
         assertEquals(1, loads("rv-1"));
@@ -151,21 +164,151 @@ public class AdSdkTest {
         String good = server.adConfig;
         server.adConfig = good.replace("pool21Key0", "noRewardVideo"); // no reward-video block
         init();
-        waitFor(() -> answers.size() == 1);
+        waitFor(() -> seen.size() == 1);
         assertFalse(MaxInitManager.getInstance().isMgrInited());
 
         LocalServer.Endpoint config = server.endpoints.get(CONFIG_PATH);
         server.endpoints.put(CONFIG_PATH, request -> new LocalServer.Reply(503, "text/plain", new byte[0]));
         server.adConfig = good;
         init();
-        waitFor(() -> answers.size() == 2);
-        assertEquals("ad config: HTTP 503", answers.get(1));
+        waitFor(() -> seen.size() == 2);
+        assertEquals("ad config: HTTP 503", seen.get(1));
 
         server.endpoints.put(CONFIG_PATH, config);
         Thread.sleep(300);
         idle(1); // the first retry comes 1 s after the failure
-        waitFor(() -> answers.size() == 3);
-        assertEquals("ok", answers.get(2));
+        waitFor(() -> seen.size() == 3);
+        assertEquals("ok", seen.get(2));
         assertTrue(MaxInitManager.getInstance().isMgrInited());
+    }
+
+    private LocalServer.Event uploaded(String key) {
+        for (LocalServer.Event e : server.events) {
+            if (e.record.contains("\"key\":\"" + key + "\"")) {
+                return e;
+            }
+        }
+        return null;
+    }
+
+    private JSONObject fields(String key) throws Exception {
+        String value = new JSONObject(uploaded(key).record).getString("value");
+        return new JSONArray(URLDecoder.decode(value, "UTF-8")).getJSONObject(0);
+    }
+
+    /** An interstitial for the placement, its callbacks and readiness noted in seen. */
+    private InterstitialAd interstitial(final String placement) {
+        InterstitialAd ad = new InterstitialAd(activity, placement);
+        ad.setCallback(new InterstitialCallback() {
+            @Override
+            public void onOpenFailed(String reason) {
+                seen.add(placement + " failed " + reason);
+            }
+
+            @Override
+            public void onClicked() {
+            }
+
+            @Override
+            public void onClosed() {
+                seen.add(placement + " closed");
+            }
+
+            @Override
+            public void onOpened() {
+                seen.add(placement + " opened");
+            }
+        });
+        ad.attachListener(new InterstitialStateListener() {
+            @Override
+            public void onLoading(String p) {
+            }
+
+            @Override
+            public void onReady(String p) {
+                seen.add(p + " ready");
+            }
+        });
+        return ad;
+    }
+
+    @Test
+    public void adsShowCloseRewardAndFailToTheirCallbacksAndEachEventReachesAnalytics() throws Exception {
+        ALYAnalysis.init(activity.getApplication(), "key1", "ch1");
+        waitFor(() -> ALYAnalysis.getUserId() != null);
+        init();
+        InterstitialAd interstitial = interstitial("Loginads");
+        RewardVideoAd video = RewardVideoAd.create(activity);
+        video.setCallback(new RewardVideoCallback() {
+            @Override
+            public void onRewarded() {
+                seen.add("rv rewarded");
+            }
+
+            @Override
+            public void onShowFailed(String reason) {
+            }
+
+            @Override
+            public void onOpenFailed(String reason) {
+                seen.add("rv failed");
+            }
+
+            @Override
+            public void onClosed() {
+                seen.add("rv closed");
+            }
+
+            @Override
+            public void onClicked() {
+            }
+
+            @Override
+            public void onOpened() {
+                seen.add("rv opened");
+            }
+        });
+        video.attachListener(new VideoLoadListener() {
+            @Override
+            public void onLoadStart() {
+            }
+
+            @Override
+            public void onReady() {
+                seen.add("rv ready");
+            }
+        });
+        waitFor(() -> seen.containsAll(Arrays.asList("ok", "Loginads ready", "rv ready")));
+        assertTrue(interstitial.isReady());
+        assertTrue(video.isReady());
+
+        video.showPlacement("hallads");
+        waitFor(() -> seen.contains("rv opened"));
+        assertFalse(video.isReady());
+        interstitial.handleClick(); // while the video is on screen: MAX refuses
+        waitFor(() -> seen.contains("Loginads closed"));
+        assertTrue(seen.contains("Loginads failed show failed with code: -23"));
+        idle(5);
+        waitFor(() -> seen.contains("rv closed"));
+        assertTrue(seen.indexOf("rv rewarded") < seen.indexOf("rv closed"));
+
+        InterstitialAd another = interstitial("mailads2");
+        waitFor(() -> seen.contains("mailads2 ready"));
+        another.handleClick();
+        waitFor(() -> seen.contains("mailads2 opened"));
+        assertFalse(another.isReady());
+        idle(5);
+        waitFor(() -> seen.contains("mailads2 closed"));
+        assertFalse(seen.contains("rv failed"));
+
+        String[] keys = {SdkKeyStore.pool24Key7, SdkKeyStore.pool24Key9, "NEW_INIT_INNER_MEDIATION_DONE",
+                "_NEW_IL_" + SdkKeyStore.pool11Key9, "_NEW_IL_" + SdkKeyStore.pool12Key0,
+                "_NEW_RDA_" + SdkKeyStore.pool11Key9, "_NEW_RDA_" + SdkKeyStore.pool12Key0,
+                SdkKeyStore.pool12Key6, SdkKeyStore.pool12Key4, SdkKeyStore.pool12Key7, SdkKeyStore.pool12Key8,
+                SdkKeyStore.pool13Key0, SdkKeyStore.pool13Key5, SdkKeyStore.pool13Key7, SdkKeyStore.pool13Key6};
+        waitFor(() -> Arrays.stream(keys).allMatch(k -> uploaded(k) != null));
+        assertEquals("1", fields(SdkKeyStore.pool13Key6).getString("aff_rewarded"));
+        JSONObject impression = new JSONObject(URLDecoder.decode(fields(SdkKeyStore.pool13Key5).getString("__s_aff_info"), "UTF-8"));
+        assertEquals("rv-unit-1", impression.getString("AdUnitId"));
     }
 }
