@@ -1,7 +1,5 @@
 package com.ms.sdk;
 
-import static com.zaltavik.sdk.ALYAnalysisTest.resetSdk;
-import static com.zaltavik.sdk.ALYAnalysisTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -24,6 +22,7 @@ import com.ms.sdk.wrapper.interstitial.InterstitialStateListener;
 import com.ms.sdk.wrapper.video.RewardVideoCallback;
 import com.ms.sdk.wrapper.video.VideoLoadListener;
 import com.zaltavik.sdk.ALYAnalysis;
+import com.zaltavik.sdk.AnalysisTestSupport;
 
 import java.lang.reflect.Field;
 import java.net.URLDecoder;
@@ -44,7 +43,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
-import app.tracking.UrlConfig;
 import listener.AdStateListener;
 import server.LocalServer;
 
@@ -53,26 +51,20 @@ import server.LocalServer;
  * A3 interstitial and A4 reward video reach their callbacks; A7: their events reach the analytics SDK.
  */
 @RunWith(RobolectricTestRunner.class)
-public class AdSdkTest {
+public class AdSdkTest extends AnalysisTestSupport {
     private static final String CONFIG_PATH = "/config.ads.example/adconfig";
-    private LocalServer server;
     private Activity activity;
     private final List<String> seen = new CopyOnWriteArrayList<>();
 
     @Before
-    public void setUp() throws Exception {
-        resetSdk();
+    public void startAds() throws Exception {
         resetAds();
-        server = new LocalServer(0);
-        System.setProperty(UrlConfig.SERVER_SETTING, server.url());
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
     @After
-    public void tearDown() throws Exception {
+    public void stopAds() throws Exception {
         resetAds(); // no ad work left to run in later tests
-        server.stop();
-        System.clearProperty(UrlConfig.SERVER_SETTING);
     }
 
     /** A new process for the ad SDK: its singletons as they start, no work left on its thread. */
@@ -182,15 +174,6 @@ public class AdSdkTest {
         assertTrue(MaxInitManager.getInstance().isMgrInited());
     }
 
-    private LocalServer.Event uploaded(String key) {
-        for (LocalServer.Event e : server.events) {
-            if (e.record.contains("\"key\":\"" + key + "\"")) {
-                return e;
-            }
-        }
-        return null;
-    }
-
     private JSONObject fields(String key) throws Exception {
         String value = new JSONObject(uploaded(key).record).getString("value");
         return new JSONArray(URLDecoder.decode(value, "UTF-8")).getJSONObject(0);
@@ -234,7 +217,7 @@ public class AdSdkTest {
 
     @Test
     public void adsShowCloseRewardAndFailToTheirCallbacksAndEachEventReachesAnalytics() throws Exception {
-        ALYAnalysis.init(activity.getApplication(), "key1", "ch1");
+        ALYAnalysis.init(app, "key1", "ch1");
         waitFor(() -> ALYAnalysis.getUserId() != null);
         init();
         InterstitialAd interstitial = interstitial("Loginads");
