@@ -51,16 +51,26 @@ public class StatisticsHelper {
     public void init(Context context, Activity activity, String appId, String channelId) {
         this.context = context;
         this.appId = appId;
-        ALYAnalysis.init(context, appId, channelId);
-        ALYAnalysis.getPayUserLayerData(new PayUserLayerDataListener() {
+        ALYAnalysis.init(context, appId, channelId, new ALYAnalysis.TasdkinitializdListener() {
             @Override
-            public void onSuccess(String data) {
-                GameHelper.getHelper().setPayUserLayerData(data);
+            public void onSuccess(String userId) {
+                // The layer is the user's: ask once the SDK has the user id.
+                ALYAnalysis.getPayUserLayerData(new PayUserLayerDataListener() {
+                    @Override
+                    public void onSuccess(String data) {
+                        GameHelper.getHelper().setPayUserLayerData(data);
+                    }
+
+                    @Override
+                    public void onFail(String msg) {
+                        SystemHelper.getHelper().logErrorInfo("pay user layer failed: " + msg);
+                    }
+                });
             }
 
             @Override
             public void onFail(String msg) {
-                SystemHelper.getHelper().logErrorInfo("pay user layer failed: " + msg);
+                SystemHelper.getHelper().logErrorInfo("analytics init failed: " + msg);
             }
         });
         AppsFlyerLib.getInstance().init(APPSFLYER_DEV_KEY, new AppsFlyerConversionListener() {

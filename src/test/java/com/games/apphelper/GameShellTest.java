@@ -22,7 +22,9 @@ import com.games.apphelper.NativeHelper.Js;
 import com.games.apphelper.NativeHelper.NativeHelper;
 import com.games.start.GameHost;
 import com.games.start.GameStart;
-import com.zaltavik.sdk.ALYAnalysisTest;
+import com.ms.sdk.AdSdkTest;
+import com.games.amutils.AdsMSSDKHelper;
+import com.zaltavik.sdk.AnalysisTestSupport;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,37 +44,31 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 
-import app.tracking.UrlConfig;
-import server.LocalServer;
-
 /** The game shell's jobs, driven as the JS side and the host drive them. */
 @RunWith(RobolectricTestRunner.class)
-public class GameShellTest {
+public class GameShellTest extends AnalysisTestSupport {
     private static final String GEM = "600202.com.jackpot.fever.slots.android.gem1";
     private final List<String> scripts = new CopyOnWriteArrayList<>();
     private ActivityController<GameActivity> controller;
-    private LocalServer server;
     private GameActivity game;
 
     @Before
     public void start() throws Exception {
-        ALYAnalysisTest.resetSdk();
-        server = new LocalServer(0);
-        System.setProperty(UrlConfig.SERVER_SETTING, server.url());
         Cocos2dxJavascriptJavaBridge.setJsSide(scripts::add);
         GameHelper.getHelper().conversionData = "Default";
         GameHelper.getHelper().payUserLayerData = "NOP";
         controller = Robolectric.buildActivity(GameActivity.class).setup();
         game = controller.get();
+        waitFor(() -> !GameHelper.getHelper().getConversionData().equals("Default")
+                && !GameHelper.getHelper().getPayUserLayerData().equals("NOP"));
         toJs();
     }
 
     @After
-    public void stop() {
+    public void stop() throws Exception {
         d_2.setPaidForTest(false);
         controller.pause().stop().destroy();
-        server.stop();
-        System.clearProperty(UrlConfig.SERVER_SETTING);
+        AdSdkTest.resetAds();
     }
 
     private void settle() {
@@ -260,7 +256,7 @@ public class GameShellTest {
                 + "\"payInfo\":\"p\",\"amount\":1}}"), toJs());
         send("{\"cmd\":\"purchase\",\"action\":\"check_transaction\"}");
         assertEquals(new ArrayList<String>(), toJs());
-        ALYAnalysisTest.waitFor(() -> server.reports("log").stream()
+        waitFor(() -> server.reports("log").stream()
                 .anyMatch(f -> f.getOrDefault("log", "").contains("\"obfuscatedProfileId\":\"o2\"")));
 
         buy("p1", "o3");
@@ -294,17 +290,54 @@ public class GameShellTest {
     public void statisticsCommandsReachAnalyticsAppsFlyerAndFirebase() throws Exception {
         send("{\"cmd\":\"statistics\",\"action\":\"log\",\"params\":{\"type\":1,\"key\":\"level_up\","
                 + "\"value\":\"5\",\"map\":\"{\\\"coins\\\":100}\"}}");
-        ALYAnalysisTest.waitFor(() -> server.events.stream().anyMatch(e -> e.record.contains("\"key\":\"level_up\"")
+        waitFor(() -> server.events.stream().anyMatch(e -> e.record.contains("\"key\":\"level_up\"")
                 && e.record.contains("%22coins%22%3A%22100%22%2C%22value%22%3A%225%22")));
         send("{\"cmd\":\"statistics\",\"action\":\"login\",\"params\":{\"user_id\":\"7\",\"platform\":\"guest\"}}");
         assertEquals("logEvent af_login null", lastLog("AppsFlyerLib"));
-        ALYAnalysisTest.waitFor(() -> server.reports("login").stream().anyMatch(f -> f.containsValue("7")));
+        waitFor(() -> server.reports("login").stream().anyMatch(f -> f.containsValue("7")));
         send("{\"cmd\":\"statistics\",\"action\":\"logAppsFlyer\",\"params\":{\"type\":1,\"key\":\"af_level\","
                 + "\"value\":\"5\",\"map\":\"{\\\"coins\\\":100}\"}}");
         assertEquals("logEvent af_level {coins=100, value=5}", lastLog("AppsFlyerLib"));
         send("{\"cmd\":\"statistics\",\"action\":\"logFirebase\",\"params\":{\"type\":1,\"key\":\"level\","
                 + "\"value\":\"\",\"map\":\"not json\"}}");
         assertEquals("logEvent level Bundle[{}]", lastLog("FirebaseAnalytics"));
+    }
+
+    /** G9: the ads commands start the ad SDK, ask its readiness and show its ads; its events come back to JS. */
+    @Test
+    public void adsCommandsReachTheAdSdkAndItsEventsComeBack() throws Exception {
+        jsReady();
+        String loginReady = "{\"cmd\":\"statistics\",\"action\":\"advertising_ready\",\"params\":{\"placement\":\"Loginads\"}}";
+        assertEquals("{\"cmd\":\"statistics\",\"action\":\"advertising_ready\",\"params\":{\"status\":false}}",
+                ask(loginReady));
+        send("{\"cmd\":\"statistics\",\"action\":\"advertising_load_start\"}");
+        waitFor(() -> AdsMSSDKHelper.getHelper().isInterstitialReady("Loginads")
+                && AdsMSSDKHelper.getHelper().isRewardVideoAdReady());
+        assertEquals("{\"cmd\":\"statistics\",\"action\":\"advertising_ready\",\"params\":{\"status\":true}}",
+                ask(loginReady));
+        assertEquals("{\"cmd\":\"statistics\",\"action\":\"advertising_video_ready\",\"params\":{\"status\":true}}",
+                ask("{\"cmd\":\"statistics\",\"action\":\"advertising_video_ready\"}"));
+        toJs();
+
+        send("{\"cmd\":\"statistics\",\"action\":\"advertising_video_show\",\"params\":{\"placement\":\"hallads\"}}");
+        assertEquals(List.of(statistics("advertising_video_open"), statistics("advertising_video_reward"),
+                statistics("advertising_video_loaded")), toJsUntil(statistics("advertising_video_loaded")));
+        send("{\"cmd\":\"statistics\",\"action\":\"advertising_show\",\"params\":{\"placement\":\"Loginads\"}}");
+        assertEquals(List.of(statistics("advertising_push_close")), toJsUntil(statistics("advertising_push_close")));
+    }
+
+    /** The messages JS gets while the clock runs, until the given one. */
+    private List<String> toJsUntil(String last) throws InterruptedException {
+        List<String> got = new ArrayList<>();
+        waitFor(() -> {
+            got.addAll(toJs());
+            return got.contains(last);
+        });
+        return got;
+    }
+
+    private static String statistics(String action) {
+        return "{\"cmd\":\"statistics\",\"action\":\"" + action + "\"}";
     }
 
     /** G11: the systeminfo answers; the privacy flag and the id persist; the test-device dialog shows the id. */
@@ -330,8 +363,6 @@ public class GameShellTest {
      * analytics SDK's conversion label (from AppsFlyer's organic install) and pay-user layer reach JS too. */
     @Test
     public void orientationSafeInsetConversionAndPayLayerReachJs() throws Exception {
-        ALYAnalysisTest.waitFor(() -> GameHelper.getHelper().getConversionData().equals("organic")
-                && GameHelper.getHelper().getPayUserLayerData().equals("0"));
         assertEquals("{\"cmd\":\"systeminfo\",\"action\":\"conversion\",\"params\":{\"label\":\"organic\"}}",
                 ask("{\"cmd\":\"systeminfo\",\"action\":\"conversion\"}"));
         assertEquals("{\"cmd\":\"systeminfo\",\"action\":\"pay_user_layer\",\"params\":{\"label\":\"0\"}}",

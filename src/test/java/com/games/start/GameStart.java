@@ -38,8 +38,9 @@ import server.LocalServer;
  * the app's servers (the app.server setting points at it) and this class playing the JS side and the host. Reads standard input, one line at a time:
  * a JSON line goes to NativeHelper.onCallJavaFunction; "?" and JSON to onCallJavaFunctionReturn (the reply is
  * printed); "jsb Class.method [args]" calls a public static method as jsb.reflection does; the words pause,
- * resume, back, rotate, net off, net on and quit are the host's events. Each script the engine is handed is
- * printed, a callJSFunction payload decoded. Logs go to standard error.
+ * resume, back, rotate, net off, net on and quit are the host's events, "wait N" lets N seconds pass (a word is
+ * one branch in handle()). Each script the engine is handed is printed, a callJSFunction payload decoded. Logs
+ * go to standard error.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GameStart {
@@ -108,7 +109,11 @@ public class GameStart {
                 return;
             }
             out("> " + line);
-            handle(line.trim());
+            try {
+                handle(line.trim());
+            } catch (RuntimeException e) {
+                out("error: " + e);
+            }
             settle(300);
         }
     }
@@ -158,6 +163,8 @@ public class GameStart {
             shadowOf(controller.get().getWindowManager().getDefaultDisplay())
                     .setRotation(land ? Surface.ROTATION_90 : Surface.ROTATION_0);
             controller.configurationChange();
+        } else if (word.equals("wait")) {
+            settle((long) (Double.parseDouble(rest) * 1000));
         } else if (line.equals("net off") || line.equals("net on")) {
             GameHost.setNet(line.endsWith("on"));
         } else {
