@@ -23,6 +23,7 @@ public class MaxAdView extends FrameLayout {
     public MaxAdView(String adUnitId, Context context) {
         super(context);
         this.adUnitId = adUnitId;
+        setOnClickListener(v -> { if (listener != null) listener.onAdClicked(new MaxAd(adUnitId, MaxAdFormat.BANNER, 0)); });
     }
 
     public void setListener(MaxAdViewAdListener listener) {

@@ -19,7 +19,6 @@ import android.widget.FrameLayout;
 
 import com.ms.sdk.string.SdkKeyStore;
 import com.ms.sdk.wrapper.banner.BannerAd;
-import com.ms.sdk.wrapper.banner.BannerAdListener;
 import com.peldetro.common.base.utils.BaseHelper;
 import debug.DebugConfig;
 import debug.DebugLog;
@@ -50,7 +49,7 @@ public class BannerManager {
 		@Override
 		public void onClicked(BannerWrapper bannerWrapper) {
 			if (callback != null) {
-				callback.onEvent(SdkKeyStore.KEY_BANNER_CLICKED, SdkKeyStore.MSG_BANNER_CLICKED + bannerWrapper.placeId, bannerWrapper.placeId);
+				callback.onMessage(SdkKeyStore.KEY_BANNER_CLICKED, SdkKeyStore.MSG_BANNER_CLICKED + bannerWrapper.placeId, bannerWrapper.placeId);
 			}
 		}
 
@@ -109,7 +108,7 @@ public class BannerManager {
 				// therefore fired only in that case, and not when the position or container was
 				// missing.
 				if (callback != null && !bannerWrapper.pendingShow) {
-					callback.onEvent(SdkKeyStore.KEY_BANNER_SHOWN, SdkKeyStore.MSG_BANNER_SHOWN + bannerWrapper.placeId, bannerWrapper.placeId);
+					callback.onMessage(SdkKeyStore.KEY_BANNER_SHOWN, SdkKeyStore.MSG_BANNER_SHOWN + bannerWrapper.placeId, bannerWrapper.placeId);
 				}
 			}
 		}
@@ -199,7 +198,7 @@ public class BannerManager {
 	protected void removeBanner2(final String placeId) {
 		if (bannerWrappers == null) {
 			if (callback != null) {
-				callback.onEvent(SdkKeyStore.KEY_BANNER_REMOVED, SdkKeyStore.MSG_REMOVE_FAILED + placeId, placeId);
+				callback.onMessage(SdkKeyStore.KEY_BANNER_REMOVED, SdkKeyStore.MSG_REMOVE_FAILED + placeId, placeId);
 			}
 			return;
 		}
@@ -214,7 +213,7 @@ public class BannerManager {
 					MsPolyProxy.unityLogi("banner ====>", "did removeBanner :" + (bannerWrapper != null));
 				}
 				if (bannerWrapper != null) {
-					bannerWrapper.destroy2();
+					bannerWrapper.destroy();
 
 					if (bannerWrapper.position == TOP_POSITION) {
 						// Marking the position hidden keeps a later onBannerReady for another
@@ -227,14 +226,14 @@ public class BannerManager {
 					}
 
 					if (callback != null) {
-						callback.onEvent(SdkKeyStore.KEY_BANNER_REMOVED, SdkKeyStore.MSG_REMOVE_SUCCESS + placeId, placeId);
+						callback.onMessage(SdkKeyStore.KEY_BANNER_REMOVED, SdkKeyStore.MSG_REMOVE_SUCCESS + placeId, placeId);
 					}
 					if (DebugConfig.isEnabled()) {
 						DebugLog.logEvent(placeId, null, "removeBanner() success");
 					}
 				} else {
 					if (callback != null) {
-						callback.onEvent(SdkKeyStore.KEY_BANNER_REMOVED, SdkKeyStore.MSG_REMOVE_FAILED + placeId, placeId);
+						callback.onMessage(SdkKeyStore.KEY_BANNER_REMOVED, SdkKeyStore.MSG_REMOVE_FAILED + placeId, placeId);
 					}
 					if (DebugConfig.isEnabled()) {
 						DebugLog.logEvent(placeId, null, "removeBanner() fail, bannerWrapper is null.");
@@ -247,6 +246,25 @@ public class BannerManager {
 	protected void hideBanner2(int position) {
 		MsPolyProxy.unityLogi("banner ====>", "call hideBanner(" + position + ") ");
 		hideBannerAt(position, true);
+	}
+
+	/**
+	 * Shows (1) or hides (0) the banner of a placement; a placement not shown before gets one at the
+	 * bottom.
+	 */
+	protected void setBannerVisibility(String placeId, int visibility) {
+		BannerWrapper bannerWrapper = bannerWrappers.get(placeId);
+		if (visibility == 1) {
+			showBanner2(placeId, bannerWrapper == null ? BOTTOM_POSITION : bannerWrapper.position);
+		} else if (bannerWrapper != null) {
+			hideBannerAt(bannerWrapper.position, true);
+		}
+	}
+
+	protected void setAllBannersVisibility(int visibility) {
+		for (String placeId : bannerWrappers.keySet()) {
+			setBannerVisibility(placeId, visibility);
+		}
 	}
 
 	protected void showBanner2(String placeId, int position) {
@@ -486,13 +504,13 @@ public class BannerManager {
 		if (position == BOTTOM_POSITION) {
 			bottomHidden = true;
 			if (null != callback) {
-				callback.onEvent(SdkKeyStore.KEY_BOTTOM_BANNER_WILL_HIDE, "BottomBanner will be invisible", "");
+				callback.onMessage(SdkKeyStore.KEY_BOTTOM_BANNER_WILL_HIDE, "BottomBanner will be invisible", "");
 			}
 
 		} else if (position == TOP_POSITION) {
 			topHidden = true;
 			if (null != callback) {
-				callback.onEvent(SdkKeyStore.KEY_TOP_BANNER_WILL_HIDE, "TopBanner will be invisible", "");
+				callback.onMessage(SdkKeyStore.KEY_TOP_BANNER_WILL_HIDE, "TopBanner will be invisible", "");
 			}
 
 		}
@@ -541,9 +559,9 @@ public class BannerManager {
 					MsPolyProxy.unityLogi("banner ====>", "hideBannerView() did set view GONE, force: " + force);
 					if (null != callback) {
 						if (topFrameLayout == topView) {
-							callback.onEvent(SdkKeyStore.KEY_TOP_BANNER_HIDDEN, SdkKeyStore.MSG_TOP_BANNER_HIDDEN, "");
+							callback.onMessage(SdkKeyStore.KEY_TOP_BANNER_HIDDEN, SdkKeyStore.MSG_TOP_BANNER_HIDDEN, "");
 						} else {
-							callback.onEvent(SdkKeyStore.KEY_BOTTOM_BANNER_HIDDEN, SdkKeyStore.MSG_BOTTOM_BANNER_HIDDEN, "");
+							callback.onMessage(SdkKeyStore.KEY_BOTTOM_BANNER_HIDDEN, SdkKeyStore.MSG_BOTTOM_BANNER_HIDDEN, "");
 						}
 					}
 				}
@@ -667,8 +685,8 @@ public class BannerManager {
 		WindowManager mgr = (WindowManager) activity.getSystemService(Context.WINDOW_SERVICE);
 		Point mScreenSize = getRealScreenSize(activity);
 		if (activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
-			if (!NotchHelper.hasCheckedNotch()) {
-				MsPolyProxy.unityLogi("banner ====>", "updateTopViewLayout hasBangsInStatusBar: " + NotchHelper.hasBangsInStatusBar(activity)
+			if (!NotchHelper.isChecked()) {
+				MsPolyProxy.unityLogi("banner ====>", "updateTopViewLayout hasBangsInStatusBar: " + NotchHelper.hasNotch(activity)
 						+ ", height: " + NotchHelper.getNotchHeight());
 			}
 			// In portrait, the top banner is pushed down by the notch height. In landscape, no
@@ -937,7 +955,7 @@ public class BannerManager {
 	 * Ad wrapper for one placeId and position. pendingShow means the ad has content that has not
 	 * yet been attached to its container.
 	 */
-	private static class BannerWrapper extends BannerAd implements BannerAdListener {
+	private static class BannerWrapper extends BannerAd implements com.ms.sdk.wrapper.banner.BannerListener {
 		String placeId;
 		int position;
 		boolean pendingShow;

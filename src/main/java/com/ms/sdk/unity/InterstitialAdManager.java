@@ -278,8 +278,7 @@ public class InterstitialAdManager {
     }
 
     /**
-     * Turns InterstitialWrapper callbacks into InterstitialEventListener events. A load failure is
-     * reported as a display failure.
+     * Turns InterstitialWrapper callbacks into InterstitialEventListener events.
      */
     private static class InterstitialAdWrapper extends InterstitialWrapper implements InterstitialCallback {
         protected interface InterstitialEventListener {
@@ -301,7 +300,7 @@ public class InterstitialAdManager {
         boolean loaded;
 
         @Override
-        public void onLoaded() {
+        public void onOpened() {
             loaded = true;
             if (listener != null) {
                 listener.onLoaded(this);
@@ -309,7 +308,7 @@ public class InterstitialAdManager {
         }
 
         @Override
-        public void onFailed(String message) {
+        public void onOpenFailed(String message) {
             if (listener != null) {
                 listener.onDisplayFailed(this, message);
             }

@@ -108,7 +108,7 @@ public class MsBaseProxy {
     public static void onApplicationFocus(boolean z) {
         com.ms.sdk.wrapper.banner.BannerManager.getInstance().onForegroundChanged(z);
         if (z) {
-            AdConfigManager.getInstance().refresh();
+            AdConfigManager.getInstance().refreshConfigs();
         }
         UnityAdBridge.getInstance().setQueueEnabled(z);
         InterstitialAdManager.getInstance().setQueueEnabled(z);
@@ -212,7 +212,7 @@ public class MsBaseProxy {
     }
 
     public static void setInterstitialCallbackAt(String str) {
-        InterstitialAdManager.getInstance().setAdCallback(str);
+        InterstitialAdManager.getInstance().loadAd(str);
     }
 
     public static void setRewardVideoLoadCallback() {

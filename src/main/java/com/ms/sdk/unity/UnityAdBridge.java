@@ -86,7 +86,7 @@ public class UnityAdBridge {
                 // Reward-left-app and started events bypass the queue and go out immediately, even
                 // while queueing is disabled.
                 if (UnityAdBridge.this.reporter != null) {
-                    UnityAdBridge.this.reporter.sendCallback(SdkKeyStore.unityRewardLeftAppKey, SdkKeyStore.unityRewardLeftAppMessage, p.payload);
+                    UnityAdBridge.this.reporter.onMessage(SdkKeyStore.unityRewardLeftAppKey, SdkKeyStore.unityRewardLeftAppMessage, p.payload);
                 }
             }
 
@@ -114,7 +114,7 @@ public class UnityAdBridge {
             @Override
             public void onAdStarted(RewardVideoPlayer p) {
                 if (UnityAdBridge.this.reporter != null) {
-                    UnityAdBridge.this.reporter.sendCallback(SdkKeyStore.unityStartedKey, SdkKeyStore.unityStartedMessage, p.payload);
+                    UnityAdBridge.this.reporter.onMessage(SdkKeyStore.unityStartedKey, SdkKeyStore.unityStartedMessage, p.payload);
                 }
             }
         };
@@ -126,7 +126,7 @@ public class UnityAdBridge {
                 // items queued until setQueueEnabled(true).
                 if (UnityAdBridge.this.queueEnabled && 0 < UnityAdBridge.this.pendingCallbacks.size() && UnityAdBridge.this.reporter != null) {
                     PendingCallback pcb = UnityAdBridge.this.pendingCallbacks.remove(0);
-                    UnityAdBridge.this.reporter.sendCallback(pcb.key, pcb.message, pcb.extra);
+                    UnityAdBridge.this.reporter.onMessage(pcb.key, pcb.message, pcb.extra);
                     if (0 < UnityAdBridge.this.pendingCallbacks.size()) {
                         Helper.runOnMainThread(this);
                     }
@@ -154,7 +154,7 @@ public class UnityAdBridge {
 
     public void sendMessage(String key, String message) {
         if (this.reporter != null) {
-            this.reporter.sendCallback(key, message, "");
+            this.reporter.onMessage(key, message, "");
         }
     }
 
@@ -167,7 +167,7 @@ public class UnityAdBridge {
         if (this.player == null) {
             createPlayer();
         }
-        return this.player != null && this.player.isAdReady();
+        return this.player != null && this.player.isReady();
     }
 
     /**
@@ -224,19 +224,18 @@ public class UnityAdBridge {
                 createPlayer();
             }
             this.videoListener = new VideoLoadListener() {
-                // The load-start event is reported as onAdStarted and the ready event as
-                // onAdRewardLeftApp; both are sent to Unity without queueing.
+                // onLoadStart means the load polling gave up: a load error; onReady, a loaded video.
                 @Override
                 public void onLoadStart() {
                     if (UnityAdBridge.this.player != null) {
-                        UnityAdBridge.this.playerListener.onAdStarted(UnityAdBridge.this.player);
+                        UnityAdBridge.this.player.onVideoLoadFailed("not loaded");
                     }
                 }
 
                 @Override
                 public void onReady() {
                     if (UnityAdBridge.this.player != null) {
-                        UnityAdBridge.this.playerListener.onAdRewardLeftApp(UnityAdBridge.this.player);
+                        UnityAdBridge.this.player.onVideoLoaded();
                     }
                 }
             };
@@ -254,7 +253,7 @@ public class UnityAdBridge {
         if (this.reporter != null) {
             // The show notice goes out immediately with an empty message. The actual show is
             // posted to the main thread 50 ms later.
-            this.reporter.sendCallback(SdkKeyStore.unityShowKey, "", payload);
+            this.reporter.onMessage(SdkKeyStore.unityShowKey, "", payload);
         }
         // The payload is stored on the player so that every later listener event echoes it back to
         // Unity.
@@ -295,27 +294,32 @@ public class UnityAdBridge {
         PlayerListener listener;
         boolean completed;
         String payload;
+        String option;
+        String tag;
+        String unit;
+        String label;
+        String scene;
 
         public RewardVideoPlayer(Activity activity) {
             super(activity);
         }
 
         @Override
-        public void onVideoShowFailed(String errorMessage) {
+        public void onOpenFailed(String errorMessage) {
             if (this.listener != null) {
                 this.listener.onAdShowError(this, errorMessage);
             }
         }
 
         @Override
-        public void onVideoOpened() {
+        public void onOpened() {
             if (this.listener != null) {
                 this.listener.onAdOpened(this);
             }
         }
 
         @Override
-        public void onVideoCompleted() {
+        public void onRewarded() {
             // completed is set before listeners are notified, and stays set once a video has
             // finished.
             this.completed = true;
@@ -325,24 +329,51 @@ public class UnityAdBridge {
         }
 
         @Override
-        public void onVideoClosed() {
+        public void onClosed() {
             if (this.listener != null) {
                 this.listener.onAdClosed(this);
             }
         }
 
-        @Override
         public void onVideoLoaded() {
             if (this.listener != null) {
                 this.listener.onAdLoaded(this);
             }
         }
 
-        @Override
         public void onVideoLoadFailed(String errorMessage) {
             if (this.listener != null) {
                 this.listener.onAdLoadError(this, errorMessage);
             }
+        }
+
+        @Override
+        public void onShowFailed(String reason) {
+            onOpenFailed(reason);
+        }
+
+        @Override
+        public void onClicked() {
+        }
+
+        void setOption(String option) {
+            this.option = option;
+        }
+
+        void setTag(String tag) {
+            this.tag = tag;
+        }
+
+        void setUnit(String unit) {
+            this.unit = unit;
+        }
+
+        void setLabel(String label) {
+            this.label = label;
+        }
+
+        void setScene(String scene) {
+            this.scene = scene;
         }
 
         protected interface PlayerListener {

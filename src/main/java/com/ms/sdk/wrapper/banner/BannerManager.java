@@ -101,7 +101,7 @@ public class BannerManager extends com.ms.sdk.unity.BannerManager {
      * @param placementId 广告位id
      */
     public void closeBanner(String placementId) {
-        removeBanner(placementId);
+        removeBanner2(placementId);
     }
 
     /**
@@ -135,7 +135,7 @@ public class BannerManager extends com.ms.sdk.unity.BannerManager {
     // 创建回调
     private com.ms.sdk.unity.BannerCallback callback = new com.ms.sdk.unity.BannerCallback(){
         @Override
-        public void onBannerEvent(String callbackType, String origin, String placementId) {
+        public void onMessage(String callbackType, String origin, String placementId) {
             try {
                 // Events without a type or placement, or with no listener registered, are dropped.
                 if (TextUtils.isEmpty(callbackType) || TextUtils.isEmpty(placementId)

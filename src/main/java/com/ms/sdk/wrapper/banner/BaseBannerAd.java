@@ -216,7 +216,7 @@ abstract class BaseBannerAd implements ConfigChangeListener {
             // every instance reads the same banner config.
             placement = SdkKeyStore.pool36Key8;//广告位id
             // 获取指定广告位id的配置
-            config = AdConfigManager.getInstance().getConfig(getAdType() + "_" + placement);
+            config = AdConfigManager.getInstance().getBannerConfig(getAdType() + "_" + placement);
             // Without a config no container is created here and no refresh is scheduled; getView
             // then hides the container.
             if (null == config) {
@@ -265,7 +265,7 @@ abstract class BaseBannerAd implements ConfigChangeListener {
             //无网络检测回调监听
             if (!registered) {
                 registered = true;
-                AdConfigManager.getInstance().addListener(this);
+                AdConfigManager.getInstance().addConfigChangeListener(this);
             }
             return;
         }
@@ -411,7 +411,7 @@ abstract class BaseBannerAd implements ConfigChangeListener {
             // Only a connected event unregisters the listener; while offline it stays registered
             // so reconnection can be detected.
             registered = false;
-            AdConfigManager.getInstance().removeListener(this);// 不再监听网络
+            AdConfigManager.getInstance().removeConfigChangeListener(this);// 不再监听网络
         }
     }
 
