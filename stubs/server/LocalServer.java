@@ -1,7 +1,8 @@
 // Stand-in for the app's servers (the analytics backend that app.tracking.UrlConfig names, the ad
-// config server of com.ms.sdk.request.RequestManager; later issues add the others): one small HTTP server on the loopback, answering each endpoint from the
-// request it gets. The app reaches it through the setting UrlConfig.SERVER_SETTING ("app.server"),
-// which keeps a URL's host as the first path segment, so each endpoint is keyed "/host/path".
+// config server of com.ms.sdk.request.RequestManager; later issues add the others): one small HTTP
+// server on the loopback, answering each endpoint from the request it gets. The app reaches it
+// through the setting UrlConfig.SERVER_SETTING ("app.server"), which keeps a URL's host as the first
+// path segment, so each endpoint is keyed "/host/path".
 // To add an endpoint: a method taking a Request and returning a Reply, and one line in the
 // constructor:  endpoints.put("/host/path", this::method);
 package server;
@@ -100,15 +101,15 @@ public class LocalServer {
     public final List<Event> events = new CopyOnWriteArrayList<>();
     /** Event keys the tracking conf turns off. */
     public final Set<String> disabledKeys = ConcurrentHashMap.newKeySet();
-    /** The user layers the server holds, by "userId/feature" (PAY_USER_LAYER_OUT_V1, AD_USER_LAYER_OUT_V1); "0" if none. */
-    public final Map<String, String> userLayers = new ConcurrentHashMap<>();
-    /** The fields of each afId, firebaseId, install, login and log request, by that name. */
-    public final Map<String, List<Map<String, String>>> reports = new ConcurrentHashMap<>();
     /**
      * The ad config served, read from stubs/server/ad_config.json: its keys are the names of
      * SdkKeyStore's fields, each served as that field's value.
      */
     public volatile String adConfig;
+    /** The user layers the server holds, by "userId/feature" (PAY_USER_LAYER_OUT_V1, AD_USER_LAYER_OUT_V1); "0" if none. */
+    public final Map<String, String> userLayers = new ConcurrentHashMap<>();
+    /** The fields of each afId, firebaseId, install, login and log request, by that name. */
+    public final Map<String, List<Map<String, String>>> reports = new ConcurrentHashMap<>();
 
     private final HttpServer http;
 
@@ -117,6 +118,8 @@ public class LocalServer {
         endpoints.put("/a-sta.analytics.example/userRegister", this::register);
         endpoints.put("/i.analytics.example/tracking_sdk_conf.lua", this::trackingConf);
         endpoints.put("/c-sta.analytics.example/log", this::eventUpload);
+        endpoints.put("/config.ads.example/adconfig", this::adConfig);
+        adConfig = new String(Files.readAllBytes(Paths.get("stubs/server/ad_config.json")), StandardCharsets.UTF_8);
         endpoints.put("/ab-test.analytics.example", this::abTest);
         endpoints.put("/feature-data.analytics.example/pub/secureFetchFeatures", this::attribution);
         endpoints.put("/feature-data.analytics.example/pub/fetchUbtFeatures", this::userLayer);
@@ -125,8 +128,6 @@ public class LocalServer {
         endpoints.put("/stat.analytics.example/install", this::install);
         endpoints.put("/account.example/v1.0/account/trace", this::loginTrace);
         endpoints.put("/log.example/p/ggdirect", this::logReport);
-        endpoints.put("/config.ads.example/adconfig", this::adConfig);
-        adConfig = new String(Files.readAllBytes(Paths.get("stubs/server/ad_config.json")), StandardCharsets.UTF_8);
 
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
@@ -228,6 +229,38 @@ public class LocalServer {
         return Reply.json("{\"content\":\"ok\"}");
     }
 
+    /** The ad config, each key that names a field of the SDK's key store replaced by its value. */
+    private Reply adConfig(Request request) throws Exception {
+        return Reply.json(withStoreKeys(new JSONObject(adConfig)).toString());
+    }
+
+    private static Object withStoreKeys(Object value) throws Exception {
+        if (value instanceof JSONArray) {
+            JSONArray array = (JSONArray) value;
+            JSONArray out = new JSONArray();
+            for (int i = 0; i < array.length(); i++) {
+                out.put(withStoreKeys(array.get(i)));
+            }
+            return out;
+        }
+        if (!(value instanceof JSONObject)) {
+            return value;
+        }
+        JSONObject object = (JSONObject) value;
+        JSONObject out = new JSONObject();
+        for (Iterator<String> keys = object.keys(); keys.hasNext(); ) {
+            String key = keys.next();
+            String storeKey = key;
+            try {
+                storeKey = (String) Class.forName("com.ms.sdk.string.SdkKeyStore").getField(key).get(null);
+            } catch (NoSuchFieldException e) {
+                // not a key-store name: served as it is
+            }
+            out.put(storeKey, withStoreKeys(object.get(key)));
+        }
+        return out;
+    }
+
     public List<Map<String, String>> reports(String name) {
         return reports.computeIfAbsent(name, k -> new CopyOnWriteArrayList<>());
     }
@@ -306,37 +339,5 @@ public class LocalServer {
         reports("log").add(fields);
         boolean ok = knownUser(fields.get("userId")) && !fields.getOrDefault("log", "").isEmpty();
         return Reply.json(new JSONObject().put("message", ok ? "ok" : "no log or unknown user").toString());
-    }
-
-    /** The ad config, each key that names a field of the SDK's key store replaced by its value. */
-    private Reply adConfig(Request request) throws Exception {
-        return Reply.json(withStoreKeys(new JSONObject(adConfig)).toString());
-    }
-
-    private static Object withStoreKeys(Object value) throws Exception {
-        if (value instanceof JSONArray) {
-            JSONArray array = (JSONArray) value;
-            JSONArray out = new JSONArray();
-            for (int i = 0; i < array.length(); i++) {
-                out.put(withStoreKeys(array.get(i)));
-            }
-            return out;
-        }
-        if (!(value instanceof JSONObject)) {
-            return value;
-        }
-        JSONObject object = (JSONObject) value;
-        JSONObject out = new JSONObject();
-        for (Iterator<String> keys = object.keys(); keys.hasNext(); ) {
-            String key = keys.next();
-            String storeKey = key;
-            try {
-                storeKey = (String) Class.forName("com.ms.sdk.string.SdkKeyStore").getField(key).get(null);
-            } catch (NoSuchFieldException e) {
-                // not a key-store name: served as it is
-            }
-            out.put(storeKey, withStoreKeys(object.get(key)));
-        }
-        return out;
     }
 }

@@ -102,7 +102,7 @@ public abstract class AnalysisTestSupport {
     }
 
     /** The first uploaded event with this key, or null. */
-    LocalServer.Event uploaded(String key) {
+    protected LocalServer.Event uploaded(String key) {
         for (LocalServer.Event e : server.events) {
             if (e.record.contains("\"key\":\"" + key + "\"")) {
                 return e;

@@ -1,6 +1,6 @@
 package com.ms.sdk.unity;
 
-import static com.zaltavik.sdk.AnalysisTestSupport.waitFor;
+import static com.ms.sdk.AdSdkTest.resetAds;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -9,7 +9,6 @@ import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,16 +16,9 @@ import android.view.WindowManager;
 
 import com.applovin.mediation.ads.MaxAdView;
 import com.ms.sdk.AdSdk;
-import com.ms.sdk.adapter.networkInit.MaxInitManager;
-import com.ms.sdk.adapter.networkInit.MsAdInitManager;
-import com.ms.sdk.managerad.config.AdConfigManager;
-import com.ms.sdk.managerad.load.AdLoadManager;
-import com.ms.sdk.managerad.strategy.ParallelStrategy;
-import com.ms.sdk.managerad.strategy.StrategyFactory;
 import com.ms.sdk.string.SdkKeyStore;
 import com.ms.sdk.wrapper.banner.BannerListener;
 import com.ms.sdk.wrapper.banner.BannerManager;
-import com.peldetro.common.base.utils.BaseHelper;
 import com.unity3d.player.UnityPlayer;
 import com.unity3d.player.UnityPlayerActivity;
 import com.zaltavik.sdk.ALYAnalysis;
@@ -39,11 +31,10 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -70,22 +61,9 @@ public class UnityBridgeTest extends AnalysisTestSupport {
         }
     }
 
-    // TODO(issue8 merge): AdSdkTest.resetAds
-    private static void resetAds() throws Exception {
-        setStatic(AdConfigManager.class, "instance", null);
-        setStatic(AdLoadManager.class, "instance", null);
-        setStatic(ParallelStrategy.class, "sharedLoader", AdLoadManager.getInstance());
-        setStatic(StrategyFactory.class, "strategies", new ConcurrentHashMap<>());
-        for (String name : new String[]{"managerInited", "managerIniting"}) {
-            Field f = MsAdInitManager.class.getDeclaredField(name);
-            f.setAccessible(true);
-            ((AtomicBoolean) f.get(MaxInitManager.getInstance())).set(false);
-        }
-        AdSdk.initialized.set(false);
-        BaseHelper.runOnWorkThread(() -> { });
-        Field work = BaseHelper.class.getDeclaredField("workHandler");
-        work.setAccessible(true);
-        ((Handler) work.get(null)).removeCallbacksAndMessages(null);
+    @After
+    public void stopAds() throws Exception {
+        resetAds(); // no ad work left to run in later tests
     }
 
     private static void setStatic(Class<?> c, String name, Object value) throws Exception {
@@ -119,13 +97,9 @@ public class UnityBridgeTest extends AnalysisTestSupport {
     }
 
     /** The first uploaded event named key, its fields decoded; null before it is uploaded. */
-    private String uploaded(String key) {
-        for (LocalServer.Event e : server.events) {
-            if (e.record.contains("\"key\":\"" + key + "\"")) {
-                return URLDecoder.decode(URLDecoder.decode(e.record, UTF_8), UTF_8);
-            }
-        }
-        return null;
+    private String fields(String key) {
+        LocalServer.Event e = uploaded(key);
+        return e == null ? null : URLDecoder.decode(URLDecoder.decode(e.record, UTF_8), UTF_8);
     }
 
     private void initAds(Activity activity) throws InterruptedException {
@@ -194,10 +168,10 @@ public class UnityBridgeTest extends AnalysisTestSupport {
         assertNull(ad.getParent());
         assertEquals(Arrays.asList("shown", "clicked"), seen);
 
-        waitFor(() -> uploaded("banner_click") != null);
-        assertTrue(uploaded("banner_show").contains("\"pool15Key9\":\"banner-unit-1\""));
-        assertTrue(uploaded("banner_show_ok").contains("\"AdUnitId\":\"banner-unit-1\""));
-        assertTrue(uploaded("banner_click").contains("\"AdUnitId\":\"banner-unit-1\""));
+        waitFor(() -> fields("banner_click") != null);
+        assertTrue(fields("banner_show").contains("\"pool15Key9\":\"banner-unit-1\""));
+        assertTrue(fields("banner_show_ok").contains("\"AdUnitId\":\"banner-unit-1\""));
+        assertTrue(fields("banner_click").contains("\"AdUnitId\":\"banner-unit-1\""));
     }
 
     @Test
@@ -237,8 +211,8 @@ public class UnityBridgeTest extends AnalysisTestSupport {
         waitFor(() -> ALYAnalysis.getUserId() != null && sentCount() == 1);
         UPTraceProxy.logMap("level_end", "{\"array\":[{\"k\":\"level\",\"v\":\"3\"}]}");
         UPTraceProxy.getABTestData();
-        waitFor(() -> uploaded("level_end") != null && sentCount() == 2);
-        assertTrue(uploaded("level_end").contains("\"level\":\"3\""));
+        waitFor(() -> fields("level_end") != null && sentCount() == 2);
+        assertTrue(fields("level_end").contains("\"level\":\"3\""));
         assertEquals("Trace.OnTrace OnTasdkInitSuccess " + ALYAnalysis.getUserId(), sent().get(0));
         assertTrue(sent().get(1), sent().get(1).startsWith("Trace.OnTrace OnABTestDataSuccess {\"ab\":\""));
     }
