@@ -129,7 +129,8 @@ public class AdSdkTest extends AnalysisTestSupport {
                 + "\"pool14Key6\":{\"pool15Key7\":[{\"pool15Key8\":\"max\",\"pool15Key9\":\"il-1\"},"
                 + "{\"pool15Key8\":\"max\",\"pool15Key9\":\"il-nofill\"}]}}}";
         init();
-        waitFor(() -> !seen.isEmpty() && loads("il-nofill") == 1 && AdSdk.initialized.get());
+        waitFor(() -> !seen.isEmpty() && loads("il-nofill") == 1 && loads("rv-1") == 1 && loads("il-1") == 1
+                && AdSdk.initialized.get());
         assertEquals("[ok]", seen.toString());
         assertTrue(MaxInitManager.getInstance().isMgrInited());
         assertEquals(activity, MsAdInitManager.mActRef.get());
