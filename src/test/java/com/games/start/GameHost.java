@@ -3,17 +3,32 @@ package com.games.start;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.net.Network;
 import android.net.NetworkCapabilities;
 import android.net.NetworkInfo;
 import android.os.Looper;
 
+import androidx.work.WorkManager;
+
+import com.games.amutils.notification.MyFirebaseMessagingService;
+import com.games.amutils.notification.NotificationWorker;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.time.Duration;
+import java.util.Iterator;
 import java.util.concurrent.CountDownLatch;
 
+import javax.imageio.ImageIO;
+
 import org.cocos2dx.lib.Cocos2dxActivity;
+import org.json.JSONObject;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -24,7 +39,10 @@ import org.robolectric.shadows.ShadowNetwork;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-/** The host's part around the game under Robolectric: the main looper, activities opened for a result, the network. */
+/**
+ * The host's part around the game under Robolectric: the main looper, activities opened for a result, the network,
+ * push messages.
+ */
 public class GameHost {
     private long lastPump = System.currentTimeMillis();
 
@@ -100,5 +118,59 @@ public class GameHost {
                 callback.onLost(network);
             }
         }
+    }
+
+    /**
+     * A push message {"from":..,"notification":{title,body,image,color,icon},"data":{..}} delivered to the messaging
+     * service as Firebase delivers it (the notification's fields as "gcm.n." extras; an image path starting with "/"
+     * is on the local server at serverUrl); the work it enqueues runs, and the notification posted is described.
+     */
+    public String push(Activity game, String json, String serverUrl) throws Exception {
+        JSONObject message = new JSONObject(json);
+        Intent intent = new Intent();
+        if (message.has("from")) {
+            intent.putExtra("from", message.getString("from"));
+        }
+        putExtras(intent, "gcm.n.", message.optJSONObject("notification"), serverUrl);
+        putExtras(intent, "", message.optJSONObject("data"), serverUrl);
+        NotificationManager manager = game.getSystemService(NotificationManager.class);
+        Notification before = shadowOf(manager).getNotification(0);
+        WorkManager work = WorkManager.getInstance(game);
+        int queued = work.getWorkInfosByTag(NotificationWorker.class.getName()).get().size();
+        Robolectric.buildService(MyFirebaseMessagingService.class, intent).create().startCommand(0, 1);
+        boolean enqueued = work.getWorkInfosByTag(NotificationWorker.class.getName()).get().size() > queued;
+        Notification posted = before;
+        for (long end = System.currentTimeMillis() + (enqueued ? 10000 : 1000);
+                posted == before && System.currentTimeMillis() < end; ) {
+            pump(game);
+            Thread.sleep(20);
+            posted = shadowOf(manager).getNotification(0);
+        }
+        if (posted == before) {
+            return "push: no notification posted" + (enqueued ? " (work enqueued)" : "");
+        }
+        Bitmap picture = posted.extras.getParcelable(Notification.EXTRA_PICTURE, Bitmap.class);
+        return "push: notification on channel " + posted.getChannelId() + " (channel "
+                + (manager.getNotificationChannel(posted.getChannelId()) == null ? "missing" : "exists")
+                + "), title \"" + posted.extras.getCharSequence(Notification.EXTRA_TITLE)
+                + "\", text \"" + posted.extras.getCharSequence(Notification.EXTRA_TEXT) + "\""
+                + (picture == null ? ", no picture" : ", picture " + picture.getWidth() + "x" + picture.getHeight())
+                + ", opens " + shadowOf(posted.contentIntent).getSavedIntent().getComponent().getClassName();
+    }
+
+    private static void putExtras(Intent intent, String prefix, JSONObject fields, String serverUrl) throws Exception {
+        for (Iterator<String> keys = fields == null ? null : fields.keys(); keys != null && keys.hasNext(); ) {
+            String key = keys.next();
+            String value = fields.getString(key);
+            intent.putExtra(prefix + key, key.equals("image") && value.startsWith("/") ? serverUrl + value : value);
+        }
+    }
+
+    /** A PNG of the given size: the picture the start's server answers at /picture.png. */
+    public static byte[] picture(int width, int height) throws Exception {
+        BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", png);
+        return png.toByteArray();
     }
 }

@@ -6,6 +6,8 @@ import android.content.res.Configuration;
 import android.view.KeyEvent;
 import android.view.Surface;
 
+import androidx.startup.InitializationProvider;
+
 import com.games.apphelper.GameActivity;
 import com.games.apphelper.NativeHelper.NativeHelper;
 
@@ -38,8 +40,8 @@ import server.LocalServer;
  * the app's servers (the app.server setting points at it) and this class playing the JS side and the host. Reads standard input, one line at a time:
  * a JSON line goes to NativeHelper.onCallJavaFunction; "?" and JSON to onCallJavaFunctionReturn (the reply is
  * printed); "jsb Class.method [args]" calls a public static method as jsb.reflection does; the words pause,
- * resume, back, rotate, net off, net on and quit are the host's events, "wait N" lets N seconds pass (a word is
- * one branch in handle()). Each script the engine is handed is printed, a callJSFunction payload decoded. Logs
+ * resume, back, rotate, net off, net on and quit are the host's events, "wait N" lets N seconds pass, "push <json>"
+ * delivers a push message (a word is one branch in handle()). Each script the engine is handed is printed, a callJSFunction payload decoded. Logs
  * go to standard error.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -47,6 +49,7 @@ public class GameStart {
     private static final String EOF = "\u0000eof";
     private ActivityController<GameActivity> controller;
     private final GameHost host = new GameHost();
+    private LocalServer server;
 
     public static void main(String[] args) {
         Result result = new JUnitCore().run(GameStart.class);
@@ -91,8 +94,13 @@ public class GameStart {
         reader.setDaemon(true);
         reader.start();
 
-        LocalServer server = new LocalServer(0);
+        server = new LocalServer(0);
+        byte[] picture = GameHost.picture(64, 32);
+        server.endpoints.put("/picture.png", request -> new LocalServer.Reply(200, "image/png", picture));
         System.setProperty(UrlConfig.SERVER_SETTING, server.url());
+        // As Android does at process start: the manifest's start-up provider initializes WorkManager.
+        Robolectric.setupContentProvider(InitializationProvider.class,
+                RuntimeEnvironment.getApplication().getPackageName() + ".androidx-startup");
         controller = Robolectric.buildActivity(GameActivity.class).setup();
         out("started: " + controller.get().getClass().getName() + ", servers at " + server.url());
         while (true) {
@@ -165,6 +173,8 @@ public class GameStart {
             controller.configurationChange();
         } else if (word.equals("wait")) {
             settle((long) (Double.parseDouble(rest) * 1000));
+        } else if (word.equals("push")) {
+            out(host.push(controller.get(), rest, server.url()));
         } else if (line.equals("net off") || line.equals("net on")) {
             GameHost.setNet(line.endsWith("on"));
         } else {
