@@ -1,63 +1,29 @@
 package com.peldetro.outer;
 
 import static com.peldetro.common.base.string.BaseStrTable.*;
-import static com.zaltavik.sdk.AnalysisTestSupport.resetSdk;
-import static com.zaltavik.sdk.AnalysisTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-
-import android.app.Application;
 
 import com.peldetro.common.OpenUpBaseSDK;
 import com.peldetro.common.base.utils.BaseSpHelper;
 import com.peldetro.common.base.utils.BaseTrackingHelper;
 import com.peldetro.common.tool.analytics.AnalyticsHelper;
 import com.zaltavik.sdk.ALYAnalysis;
+import com.zaltavik.sdk.AnalysisTestSupport;
 
 import java.net.URLDecoder;
 import java.util.Collections;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-
-import app.tracking.UrlConfig;
-import server.LocalServer;
 
 /** C4: tracking events reach the analytics SDK; C8: the AnalyticsHelper facade reaches ALYAnalysis. */
 @RunWith(RobolectricTestRunner.class)
-public class OuterSdkBridgeTest {
-    private final Application app = RuntimeEnvironment.getApplication();
-    private LocalServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        resetSdk();
-        server = new LocalServer(0);
-        System.setProperty(UrlConfig.SERVER_SETTING, server.url());
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-        System.clearProperty(UrlConfig.SERVER_SETTING);
-    }
-
-    /** The upload of the event named key: its params, and its value's map of fields. */
-    private LocalServer.Event uploaded(String key) {
-        for (LocalServer.Event e : server.events) {
-            if (e.record.contains("\"key\":\"" + key + "\"")) {
-                return e;
-            }
-        }
-        return null;
-    }
+public class OuterSdkBridgeTest extends AnalysisTestSupport {
 
     private JSONObject fields(String key) throws Exception {
         String value = new JSONObject(uploaded(key).record).getString("value");
