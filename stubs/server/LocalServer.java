@@ -34,6 +34,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.zip.GZIPInputStream;
 
 public class LocalServer {
     private static final String TAG = "LocalServer";
@@ -151,7 +152,9 @@ public class LocalServer {
         String path = exchange.getRequestURI().getRawPath();
         String rawQuery = exchange.getRequestURI().getRawQuery();
         Request request = new Request(exchange.getRequestMethod(), path,
-                rawQuery == null ? new HashMap<>() : decode(rawQuery), read(exchange.getRequestBody()));
+                rawQuery == null ? new HashMap<>() : decode(rawQuery),
+                read("gzip".equalsIgnoreCase(exchange.getRequestHeaders().getFirst("Content-Encoding"))
+                        ? new GZIPInputStream(exchange.getRequestBody()) : exchange.getRequestBody()));
         Log.i(TAG, request.method + " " + path + " " + request.query + (request.body.isEmpty() ? "" : " body: " + request.body));
         Endpoint endpoint = endpoints.get(path);
         Reply reply;

@@ -63,10 +63,9 @@ public class AfidRequest extends AfidRequestBase {
         // Add default params
         addDefaultParams();
 
-        // Add afid if it should be sent (based on condition check)
+        // Add afid if it should be sent (based on condition check); it is stored once delivered
         if (isNewAfid(afid)) {
             putParam(afidKey, afid);
-            PrefsReader.putString(ConfigLoader.configValue61, afid);
         }
         // Add the pid value
         putParam(pidKey, AnalysisController.getInstance().getConfig().productId);

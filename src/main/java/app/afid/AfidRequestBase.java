@@ -253,9 +253,9 @@ public abstract class AfidRequestBase {
 
             try {
                 final Map paramsMap = buildParams();
-                // A null map ends the task without markFinished or a callback, so isRunning stays
-                // true and later startRequest calls return early.
+                // A null map ends the task without a callback; the request may be started again.
                 if (paramsMap == null) {
+                    markFinished();
                     return;
                 }
 
@@ -268,7 +268,7 @@ public abstract class AfidRequestBase {
                 AnalysisController.getInstance().requestUserId(new GetUerIdListener() {
                     @Override
                     public void onFail(String error) {
-
+                        markFinished();
                         if (callback != null) {
                             callback.onError("get userid has error " + error, 99999);
                         }
@@ -285,6 +285,11 @@ public abstract class AfidRequestBase {
                         if (!TextUtils.isEmpty(userId)) {
                             putParam("token", userId);
                             sendRequest(paramsMap, urlStr);
+                        } else {
+                            markFinished();
+                            if (callback != null) {
+                                callback.onError("get userid has error userid is empty", 99999);
+                            }
                         }
                         AnalysisController.getInstance().removeUserIdListener(this);
                     }
@@ -418,8 +423,8 @@ public abstract class AfidRequestBase {
                     markFinished();
                 } else {
                     // markFinished must come before startRequest, or the running check would block
-                    // the retry. The retry calls buildParams again, and by then the afid is
-                    // already stored, so it is left out.
+                    // the retry. The retry calls buildParams again; the afid is stored only once
+                    // a request succeeds, so it is sent again.
                     if (shouldRetry()) {
                         incrementRetry();
                         markFinished();

@@ -33,7 +33,7 @@ import prefs.PrefsReader;
  */
 public class LogReporter {
 
-    private static LogReporter instance;
+    private static volatile LogReporter instance;
 
     private ZFReporterOuterListener outerListener;
 
@@ -272,16 +272,14 @@ public class LogReporter {
                 LogUtils.debug("ZFLogReport complete: " + result);
             }
 
-            // The outer listener is told success only for a message of "ok" (any case). When the
-            // message is empty it returns early, skipping the removal from the pending list and
-            // the listener cleanup below.
+            // The outer listener is told success only for a message of "ok" (any case); an empty
+            // message or a result that is not JSON is a failure.
             if (outerListener != null) {
                 try {
                     JSONObject jsonObject = new JSONObject(result);
                     String message = jsonObject.optString("message", "");
                     if (TextUtils.isEmpty(message)) {
                         outerListener.onFail("inner error");
-                        return;
                     } else {
                         if (message.toLowerCase().equals("ok")) {
                             outerListener.onSuccess();
@@ -293,6 +291,7 @@ public class LogReporter {
                     if (ALYSDKConstant.sVerboseLog) {
                         throwable.printStackTrace();
                     }
+                    outerListener.onFail(result);
                 }
             }
             //notify here

@@ -182,8 +182,9 @@ public abstract class FirebaseRequestBase {
             try {
                 final Map paramsMap = buildParams();
                 if (paramsMap == null) {
-                    // A null map ends the task without markFinished or a callback, so isRunning
-                    // stays true and later startRequest calls return early.
+                    // A null map ends the task without a callback; the request may be started
+                    // again.
+                    markFinished();
                     return;
                 }
 
@@ -196,7 +197,7 @@ public abstract class FirebaseRequestBase {
                 AnalysisController.getInstance().requestUserId(new GetUerIdListener() {
                     @Override
                     public void onFail(String error) {
-                       
+                        markFinished();
                         if (callback != null) {
                             callback.onError("get userid has error " + error, 99999);
                         }
@@ -214,6 +215,11 @@ public abstract class FirebaseRequestBase {
                         if (!TextUtils.isEmpty(userId)) {
                             putParam("token", userId);
                             sendRequest(paramsMap, urlStr);
+                        } else {
+                            markFinished();
+                            if (callback != null) {
+                                callback.onError("get userid has error userid is empty", 99999);
+                            }
                         }
                         AnalysisController.getInstance().removeUserIdListener(this);
                     }

@@ -202,6 +202,7 @@ public abstract class BasePostRequest {
                 return;
             }
             int respCode = 0;
+            mResponse = "";
 
             HttpURLConnection conn = null;
             try {
@@ -259,7 +260,7 @@ public abstract class BasePostRequest {
                     LogUtils.log("PosterTask http code: " + respCode);
                 }
 
-                // Only a 200 response body is read; other codes leave mResponse as it was.
+                // Only a 200 response body is read; other codes leave mResponse empty.
                 if (respCode == 200) {
                     InputStream is = conn.getInputStream();
                     ByteArrayOutputStream bos = new ByteArrayOutputStream();
@@ -268,8 +269,8 @@ public abstract class BasePostRequest {
                     while ((readlen = is.read(buf)) != -1) {
                         bos.write(buf, 0, readlen);
                     }
-                    // mResponse is an instance field and is never reset, so after one success a
-                    // later failed attempt still reports the earlier body as success.
+                    // mResponse is reset on every attempt, so a failed attempt never reports an
+                    // earlier body.
                     mResponse = bos.toString();
                     is.close();
                     bos.close();

@@ -165,10 +165,10 @@ public class UserDataManager implements NetworkListener {
         }
 
         JSONObject subObject = new JSONObject(jsonObject.getString(DATA_KEY));
-        // The listener runs before AbConfig.abValue is set, so it cannot read the new value there.
-        callback.onSuccess(subObject.toString());
-
+        // AbConfig.abValue is set first, so a data object without "ab" fails once and never succeeds.
         AbConfig.abValue = subObject.getString("ab");
+
+        callback.onSuccess(subObject.toString());
     }
 
     /**
@@ -386,7 +386,8 @@ public class UserDataManager implements NetworkListener {
         afidTask.setCallback(new ResponseCallback() {
             @Override
             public void onSuccess2(String response, int responseCode) {
-
+                // Stored only once delivered, so a failed request sends it again.
+                PrefsReader.putString(ConfigLoader.configValue61, afid);
             }
 
             @Override

@@ -21,6 +21,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.zip.GZIPOutputStream;
 
 import org.json.JSONObject;
 
@@ -111,15 +112,16 @@ public class ReportSender {
             urlConnection.setDoOutput(true);
             urlConnection.setRequestProperty("Content-type", "text/plain;charset=UTF-8");
             urlConnection.setRequestProperty("Accept", "*/*");
+            urlConnection.setRequestProperty("Content-Encoding", "gzip");
             Context context = null;
             context = AnalysisController.getInstance().getContext();
             if (context != null) {
                 urlConnection.setRequestProperty("User-Agent",
                         CommonParams.getUserAgent(context));
             }
-            // The body is written as raw UTF-8 bytes. If data is null, this throws, the exception
-            // is caught below, and the method returns false.
-            OutputStream out = urlConnection.getOutputStream();
+            // The body is written as gzip-compressed UTF-8 bytes. If data is null, this throws, the
+            // exception is caught below, and the method returns false.
+            OutputStream out = new GZIPOutputStream(urlConnection.getOutputStream());
             byte[] bytes = data.getBytes("UTF-8");
             out.write(bytes);
             out.close();

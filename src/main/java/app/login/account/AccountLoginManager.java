@@ -104,7 +104,10 @@ public class AccountLoginManager {
             loginTasks = new ConcurrentHashMap<>();
         }
         // Put before running so that runLoginTask can remove this entry again when it gives up.
-        loginTasks.put(loginMethod, loginTask);
+        LoginTask replaced = loginTasks.put(loginMethod, loginTask);
+        if (replaced != null) {
+            NetworkMonitor.getInstance().removeListener(replaced);
+        }
         runLoginTask(loginTask);
     }
 
@@ -152,7 +155,10 @@ public class AccountLoginManager {
         if (loginTasks == null) {
             loginTasks = new ConcurrentHashMap<>();
         }
-        loginTasks.put(loginMethod, loginTask);
+        LoginTask replaced = loginTasks.put(loginMethod, loginTask);
+        if (replaced != null) {
+            NetworkMonitor.getInstance().removeListener(replaced);
+        }
         runLoginTask(loginTask);
     }
 
@@ -207,7 +213,10 @@ public class AccountLoginManager {
         if (loginTasks == null) {
             loginTasks = new ConcurrentHashMap<>();
         }
-        loginTasks.put(loginMethod, loginTask);
+        LoginTask replaced = loginTasks.put(loginMethod, loginTask);
+        if (replaced != null) {
+            NetworkMonitor.getInstance().removeListener(replaced);
+        }
         runLoginTask(loginTask);
     }
 
@@ -445,7 +454,7 @@ public class AccountLoginManager {
             // Only reached on success or once retries are exhausted. After this, the task no
             // longer resumes on reconnect.
             NetworkMonitor.getInstance().removeListener(this);
-            AccountLoginManager.this.reportLoginState(loginMethod, true);
+            AccountLoginManager.this.reportLoginState(loginMethod, loginSuccessed);
         }
 
         @Override
@@ -534,9 +543,10 @@ public class AccountLoginManager {
                     task.start();
                     return true;
                 }
-                // Out of retries: the task is dropped from the map and reported as failed. The
-                // network listener stays registered.
+                // Out of retries: the task is dropped from the map, stops listening for the
+                // network and is reported as failed.
                 loginTasks.remove(task.loginMethod);
+                NetworkMonitor.getInstance().removeListener(task);
                 reportLoginState(task.loginMethod, false);
             }
         }
@@ -544,7 +554,7 @@ public class AccountLoginManager {
     }
 
     /**
-     * Result is "1" for a finished task and "0" for each retry or give-up.
+     * Result is "1" for a successful login and "0" for each retry or give-up.
      */
     private void reportLoginState(String loginMethod, boolean result) {
         String sendUrl = URL_https_ZFLOG_STAT;

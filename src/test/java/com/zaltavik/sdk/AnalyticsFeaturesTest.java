@@ -4,9 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 import com.zaltavik.account.ALYLogin;
+import com.zaltavik.analysis.basicdata.abtest.AbTestGetter;
 import com.zaltavik.analysis.basicdata.abtest.BaseDataListener;
 import com.zaltavik.analysis.basicdata.conversion.AFConversionDataResultListener;
 import com.zaltavik.analysis.basicdata.payuserlayer.PayUserLayerDataListener;
@@ -21,6 +25,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.net.URLDecoder;
@@ -36,6 +41,8 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import app.analytics.controller.AnalysisController;
+import app.http.BasePostRequest;
+import app.http.ResponseCallback;
 import app.login.account.AccountLoginManager;
 import server.LocalServer;
 
@@ -252,5 +259,139 @@ public class AnalyticsFeaturesTest extends AnalysisTestSupport {
             }
         }
         return beats;
+    }
+
+    @Test
+    public void requestsWhoseUserIdLookupFailedRunWhenStartedAgain() throws Exception {
+        CountDownLatch release = new CountDownLatch(1);
+        LocalServer.Endpoint register = server.endpoints.get("/a-sta.analytics.example/userRegister");
+        server.endpoints.put("/a-sta.analytics.example/userRegister", r -> {
+            release.await(10, TimeUnit.SECONDS);
+            server.endpoints.put("/a-sta.analytics.example/userRegister", register);
+            return LocalServer.Reply.json("{\"success\":false,\"statusCode\":400}");
+        });
+        ALYAnalysis.init(app, "key1", "ch1");
+        waitFor(() -> AnalysisController.getInstance().isInitialized());
+        AbTestGetter abTest = new AbTestGetter("p1");
+        abTest.setListener(into("ab"));
+        ALYAnalysis.setAFId("af1");
+        ALYAnalysis.setFirebaseId("fb1");
+        abTest.startRequest();
+        Thread.sleep(300); // each waits for the user id
+        release.countDown();
+        waitFor(() -> got.containsKey("ab"));
+        assertTrue(got.get("ab"), got.get("ab").startsWith("fail"));
+
+        ALYAnalysis.setCustomerId("c1"); // registers again
+        waitFor(() -> ALYAnalysis.getUserId() != null);
+        ALYAnalysis.setAFId("af2");
+        ALYAnalysis.setFirebaseId("fb2");
+        abTest.startRequest();
+        waitFor(() -> server.reports("afId").size() == 1 && server.reports("firebaseId").size() == 1
+                && !got.get("ab").startsWith("fail"));
+        assertEquals("af2", server.reports("afId").get(0).get("afid"));
+        assertEquals("fb2", server.reports("firebaseId").get(0).get("firebaseId"));
+    }
+
+    @Test
+    public void anAfIdNeverDeliveredIsSentByTheNextCall() throws Exception {
+        initAndWaitForUserId();
+        LocalServer.Endpoint afId = server.endpoints.get("/a-sta.analytics.example/user/afId");
+        int[] failed = new int[1];
+        server.endpoints.put("/a-sta.analytics.example/user/afId", r -> {
+            failed[0]++;
+            return new LocalServer.Reply(500, "text/plain", new byte[0]);
+        });
+        ALYAnalysis.setAFId("af1");
+        waitFor(() -> failed[0] == 4); // the first attempt and three retries
+        Thread.sleep(300);
+        server.endpoints.put("/a-sta.analytics.example/user/afId", afId);
+        ALYAnalysis.setAFId("af1");
+        waitFor(() -> server.reports("afId").size() == 1);
+        assertEquals("af1", server.reports("afId").get(0).get("afid"));
+    }
+
+    @Test
+    public void aPostRequestThatFailsAfterASuccessReportsTheFailure() throws Exception {
+        initAndWaitForUserId();
+        int[] calls = new int[1];
+        server.endpoints.put("/post.example/p", r -> ++calls[0] == 1 ? LocalServer.Reply.json("{\"n\":1}")
+                : new LocalServer.Reply(500, "text/plain", new byte[0]));
+        BasePostRequest post = new BasePostRequest() {
+            @Override
+            public Map getParams() {
+                return new HashMap<>(Collections.singletonMap("a", "1"));
+            }
+
+            @Override
+            public boolean allowEmptyParams() {
+                return false;
+            }
+
+            @Override
+            public boolean canRetry() {
+                return false;
+            }
+
+            @Override
+            public String getUrl() {
+                return "https://post.example/p";
+            }
+
+            @Override
+            public String getHeaderValue() {
+                return "";
+            }
+
+            @Override
+            public String getBody() {
+                return "b=2";
+            }
+        };
+        post.setListener(into("post"));
+        post.start();
+        waitFor(() -> got.containsKey("post"));
+        assertEquals("{\"n\":1}", got.remove("post"));
+        post.start();
+        waitFor(() -> got.containsKey("post"));
+        assertEquals("fail 500", got.get("post"));
+    }
+
+    @Test
+    public void aLoginMadeAgainOfflineIsSentOnceOnReconnect() throws Exception {
+        initAndWaitForUserId();
+        setNetwork(false);
+        ALYLogin.commonLogin("m1", "tok1", "uid1");
+        ALYLogin.commonLogin("m1", "tok2", "uid1");
+        boolean[] posted = new boolean[1];
+        AnalysisController.getInstance().getWorkHandler().post(() -> posted[0] = true);
+        waitFor(() -> posted[0]);
+        setNetwork(true);
+        waitFor(() -> server.reports("login").size() == 1);
+        Thread.sleep(500);
+        assertEquals(1, server.reports("login").size());
+        assertEquals("tok2", server.reports("login").get(0).get("loginToken"));
+    }
+
+    /** A ResponseCallback that puts its answer into got under this name. */
+    private ResponseCallback into(String name) {
+        return new ResponseCallback() {
+            @Override
+            public void onSuccess2(String result, int code) {
+                got.put(name, result);
+            }
+
+            @Override
+            public void onError(String msg, int code) {
+                got.put(name, "fail " + code);
+            }
+        };
+    }
+
+    private void setNetwork(boolean connected) {
+        ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
+        shadowOf(cm).setActiveNetworkInfo(connected ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
     }
 }

@@ -369,8 +369,8 @@ public abstract class BaseHttpGetter {
 	        try {
 		        final Map params = getParams();
 		        if(params == null){
-		        	// Null params end the task without clearing running, so later startRequest
-		        	// calls are ignored.
+		        	// Null params end the task without a callback; the getter may be started again.
+		        	finishRequest();
 		        	return;
 		        }
 		        if(!params.containsKey(ConfigLoader.versionParamKey)){
@@ -382,11 +382,15 @@ public abstract class BaseHttpGetter {
 		        AnalysisController.getInstance().requestUserId(new GetUerIdListener() {
 					@Override
 					public void onSuccess(String uid) {
-						// An empty uid neither fetches nor reports an error, and running stays
-						// set.
+						// An empty uid fetches nothing and reports an error.
 						if(!TextUtils.isEmpty(uid)){
 							putParam("token", uid);
 			        		fetch(params, url);
+						}else{
+							finishRequest();
+							if (listener != null) {
+								listener.onError("get userid has error userid is empty",99999);
+							}
 						}
 						// The listener removes itself so a later user-id result does not send this
 						// request again.
@@ -395,6 +399,7 @@ public abstract class BaseHttpGetter {
 					
 					@Override
 					public void onFail(String err) {
+						finishRequest();
 						if (listener != null) {
 							
 				            // 99999 marks a failure to obtain the user id.
