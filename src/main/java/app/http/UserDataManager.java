@@ -165,7 +165,7 @@ public class UserDataManager implements NetworkListener {
         }
 
         JSONObject subObject = new JSONObject(jsonObject.getString(DATA_KEY));
-        // AbConfig.abValue is set first, so a data object without "ab" fails once and never succeeds.
+        // AbConfig.abValue is set first, so a data object without "ab" reports onFail only.
         AbConfig.abValue = subObject.getString("ab");
 
         callback.onSuccess(subObject.toString());
