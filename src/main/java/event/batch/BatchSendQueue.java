@@ -67,6 +67,8 @@ public class BatchSendQueue extends ThreadedQueue<EventBatch> implements Network
                         }
                     } else {
                         moreItems = false;
+                        // Cleared under the lock, so a batch enqueued from here on posts a new run.
+                        initialized = false;
                     }
                     unlockWrite();
                     
@@ -102,7 +104,7 @@ public class BatchSendQueue extends ThreadedQueue<EventBatch> implements Network
                                     // listener is not ready, the first failure still counts as a
                                     // retry, so the next run resends the same payload.
                                     if (batch.canRetry() && !batch.isOversized()) {
-                                        if (!listener.isReadyToSend()) {
+                                        if (listener != null && !listener.isReadyToSend()) {
                                             if (batch.getRetryCount() == 0) {
                                                 batch.incRetry();
                                             }
@@ -116,7 +118,7 @@ public class BatchSendQueue extends ThreadedQueue<EventBatch> implements Network
                                         // and removed.
                                         finishBatch(batch, false);
                                         
-                                        if (!listener.isReadyToSend()) {
+                                        if (listener != null && !listener.isReadyToSend()) {
                                             paused = true;
                                             moreItems = false;
                                         }
@@ -138,6 +140,8 @@ public class BatchSendQueue extends ThreadedQueue<EventBatch> implements Network
                 unlockRead();
             } catch (Throwable t) {
                 t.printStackTrace();
+                // A failed run must not keep later enqueues from posting the next one.
+                initialized = false;
             }
         }
     };

@@ -51,8 +51,8 @@ public class EventDbReporter extends ThreadedQueue<ThrottleToken> implements DbR
         @Override
         public void run() {
             lockRead();
-            // Clears the pending-post flag and sets the running flag under the lock. Any report()
-            // call from here on only adds a token, and this loop picks it up.
+            // Clears the pending-post flag and sets the running flag under the lock. Until the loop
+            // finds no token, a report() call only adds a token, and this loop picks it up.
             closing = false;
             boolean keepProcessing = true;
             initialized = true;
@@ -82,6 +82,8 @@ public class EventDbReporter extends ThreadedQueue<ThrottleToken> implements DbR
                     token = (ThrottleToken) items.remove(0);
                 } else {
                     keepProcessing = false;
+                    // Cleared under the lock, so a report() from here on posts flushTask again.
+                    initialized = false;
                 }
                 unlockRead();
                 

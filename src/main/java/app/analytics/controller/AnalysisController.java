@@ -67,7 +67,7 @@ public class AnalysisController implements DbListener, DbSession {
     private boolean privacyInfoDisabled;
     private String pendingCustomerId;
 
-    private boolean initialized;
+    private volatile boolean initialized;
     private InitCallback initCallback;
     private Vector<BaseEvent> pendingEvents = new Vector<>(10);
 
@@ -272,6 +272,9 @@ public class AnalysisController implements DbListener, DbSession {
             // listener must be set after open.
             eventDispatcher.init(context, ConfigLoader.dbNamePrefix + AppUtils.getFileTag(context) + ".db", 4);
             eventDispatcher.registerListener(ConfigLoader.eventTableName, this);
+            // Set before initialize is posted, so events sent from here on go straight to the
+            // dispatcher, while those cached earlier are flushed at the end of initialize.
+            initialized = true;
             // initialize runs on the work thread; any Throwable there is dropped, so a failure
             // part way leaves later steps undone without notice.
             workHandler.postDelayed(new Runnable() {
@@ -283,10 +286,6 @@ public class AnalysisController implements DbListener, DbSession {
                     }
                 }
             }, 0);
-
-            // Set before the posted initialize runs, so events sent from here on go straight to
-            // the dispatcher, while those cached earlier are flushed at the end of initialize.
-            initialized = true;
         } catch (Throwable ignored) {
         }
     }
@@ -543,6 +542,9 @@ public class AnalysisController implements DbListener, DbSession {
         if (listener == null) {
             return;
         }
+        if (dataManager == null) {
+            dataManager = new UserDataManager();
+        }
         dataManager.fetchDlParams(json, listener);
     }
 
@@ -552,6 +554,9 @@ public class AnalysisController implements DbListener, DbSession {
     ) {
         if (listener == null) {
             return;
+        }
+        if (dataManager == null) {
+            dataManager = new UserDataManager();
         }
         dataManager.fetchAbTest(abTestId, listener);
     }

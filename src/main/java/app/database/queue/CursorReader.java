@@ -39,13 +39,12 @@ public class CursorReader {
         return rtn;
     }
     /**
-     * Reports true for a null or closed cursor, so a loop driven only by this method never ends in
-     * that case; callers must also check getCount.
+     * Reports false for a null or closed cursor, so a loop driven only by this method ends.
      */
     public boolean hasMore(){
         boolean rtn;
         try{
-            rtn = cursor==null || cursor.isClosed() || !cursor.isAfterLast();
+            rtn = cursor!=null && !cursor.isClosed() && !cursor.isAfterLast();
         }catch (Throwable e){
             close();
             throw new RuntimeException(e);

@@ -75,6 +75,8 @@ public class SqlQueueExecutor implements DbService {
                     }
                 }else{
                     loop = false;
+                    // Cleared under the lock, so an order enqueued from here on posts a new run.
+                    busy = false;
                 }
                 readLock.unlock();
                 if(!loop){break;}
@@ -170,7 +172,6 @@ public class SqlQueueExecutor implements DbService {
                     ex.printStackTrace();
                 }
             }
-            busy = false;
         }
     };
     private Map<String, DbListener> listeners;

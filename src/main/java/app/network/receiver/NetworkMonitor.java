@@ -39,8 +39,8 @@ public class NetworkMonitor {
     /**
      * Duplicates are ignored, so each listener is called at most once per broadcast.
      */
-    public void addListener(NetworkListener listener){
-        // The list is created lazily outside any lock, so two first callers may race here.
+    public synchronized void addListener(NetworkListener listener){
+        // The list is created lazily under this object's lock, so two first callers share one list.
         if(listeners == null){
             listeners = new ArrayList<NetworkListener>();
         }
@@ -52,12 +52,12 @@ public class NetworkMonitor {
     }
 
     /**
-     * Leaves the registered flag unchanged, so a later register call returns without registering
-     * again.
+     * Clears the registered flag, so a later register call registers again.
      */
     public void unregister(Context context){
         try {
             context.unregisterReceiver(receiver);
+            registered = false;
         } catch (Exception ex) {
             ex.printStackTrace();
         }

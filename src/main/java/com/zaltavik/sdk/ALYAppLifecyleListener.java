@@ -23,20 +23,20 @@ public class ALYAppLifecyleListener implements Application.ActivityLifecycleCall
 
     @Override
     public void onActivityStarted(Activity activity) {
-
-    }
-
-    @Override
-    public void onActivityResumed(Activity activity) {
-        // Counted on resume but uncounted on stop; the counter's balance depends on those two
-        // callbacks pairing up.
+        // Counted on start and uncounted on stop, so a pause and resume without a stop leaves the
+        // count unchanged.
         countActivity++;
-        // Only the first resumed activity while in the background starts a duration session.
+        // Only the first started activity while in the background starts a duration session.
         if (countActivity == 1 && isBackground) {
             LogUtils.log("onActivityStarted: 应用进入前台" + activity.getClass().getName());
             isBackground = false;
             DurationReport.onAppResume();
         }
+    }
+
+    @Override
+    public void onActivityResumed(Activity activity) {
+
     }
 
     @Override

@@ -6,28 +6,44 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Looper;
+
+import com.zaltavik.analysis.basicdata.abtest.BaseDataListener;
+import com.zaltavik.analysis.basicdata.userdllayer.UserDlLayerDataListener;
+import com.zaltavik.analysis.sdk.api.AnalysisSdk;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import java.net.ServerSocket;
 import java.net.URLDecoder;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 import app.analytics.controller.AnalysisController;
+import app.database.queue.CursorReader;
+import app.network.receiver.NetworkMonitor;
 import app.tracking.UrlConfig;
+import event.batch.BatchSendQueue;
 import server.LocalServer;
 
 /** The analytics jobs, each run from ALYAnalysis against the local server. */
@@ -216,5 +232,79 @@ public class ALYAnalysisTest extends AnalysisTestSupport {
 
         setNetwork(true);
         waitFor(() -> ALYAnalysis.getUserId() != null && uploaded("k1") != null);
+    }
+
+    @Test
+    public void aReaderWithoutACursorHasNoMoreRows() {
+        assertFalse(new CursorReader().hasMore()); // a read loop on it ends
+    }
+
+    @Test
+    public void theNetworkMonitorRegistersAgainAfterUnregister() {
+        NetworkMonitor monitor = NetworkMonitor.getInstance();
+        List<Boolean> told = new ArrayList<>();
+        monitor.addListener((connected, wifi) -> told.add(connected));
+        monitor.register(app);
+        monitor.unregister(app); // a stop, then a start
+        monitor.register(app);
+        setNetwork(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Collections.singletonList(true), told);
+    }
+
+    @Test
+    public void goingToTheBackgroundIsReportedAfterAPauseAndResume() throws Exception {
+        initAndWaitForUserId();
+        app.registerActivityLifecycleCallbacks(new ALYAppLifecyleListener());
+        ActivityController<Activity> activity = Robolectric.buildActivity(Activity.class).setup();
+        activity.pause().resume(); // covered for a moment by a dialog-style activity
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(3));
+        activity.pause().stop();
+        // the duration report's pause: a TA02 event with status 1
+        waitFor(() -> server.events.stream().anyMatch(e -> e.record.startsWith("{\"key\":\"TA02\"")
+                && e.record.contains(URLEncoder.encode("\"status\":\"1\"", StandardCharsets.UTF_8))));
+    }
+
+    @Test
+    public void aBatchQueueWithoutAListenerDropsABatchItCannotSend() throws Exception {
+        BatchSendQueue queue = new BatchSendQueue();
+        Map<String, Object> row = new HashMap<>();
+        row.put("ID", 1);
+        row.put("value", "{\"key\":\"k1\"}");
+        queue.enqueue(new ArrayList<>(Collections.singletonList(row))); // no app key yet: each post fails
+        waitFor(() -> queue.getPendingCount() == 0);
+    }
+
+    /** Keeps what a data request's listener is told. */
+    private static class Answer implements UserDlLayerDataListener, BaseDataListener {
+        volatile String value;
+
+        @Override
+        public void onSuccess(String value) {
+            this.value = value;
+        }
+
+        @Override
+        public void onFail(String error) {
+            value = "fail: " + error;
+        }
+    }
+
+    @Test
+    public void aDlRequestBeforeInitIsAnsweredOnceTheUserIdComes() throws Exception {
+        Answer dl = new Answer();
+        ALYAnalysis.getDLData("{\"af_status\":\"Organic\",\"deep_link_value\":\"d1\"}", dl);
+        initAndWaitForUserId(); // the request waits for the user id
+        waitFor(() -> dl.value != null);
+        assertEquals("d1", dl.value);
+    }
+
+    @Test
+    public void anAbTestRequestBeforeInitIsAnsweredOnceTheUserIdComes() throws Exception {
+        Answer ab = new Answer();
+        AnalysisSdk.setAbTestListenerForKey("p1", ab);
+        initAndWaitForUserId();
+        waitFor(() -> ab.value != null);
+        assertEquals("p1", new JSONObject(ab.value).getString("uid"));
     }
 }

@@ -149,7 +149,7 @@ public class ALYSDCardUtil {
             File oldPath = new File(path);
             if (!oldPath.exists()) {
                 File externalObb = context.getObbDir();
-                if (externalObb.exists()) {
+                if (externalObb != null && externalObb.exists()) {
                     File temp = externalObb.getParentFile();
                     // Example: an obb dir of /x/Android/obb/pkg has the parent /x/Android/obb,
                     // which steps up to /x/Android and gives /x/Android/data/pkg/files.
@@ -162,7 +162,8 @@ public class ALYSDCardUtil {
                     }
 
                 }
-                return context.getExternalFilesDir(null).getAbsolutePath();
+                File filesDir = context.getExternalFilesDir(null);
+                return filesDir != null ? filesDir.getAbsolutePath() : null;
             }
         }
 
