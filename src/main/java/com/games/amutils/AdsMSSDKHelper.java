@@ -2,6 +2,8 @@ package com.games.amutils;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import com.games.apphelper.NativeHelper.Js;
@@ -15,10 +17,9 @@ import com.ms.sdk.wrapper.video.RewardVideoCallback;
 import com.ms.sdk.wrapper.video.VideoLoadListener;
 import listener.AdStateListener;
 
-import java.util.HashMap;
 import java.util.Map;
-import java.util.Timer;
 import java.util.TimerTask;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.cocos2dx.lib.Cocos2dxActivity;
 import org.json.JSONException;
@@ -61,9 +62,9 @@ public class AdsMSSDKHelper {
     /**
      * Keyed by placement id. initInterstitialAd() puts into it, so calling it twice for the same
      * id replaces the earlier ad, and only the newest one can still be looked up for show or
-     * reset.
+     * reset. JS reads it from the GL thread while the main thread puts into it.
      */
-    Map<String, InterstitialAd> msInterstitialAdMap = new HashMap<>();
+    Map<String, InterstitialAd> msInterstitialAdMap = new ConcurrentHashMap<>();
 
     public static AdsMSSDKHelper getHelper() {
         if (helper == null) {
@@ -143,18 +144,17 @@ public class AdsMSSDKHelper {
             }
         };
 
-        // The TimerTasks run on this Timer's own background thread, not the UI thread, and they
-        // write to the unsynchronized HashMap that show and ready checks read. No reference to the
-        // Timer is kept, so the pending loads cannot be cancelled.
-        Timer timer = new Timer();
-        timer.schedule(tk, 3000);
-        timer.schedule(tk2, 6000);
-        timer.schedule(tk3, 9000);
-        timer.schedule(tk4, 12000);
-        timer.schedule(tk5, 15000);
-        timer.schedule(tk6, 18000);
-        timer.schedule(tk7, 21000);
-        timer.schedule(tk8, 24000);
+        // The tasks run on the main thread, as the login interstitial is built. No reference to
+        // the Handler is kept, so the pending loads cannot be cancelled.
+        Handler timer = new Handler(Looper.getMainLooper());
+        timer.postDelayed(tk, 3000);
+        timer.postDelayed(tk2, 6000);
+        timer.postDelayed(tk3, 9000);
+        timer.postDelayed(tk4, 12000);
+        timer.postDelayed(tk5, 15000);
+        timer.postDelayed(tk6, 18000);
+        timer.postDelayed(tk7, 21000);
+        timer.postDelayed(tk8, 24000);
 
         initRewardVideoAd();
         // Set before the delayed interstitials exist. For up to 24 s, isInterstitialReady()

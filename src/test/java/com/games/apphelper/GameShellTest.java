@@ -388,4 +388,15 @@ public class GameShellTest extends AnalysisTestSupport {
         List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("CrashReport");
         assertTrue(logs.get(logs.size() - 1).msg.startsWith("postException category=4 CustomError: TypeError: x"));
     }
+
+    /** Issue 17 find 12: the later placements are built on the main thread, on its clock, not on a timer thread. */
+    @Test
+    public void laterPlacementsAreBuiltOnTheMainThread() throws Exception {
+        jsReady();
+        send("{\"cmd\":\"statistics\",\"action\":\"advertising_load_start\"}");
+        waitFor(() -> AdsMSSDKHelper.getHelper().isInterstitialReady("Loginads"));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(24));
+        assertEquals("{\"cmd\":\"statistics\",\"action\":\"advertising_ready\",\"params\":{\"status\":true}}",
+                ask("{\"cmd\":\"statistics\",\"action\":\"advertising_ready\",\"params\":{\"placement\":\"closeIAP2\"}}"));
+    }
 }
