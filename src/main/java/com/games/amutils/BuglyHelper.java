@@ -60,9 +60,10 @@ public class BuglyHelper {
 		try {
 			ApplicationInfo appInfo = context.getPackageManager().getApplicationInfo(
 					context.getPackageName(), PackageManager.GET_META_DATA);
-			// This throws if the manifest has no meta-data bundle, and only NameNotFoundException
-			// is caught.
-			statisticsChannel = appInfo.metaData.getString("APP_FLAVOR_NAME");
+			// A manifest without meta-data leaves the bundle null, and the channel stays "".
+			if (appInfo.metaData != null) {
+				statisticsChannel = appInfo.metaData.getString("APP_FLAVOR_NAME");
+			}
 
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();

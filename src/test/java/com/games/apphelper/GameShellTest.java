@@ -399,4 +399,13 @@ public class GameShellTest extends AnalysisTestSupport {
         assertEquals("{\"cmd\":\"statistics\",\"action\":\"advertising_ready\",\"params\":{\"status\":true}}",
                 ask("{\"cmd\":\"statistics\",\"action\":\"advertising_ready\",\"params\":{\"placement\":\"closeIAP2\"}}"));
     }
+
+    /** Issue 17 find 13: an app whose manifest has no meta-data still starts Bugly. */
+    @Test
+    public void buglyStartsWithoutManifestMetaData() {
+        shadowOf(game.getPackageManager()).getInternalMutablePackageInfo(game.getPackageName()).applicationInfo.metaData = null;
+        ShadowLog.clear();
+        com.games.amutils.BuglyHelper.start(game.getApplicationContext(), "YOUR_BUGLY_APP_ID");
+        assertTrue(ShadowLog.getLogsForTag("CrashReport").get(0).msg.contains("version=1.0_1"));
+    }
 }
