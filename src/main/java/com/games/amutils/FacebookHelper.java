@@ -116,14 +116,14 @@ public class FacebookHelper {
     }
 
     /**
-     * If both a cached profile and a token exist, JS gets the answer at once without any UI.
+     * If both a cached profile and an unexpired token exist, JS gets the answer at once without any UI.
      * Otherwise a login flow starts, and its result arrives later through the registered callback.
      */
     public void login() {
         Profile profile = Profile.getCurrentProfile();
         AccessToken accessToken = AccessToken.getCurrentAccessToken();
 
-        if ( profile != null && accessToken != null ) {
+        if ( profile != null && accessToken != null && !accessToken.isExpired() ) {
             fbToken = accessToken.getToken();
             fbUserID = accessToken.getUserId();
             fbUserName = profile.getName();
@@ -205,7 +205,7 @@ public class FacebookHelper {
                         String fbAppID = p_accessToken.getApplicationId();
 
                         // JS receives the success only once the Graph request succeeds. If the
-                        // request fails, no callback reaches JS.
+                        // request fails, JS receives a failed login.
                         GraphRequest request = GraphRequest.newMeRequest(
                                 AccessToken.getCurrentAccessToken(),
                                 new GraphRequest.GraphJSONObjectCallback() {
@@ -215,6 +215,8 @@ public class FacebookHelper {
                                             fbUserID = object.optString("id");
                                             fbUserName = object.optString("name");
                                             loginCallback(true, fbUserID, fbUserName, fbToken);
+                                        } else {
+                                            loginCallback(false, null, null, null);
                                         }
                                     }
                                 });

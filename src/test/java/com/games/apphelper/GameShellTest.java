@@ -408,4 +408,28 @@ public class GameShellTest extends AnalysisTestSupport {
         com.games.amutils.BuglyHelper.start(game.getApplicationContext(), "YOUR_BUGLY_APP_ID");
         assertTrue(ShadowLog.getLogsForTag("CrashReport").get(0).msg.contains("version=1.0_1"));
     }
+
+    /** Issue 17 find 41: an expired token with a cached profile starts a fresh login instead of passing as logged in. */
+    @Test
+    public void facebookLoginWithAnExpiredTokenLogsInAgain() throws Exception {
+        jsReady();
+        com.facebook.AccessToken.setCurrentAccessToken(new com.facebook.AccessToken("EAAexpired", "local-facebook-app-id",
+                "100000000000001", new java.util.Date(System.currentTimeMillis() - 60000)));
+        com.facebook.Profile.setCurrentProfile(new com.facebook.Profile("100000000000001", "Local Test User"));
+        send("{\"cmd\":\"facebook\",\"action\":\"login\"}");
+        JSONObject login = new JSONObject(toJs().get(0)).getJSONObject("params");
+        assertTrue(login.getBoolean("status"));
+        assertTrue(login.getString("fb_token").startsWith("EAA"));
+        assertFalse(login.getString("fb_token").equals("EAAexpired"));
+    }
+
+    /** Issue 17 find 31: a login whose profile request fails (a token the Graph API rejects) reports a failed login. */
+    @Test
+    public void facebookLoginWhoseProfileRequestFailsReportsFailure() {
+        jsReady();
+        GameHelper.getHelper().onActivityResult(com.facebook.login.LoginManager.LOGIN_REQUEST_CODE, android.app.Activity.RESULT_OK,
+                new android.content.Intent().putExtra("token", "EAArevoked").putExtra("user_id", "100000000000001")
+                        .putExtra("name", "Local Test User").putExtra("app_id", "local-facebook-app-id"));
+        assertEquals(List.of("{\"cmd\":\"facebook\",\"action\":\"login\",\"params\":{\"status\":false}}"), toJs());
+    }
 }
