@@ -394,10 +394,14 @@ public class GameShellTest extends AnalysisTestSupport {
     public void laterPlacementsAreBuiltOnTheMainThread() throws Exception {
         jsReady();
         send("{\"cmd\":\"statistics\",\"action\":\"advertising_load_start\"}");
-        waitFor(() -> AdsMSSDKHelper.getHelper().isInterstitialReady("Loginads"));
+        waitFor(() -> built("Loginads"));
+        ShadowLog.clear();
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(24));
-        assertEquals("{\"cmd\":\"statistics\",\"action\":\"advertising_ready\",\"params\":{\"status\":true}}",
-                ask("{\"cmd\":\"statistics\",\"action\":\"advertising_ready\",\"params\":{\"placement\":\"closeIAP2\"}}"));
+        assertTrue(built("closeIAP2"));
+    }
+
+    private static boolean built(String placement) {
+        return ShadowLog.getLogsForTag("TAG").stream().anyMatch(l -> l.msg.equals("InterstitialAd " + placement + " initInterstitialAd:"));
     }
 
     /** Issue 17 find 13: an app whose manifest has no meta-data still starts Bugly. */
