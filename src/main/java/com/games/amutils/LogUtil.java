@@ -24,9 +24,8 @@ public class LogUtil {
 
             while (msg.length() > segmentSize) {// 循环分段打印日志
                 String logContent = msg.substring(0, segmentSize);
-                // replace removes every copy of the segment, not only the leading one, so repeated
-                // text later in the message is lost.
-                msg = msg.replace(logContent, "");
+                // Only the leading segment is cut off, so repeated text later in the message stays.
+                msg = msg.substring(segmentSize);
                 Log.e(TAG, logContent);
             }
             Log.e(TAG, msg);// 打印剩余日志
