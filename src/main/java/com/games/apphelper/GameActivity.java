@@ -62,8 +62,7 @@ public class GameActivity extends AppActivity {
         public void onCapabilitiesChanged(@NonNull Network network, @NonNull NetworkCapabilities networkCapabilities) {
             super.onCapabilitiesChanged(network, networkCapabilities);
             // Up to three setNetState calls follow, and the last one wins. On API 24 and later the
-            // transport check replaces the validated-internet result, so unvalidated Wi-Fi reports
-            // true.
+            // transport check also needs validated internet, so unvalidated Wi-Fi reports false.
             GameHelper.getHelper().setNetState(networkCapabilities != null &&
                     networkCapabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) &&
                     networkCapabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED));
@@ -79,9 +78,10 @@ public class GameActivity extends AppActivity {
                 }
             } else {
                 if (networkCapabilities != null) {
-                    GameHelper.getHelper().setNetState(networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) ||
+                    GameHelper.getHelper().setNetState(networkCapabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED) &&
+                            (networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) ||
                             networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) ||
-                            networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_VPN));
+                            networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_VPN)));
                 } else {
                     GameHelper.getHelper().setNetState(false);
                 }
