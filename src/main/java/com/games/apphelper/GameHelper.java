@@ -324,11 +324,11 @@ public class GameHelper{
     }
 
     public void onDestroy(final Activity activity) {
-        if(isDestroy(activity)){
+        // A finishing activity is the normal state here; only the game's own activity (not a
+        // second instance that finished at once) releases the Facebook trackers.
+        if(activity == null || activity != mainActivity){
             return;
         }
-        // Same handover as onResume: the given activity replaces mainActivity before the Facebook
-        // destroy is posted.
         this.mainActivity=activity;
         activity.runOnUiThread(new Runnable() {
             @Override
