@@ -23,10 +23,13 @@ import androidx.work.WorkerParameters;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.FutureTarget;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.games.apphelper.GameActivity;
 import com.jackpot.fever.slots.android.R;
+
+import java.util.concurrent.ExecutionException;
 
 /**
  * Posts the notification described by the input data that MyFirebaseMessagingService enqueues.
@@ -63,9 +66,9 @@ public class NotificationWorker extends Worker {
                     pendingIntent
             );
         } else {
-            // The Glide load is asynchronous. doWork returns before it completes, and the
-            // notification is posted later from a callback.
-            Glide.with(getApplicationContext())
+            // The Glide load is asynchronous; doWork waits for it, and the notification is posted
+            // from a callback before the wait ends.
+            FutureTarget<Bitmap> image = Glide.with(getApplicationContext())
                     .asBitmap()
                     .load(imageUri)
                     .listener(new RequestListener<Bitmap>() {
@@ -82,6 +85,11 @@ public class NotificationWorker extends Worker {
                             return false;
                         }
                     }).submit();
+            try {
+                image.get();
+            } catch (ExecutionException | InterruptedException e) {
+                // A failed load has already posted the notification without a picture.
+            }
         }
     }
 
