@@ -6,16 +6,27 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Handler;
 import android.os.Looper;
 
 import com.ms.sdk.adapter.networkInit.MaxInitManager;
+import com.ms.sdk.adapter.callback.LoadCallback;
+import com.ms.sdk.adapter.common.MsAdType;
+import com.ms.sdk.adapter.common.MsAffInfo;
+import com.ms.sdk.adapter.interstitial.MaxInterstitalAdapter;
 import com.ms.sdk.adapter.networkInit.MsAdInitManager;
 import com.ms.sdk.managerad.config.AdConfigManager;
+import com.ms.sdk.managerad.config.InterstitialAdConfig;
 import com.ms.sdk.managerad.load.AdLoadManager;
+import com.ms.sdk.managerad.load.LoadListener;
 import com.ms.sdk.managerad.strategy.ParallelStrategy;
 import com.ms.sdk.managerad.strategy.StrategyFactory;
 import com.peldetro.common.base.utils.BaseHelper;
+import com.peldetro.common.base.utils.BaseSpHelper;
+import com.ms.sdk.adapter.video.MaxRewardVideoAdapter;
 import com.ms.sdk.string.SdkKeyStore;
 import com.ms.sdk.wrapper.interstitial.InterstitialCallback;
 import com.ms.sdk.wrapper.interstitial.InterstitialStateListener;
@@ -28,6 +39,7 @@ import java.lang.reflect.Field;
 import java.net.URLDecoder;
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -41,7 +53,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import listener.AdStateListener;
 import server.LocalServer;
@@ -294,5 +308,110 @@ public class AdSdkTest extends AnalysisTestSupport {
         assertEquals("1", fields(SdkKeyStore.pool13Key6).getString("aff_rewarded"));
         JSONObject impression = new JSONObject(URLDecoder.decode(fields(SdkKeyStore.pool13Key5).getString("__s_aff_info"), "UTF-8"));
         assertEquals("rv-unit-1", impression.getString("AdUnitId"));
+    }
+
+    /** A MAX unit of the type, as the config lists it. */
+    private static MsAffInfo maxUnit(MsAdType type, String unit) {
+        MsAffInfo aff = new MsAffInfo(type);
+        aff.mAffName = "max";
+        aff.mAffKey = unit;
+        aff.mAffJson = "{}";
+        return aff;
+    }
+
+    @Test
+    public void aConfigRequestMadeWithoutNetworkIsMadeWhenTheNetworkReturns() throws Exception {
+        ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
+        NetworkInfo network = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        init();
+        Thread.sleep(300);
+        idle(2);
+        assertTrue(seen.isEmpty());
+        shadowOf(cm).setActiveNetworkInfo(network);
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        waitFor(() -> seen.contains("ok"));
+    }
+
+    @Test
+    @Config(instrumentedPackages = "com.ms.sdk.managerad.load") // its clock is the looper's
+    public void aLoadUnansweredForTwoMinutesTimesOutOnce() throws Exception {
+        init();
+        waitFor(() -> AdSdk.initialized.get());
+        MsAffInfo aff = maxUnit(MsAdType.INTERSTITIAL, "il-slow");
+        InterstitialAdConfig config = new InterstitialAdConfig();
+        config.setUpPlacement("slow");
+        config.setAffInfos(new ArrayList<>(Arrays.asList(aff)));
+        AdLoadManager.getInstance().loadAd(config, aff, new LoadListener<MsAffInfo>() {
+            @Override
+            public void onLoaded(MsAffInfo info) {
+                seen.add("loaded");
+            }
+
+            @Override
+            public void onError(MsAffInfo info, String msg) {
+                seen.add(msg);
+            }
+
+            @Override
+            public void onBidded(MsAffInfo info, double price, String currency, String bidToken) {
+            }
+        });
+        AdConfigManager.getInstance().updateState(true);
+        for (int i = 0; i < 150; i++) { // MAX's answer waits on the main thread, which does not run
+            ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+            Thread.sleep(20);
+        }
+        assertEquals("[ok, AD_LOAD_TIME_OUT]", seen.toString());
+    }
+
+    @Test
+    public void adaptersAskedToLoadBeforeMaxIsReadyFailTheLoad() {
+        LoadCallback<String> callback = new LoadCallback<String>() {
+            @Override
+            public void onLoaded(String key) {
+                seen.add("loaded " + key);
+            }
+
+            @Override
+            public void onError(String key, String msg) {
+                seen.add("failed " + key);
+            }
+
+            @Override
+            public void onBidded(String key, double price, String currency, String bidToken) {
+            }
+        };
+        MaxInterstitalAdapter interstitial = new MaxInterstitalAdapter();
+        interstitial.setAffInfo(maxUnit(MsAdType.INTERSTITIAL, "il-1"));
+        interstitial.load(callback);
+        MaxRewardVideoAdapter video = new MaxRewardVideoAdapter();
+        video.setAffInfo(maxUnit(MsAdType.REWARDVIDEO, "rv-1"));
+        video.load(callback);
+        video.load(null);
+        assertEquals("[failed max_il-1, failed max_rv-1]", seen.toString());
+        assertFalse(interstitial.isReady() || video.isReady());
+    }
+
+    @Test
+    public void anUnusableConfigWithoutAListenerLeavesTheRequestThreadAlive() throws Exception {
+        List<Throwable> crashes = new CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            server.adConfig = server.adConfig.replace("pool21Key0", "noRewardVideo"); // no reward-video block
+            AdSdk.init(activity, null);
+            waitFor(() -> BaseSpHelper.getLong(app, SdkKeyStore.pool37Key0) > 0);
+            Thread.sleep(300);
+            assertEquals("[]", crashes.toString());
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler);
+        }
+    }
+
+    @Test
+    public void aStrategyWithoutAConfigHasNoValidAds() {
+        AdSdk.context = activity;
+        assertTrue(new ParallelStrategy(null).getValidAdNames().isEmpty());
     }
 }

@@ -23,21 +23,21 @@ public abstract class BaseAdLoadManager<T> {
     public abstract String getPlatformName();
 
     /**
-     * First listener registered for a unit id wins; later calls are ignored until the entry is
-     * removed elsewhere.
+     * The latest listener registered for a unit id replaces the earlier one, so events go to the
+     * current show.
      */
     public void addListener(String unitId, MsBaseAdListener showCallback) {
-        if (showListenerMap.containsKey(unitId))
+        if (showListenerMap.get(unitId) == showCallback)
             return;
         showListenerMap.put(unitId, showCallback);
     }
 
     /**
-     * Same first-wins rule as addListener, so a second load for a unit keeps the original
+     * Same latest-wins rule as addListener, so a second load for a unit reports to its own
      * callback.
      */
     public void addLoadCallBack(String unitId, LoadCallback loadCallback) {
-        if (loadCallBackMap.containsKey(unitId))
+        if (loadCallBackMap.get(unitId) == loadCallback)
             return;
         loadCallBackMap.put(unitId, loadCallback);
     }
@@ -62,7 +62,7 @@ public abstract class BaseAdLoadManager<T> {
     }
 
     /**
-     * Unlike the listener maps, adapters are replaced on every call.
+     * As in the listener maps, a later adapter replaces the earlier one.
      */
     public void addAdapter(String unitId, T adapter) {
         videoAdpters.put(unitId, adapter);

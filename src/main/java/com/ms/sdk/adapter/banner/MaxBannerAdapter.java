@@ -44,12 +44,16 @@ public class MaxBannerAdapter extends BannerAdapter {
 
     @Override
     public void load(MsBannerLoadCallback loadCallback) {
-        // The activity is captured before the null check so the revenue lambda and view creation
-        // use the same reference.
+        // The activity is captured before the null check so the revenue lambda, view creation and
+        // dp conversion use the same reference; without one the load fails.
         mActivity = MsAdInitManager.mActRef.get();
         if (loadCallback == null)
             return;
         this.callback = loadCallback;
+        if (mActivity == null) {
+            loadCallback.onError(getType() + "  load failed : no activity");
+            return;
+        }
         if (mBannerView == null) {
             // The view is created once and reused across loads, keeping the same ad unit key until
             // destroy.
@@ -59,7 +63,7 @@ public class MaxBannerAdapter extends BannerAdapter {
         // Set on every load because destroy clears the listener before releasing the view.
         mBannerView.setListener(mAdListener);
         // Fixed 50 dp height, converted to pixels for the current screen density.
-        int height = AppLovinSdkUtils.dpToPx(MsAdInitManager.mActRef.get(), 50);
+        int height = AppLovinSdkUtils.dpToPx(mActivity, 50);
         mBannerView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, height));
         mBannerView.loadAd();
         // Registered after loadAd; the JSON it builds is only stored in impressData, which

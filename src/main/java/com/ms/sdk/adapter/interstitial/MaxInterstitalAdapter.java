@@ -46,17 +46,16 @@ public class MaxInterstitalAdapter extends MaxBaseAdapter {
         this.mLoadCallback = loadCallback;
         if (!MaxInitManager.getInstance().isMgrInited()) {
             LogHelper.i("not inited " + this.getClass().getSimpleName());
-            // An uninitialised manager reports onLoaded with "not inited" instead of the primary
-            // key, so callers cannot treat onLoaded alone as success.
-            this.mLoadCallback.onLoaded("not inited");
+            // An uninitialised manager fails the load, so the caller can load again later.
+            if (this.mLoadCallback != null) this.mLoadCallback.onError(mAffInfo.getPrimaryKey(), getAdType() + " load failed: not inited");
             return;
         }
         MsAffInfo mAffInfo = this.mAffInfo;
-        // A null info or empty mAffKey returns without calling the callback, so the caller gets
-        // neither onLoaded nor onError.
+        // A null info returns without calling the callback; an empty mAffKey fails the load.
         if (mAffInfo == null) return;
         if (TextUtils.isEmpty(mAffInfo.mAffKey)) {
             LogHelper.w("config of" + " inter has error,no affkey");
+            if (loadCallback != null) loadCallback.onError(mAffInfo.getPrimaryKey(), getAdType() + " load failed: no affkey");
             return;
         }
         loadAd(loadCallback);

@@ -153,20 +153,23 @@ public class MaxRewardVideoAdapter extends MaxBaseAdapter {
     public void load(LoadCallback<String> callback) {
         // The callback is kept for the listener's load results.
         mLoadCallback = callback;
-        // When the SDK is not initialized yet, the caller is still told the load finished
+        // When the SDK is not initialized yet, the load fails, so the caller can load again later
         if (!MaxInitManager.getInstance().isMgrInited()) {
             LogHelper.i("not inited " + getClass().getSimpleName());
-            // Here the callback is dereferenced without a null check, unlike the other paths.
-            mLoadCallback.onLoaded("not inited");
+            if (mLoadCallback != null) {
+                mLoadCallback.onError(mAffInfo.getPrimaryKey(), getAdType() + " load failed: not inited");
+            }
             return;
         }
-        // A missing config or an empty key returns without any callback, so the caller hears
-        // nothing.
+        // A missing config returns without any callback; an empty key fails the load.
         if (mAffInfo == null) {
             return;
         }
         if (TextUtils.isEmpty(mAffInfo.mAffKey)) {
             LogHelper.w("config of inter has error,no affkey");
+            if (callback != null) {
+                callback.onError(mAffInfo.getPrimaryKey(), getAdType() + " load failed: no affkey");
+            }
             return;
         }
         loadAd(callback);

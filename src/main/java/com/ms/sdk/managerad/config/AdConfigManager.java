@@ -148,8 +148,12 @@ public class AdConfigManager {
                     final String CONNECTIVITY_ACTION = "android.net.conn.CONNECTIVITY_CHANGE";
                     if (CONNECTIVITY_ACTION.equals(intent.getAction())) {
                         // Reloads cached placements on every connectivity broadcast that reports a
-                        // connection, not only on the first one after going offline.
+                        // connection, not only on the first one after going offline; a config
+                        // request that found no network is made again.
                         if (NetworkHelper.isNetworkConnected(AdSdk.getContext())) {
+                            if (waitingForNetwork) {
+                                start();
+                            }
                             refreshConfigs();
                         }
                         List<ConfigChangeListener> list = null;
@@ -191,8 +195,8 @@ public class AdConfigManager {
      * 发起请求
      */
     private void requestConfig() {
-        // While offline, only the waiting flag is set. No retry is scheduled, and the connectivity
-        // receiver only refreshes the placements, it does not request again.
+        // While offline, only the waiting flag is set. No retry is scheduled; the connectivity
+        // receiver requests again once the network is back.
         if (!NetworkHelper.isNetworkConnected(AdSdk.getContext())) {
             waitingForNetwork = true;
             return;
@@ -262,8 +266,9 @@ public class AdConfigManager {
                     resetRetry();
                 } catch (Throwable e) {
                     LogHelper.cpLogE(e.getMessage());
-                    // getListener is not null-checked here, unlike in the success and error paths.
-                    AdSdkSettings.getListener().onFail(e.getMessage());
+                    if (AdSdkSettings.getListener() != null) {
+                        AdSdkSettings.getListener().onFail(e.getMessage());
+                    }
                 }
             }
 

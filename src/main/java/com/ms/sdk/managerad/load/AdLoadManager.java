@@ -88,8 +88,9 @@ public class AdLoadManager {
                             }
                         }
                     } else {
-                        // notify timeout when the ad has been loading for 2 minutes or more
+                        // notify timeout once when the ad has been loading for 2 minutes or more
                         if (System.currentTimeMillis() - entry.loadTime >= 120000L) {
+                            loadingAds.remove(id);
                             for (LoadListener<MsAffInfo> listener : listeners) {
                                 listener.onError(affInfos.get(id),
                                         "AD_LOAD_TIME_OUT");

@@ -6,7 +6,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Runs in the work thread pool, so bid notices are not ordered against load and error notices. Any
- * exception is swallowed silently.
+ * exception is logged, as the load and error notices do.
  */
 class BiddedNotifyTask implements Runnable {
     final LoadCallbackAdapter callback;
@@ -35,8 +35,9 @@ class BiddedNotifyTask implements Runnable {
             for (LoadListener<MsAffInfo> listener : listeners) {
                 listener.onBidded(callback.manager.affInfos.get(key), price, currency, bidToken);
             }
-        } catch (Throwable ignored) {
-
+        } catch (Throwable e) {
+            callback.manager.logLoadException(callback.config, callback.info, e,
+                    "bid notice, callback.onBidded() exception:");
         }
     }
 }

@@ -28,7 +28,7 @@ class LoadCallbackAdapter implements LoadCallback {
     public void handleLoaded(String adToken) {
 
         // Clears any earlier failure mark for this key.
-        manager.loadingTokens.remove(adToken);
+        manager.loadingTokens.remove(primaryKey);
         MsBaseAdapter adapter = manager.cachedAds.get(adToken);
 
         // Without a cached adapter nothing is promoted, and listeners are not told.

@@ -200,17 +200,16 @@ public class ParallelStrategy implements com.ms.sdk.managerad.strategy.AdStrateg
                     new Runnable() {
                         @Override
                         public void run() {
+                            // While a previous batch is still being issued, a new one is
+                            // dropped rather than queued. The flag is cleared in finally so an
+                            // exception cannot block later batches.
+                            if (!loading.compareAndSet(false, true)) {
+                                return;
+                            }
                             try {
-                                // While a previous batch is still being issued, a new one is
-                                // dropped rather than queued. The flag is cleared in finally so an
-                                // exception cannot block later batches.
-                                if (loading.get()) {
-                                    return;
-                                }
                                 // The singleton is fetched again before each batch, so loads go to
                                 // the manager's current instance.
                                 sharedLoader = AdLoadManager.getInstance();
-                                loading.set(true);
                                 ArrayList<MsAffInfo> mAffInfos = collectHeadAffInfos();
                                 if (mAffInfos != null && !mAffInfos.isEmpty()) {
                                     for (MsAffInfo msAffInfo : mAffInfos) {
@@ -489,6 +488,9 @@ public class ParallelStrategy implements com.ms.sdk.managerad.strategy.AdStrateg
     public HashSet getValidAdNames() {
         // This reads the config's list rather than the affInfos snapshot, and it collects mAffName
         // rather than primary keys, so affiliates sharing a name collapse into one entry.
+        if (config == null) {
+            return new HashSet();
+        }
         ArrayList<MsAffInfo> affNames = config.getAffInfos();
         int sz = affNames.size();
         HashSet validNames = new HashSet(sz);
@@ -775,7 +777,7 @@ public class ParallelStrategy implements com.ms.sdk.managerad.strategy.AdStrateg
         /**
          * 从 pendingItems 列表中移除与 affInfo 相等的项。
          */
-        void removePending(MsAffInfo affInfo) {
+        synchronized void removePending(MsAffInfo affInfo) {
             if (affInfo != null && !pendingItems.isEmpty()) {
                 // Removal uses equals only, unlike addPending, which also matches by primary key.
                 pendingItems.remove(affInfo);
@@ -785,7 +787,7 @@ public class ParallelStrategy implements com.ms.sdk.managerad.strategy.AdStrateg
         /**
          * 向 pendingItems 列表添加 affInfo，避免重复项。
          */
-        void addPending(MsAffInfo affInfo) {
+        synchronized void addPending(MsAffInfo affInfo) {
             if (affInfo == null)
                 return;
             // An entry with the same primary key already blocks the add, so one key has at most

@@ -93,7 +93,7 @@ public class StrategyFactory {
      * @param adConfig 广告配置项
      * @return 上层广告策略实例
      */
-    private static AdStrategy getOrCreate(ConfigItem adConfig) {
+    private static synchronized AdStrategy getOrCreate(ConfigItem adConfig) {
         String key = buildKey(adConfig);
         if (!strategies.containsKey(key)) {
             StrategyType updStrategyType = adConfig.getStrategyType();
