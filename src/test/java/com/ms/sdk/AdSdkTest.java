@@ -295,4 +295,54 @@ public class AdSdkTest extends AnalysisTestSupport {
         JSONObject impression = new JSONObject(URLDecoder.decode(fields(SdkKeyStore.pool13Key5).getString("__s_aff_info"), "UTF-8"));
         assertEquals("rv-unit-1", impression.getString("AdUnitId"));
     }
+
+    @Test
+    public void aShowThatThrowsReachesTheGameAsAnOpenFailureAndAClose() throws Exception {
+        init();
+        InterstitialAd interstitial = interstitial("Loginads");
+        RewardVideoAd video = RewardVideoAd.create(activity);
+        video.setCallback(new RewardVideoCallback() {
+            @Override
+            public void onRewarded() {
+            }
+
+            @Override
+            public void onShowFailed(String reason) {
+            }
+
+            @Override
+            public void onOpenFailed(String reason) {
+                seen.add("rv failed");
+            }
+
+            @Override
+            public void onClosed() {
+                seen.add("rv closed");
+            }
+
+            @Override
+            public void onClicked() {
+            }
+
+            @Override
+            public void onOpened() {
+            }
+        });
+        video.attachListener(new VideoLoadListener() {
+            @Override
+            public void onLoadStart() {
+            }
+
+            @Override
+            public void onReady() {
+                seen.add("rv ready");
+            }
+        });
+        waitFor(() -> seen.containsAll(Arrays.asList("ok", "Loginads ready", "rv ready")));
+        AdLoadManager.getInstance().getLoadedAdapters().values().forEach(a -> a.setAffInfo(null)); // ad info gone: the show throws
+        video.showPlacement("hallads");
+        interstitial.handleClick();
+        waitFor(() -> seen.containsAll(Arrays.asList("rv failed", "rv closed", "Loginads closed")));
+        assertTrue(seen.stream().anyMatch(s -> s.startsWith("Loginads failed ")));
+    }
 }

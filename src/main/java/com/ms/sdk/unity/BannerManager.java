@@ -215,12 +215,14 @@ public class BannerManager {
 				if (bannerWrapper != null) {
 					bannerWrapper.destroy();
 
-					if (bannerWrapper.position == TOP_POSITION) {
+					// Only a container this placeId still owns is cleared; one that was switched
+					// to another placeId keeps that placeId's banner.
+					if (bannerWrapper.position == TOP_POSITION && (topView == null || placeId.equals(topView.getTag()))) {
 						// Marking the position hidden keeps a later onBannerReady for another
 						// placeId from showing there until showBanner2 is called again.
 						topHidden = true;
 						removeAdViews(topView);
-					} else if (bannerWrapper.position == BOTTOM_POSITION) {
+					} else if (bannerWrapper.position == BOTTOM_POSITION && (bottomView == null || placeId.equals(bottomView.getTag()))) {
 						bottomHidden = true;
 						removeAdViews(bottomView);
 					}
@@ -346,9 +348,9 @@ public class BannerManager {
 	private void addAdView(final ViewGroup targetFrameLayout, final View view, final int type, final String placeId) {
 		if (activityRef == null || activityRef.get() == null) { return; }
 
-		// Returns early if this view is already the child of a container owned by the same
-		// placeId. This avoids removing the view and adding it again. A null placeId matches any
-		// tag.
+		// If this view is already the child of a container owned by the same placeId, the
+		// container is only shown again. This avoids removing the view and adding it again. A
+		// null placeId matches any tag.
 		if (view != null && targetFrameLayout != null) {
 			Object tag = targetFrameLayout.getTag();
 			if (tag instanceof String) {
@@ -363,6 +365,7 @@ public class BannerManager {
 						}
 					}
 					if (contained) {
+						showBannerView(targetFrameLayout);
 						return;
 					}
 				}

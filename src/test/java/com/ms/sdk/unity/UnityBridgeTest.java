@@ -17,6 +17,7 @@ import android.view.WindowManager;
 import com.applovin.mediation.ads.MaxAdView;
 import com.ms.sdk.AdSdk;
 import com.ms.sdk.string.SdkKeyStore;
+import com.ms.sdk.wrapper.banner.BannerAd;
 import com.ms.sdk.wrapper.banner.BannerListener;
 import com.ms.sdk.wrapper.banner.BannerManager;
 import com.unity3d.player.UnityPlayer;
@@ -31,6 +32,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.json.JSONObject;
@@ -215,5 +217,100 @@ public class UnityBridgeTest extends AnalysisTestSupport {
         assertTrue(fields("level_end").contains("\"level\":\"3\""));
         assertEquals("Trace.OnTrace OnTasdkInitSuccess " + ALYAnalysis.getUserId(), sent().get(0));
         assertTrue(sent().get(1), sent().get(1).startsWith("Trace.OnTrace OnABTestDataSuccess {\"ab\":\""));
+    }
+
+    /** The first banner view in the activity's windows. */
+    private static MaxAdView banner(Activity activity) {
+        MaxAdView ad = null;
+        for (View root : ((ShadowWindowManagerImpl) Shadow.extract(activity.getSystemService(WindowManager.class))).getViews()) {
+            ad = ad != null ? ad : banner(root);
+        }
+        return ad;
+    }
+
+    private void startUnityAds() throws InterruptedException {
+        MsPolyProxy.initSDK("Ads", "OnAd");
+        waitFor(() -> AdSdk.initialized.get() && sentCount() == 1);
+    }
+
+    @Test
+    public void aHiddenTopBannerThatFillsAgainComesBackWhenShownAgain() throws Exception {
+        Activity activity = Robolectric.buildActivity(UnityPlayerActivity.class).setup().get();
+        startUnityAds();
+        MsPolyProxy.showTopBanner("top");
+        idle(6);
+        MaxAdView ad = banner(activity);
+        assertTrue(ad.isShown());
+        MsPolyProxy.hideTopBanner();
+        idle(1);
+        Field wrappers = com.ms.sdk.unity.BannerManager.class.getDeclaredField("bannerWrappers");
+        wrappers.setAccessible(true);
+        ((BannerListener) ((Map<?, ?>) wrappers.get(BannerManager.getInstance())).get("top")).onShown(); // the network fills it again
+        idle(1);
+        MsPolyProxy.showTopBanner("top");
+        idle(1);
+        assertTrue(ad.isShown());
+    }
+
+    @Test
+    public void removingABannerKeepsTheBannerThatTookItsPosition() throws Exception {
+        Activity activity = Robolectric.buildActivity(UnityPlayerActivity.class).setup().get();
+        startUnityAds();
+        MsPolyProxy.showTopBanner("a");
+        idle(6);
+        MsPolyProxy.showTopBanner("b");
+        idle(6);
+        MaxAdView b = banner(activity);
+        assertTrue(b.isShown());
+        MsPolyProxy.removeBanner("a");
+        idle(1);
+        assertTrue(b.isShown());
+    }
+
+    @Test
+    public void aBannerUnitThatLoadsAfterAHigherOneIsShownIsDestroyed() throws Exception {
+        server.adConfig = server.adConfig.replace("\"banner-unit-1\"}",
+                "\"banner-unit-1\"}, {\"pool15Key8\": \"max\", \"pool15Key9\": \"banner-unit-2\"}");
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        initAds(activity);
+        BannerManager banners = BannerManager.getInstance();
+        banners.init(activity);
+        banners.setBannerListener("home", new BannerListener() {
+            @Override
+            public void onShown() {
+                seen.add("shown");
+            }
+
+            @Override
+            public void onClicked() {
+            }
+        });
+        banners.showBanner("home");
+        waitFor(() -> seen.contains("shown"));
+        assertTrue(ShadowLog.getLogsForTag("AppLovinSdk").stream().anyMatch(l -> l.msg.equals("destroy BANNER banner-unit-2")));
+    }
+
+    @Test
+    public void hidingAShownBannerAdHidesItAndShowingItBringsItBack() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        initAds(activity);
+        BannerAd ad = new BannerAd(activity, "home");
+        ad.setListener(new BannerListener() {
+            @Override
+            public void onShown() {
+                seen.add("shown");
+            }
+
+            @Override
+            public void onClicked() {
+            }
+        });
+        activity.setContentView(ad.getView());
+        waitFor(() -> seen.contains("shown"));
+        assertTrue(ad.getView().isShown());
+        ad.setHidden(true);
+        assertFalse(ad.getView().isShown());
+        ad.setHidden(false);
+        assertTrue(ad.getView().isShown());
     }
 }

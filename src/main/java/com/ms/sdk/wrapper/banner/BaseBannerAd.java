@@ -161,19 +161,25 @@ abstract class BaseBannerAd implements ConfigChangeListener {
     final void displayAdapter(int priority, BannerAdapter bannerAdapter) {
 
         try {
+            // A load that is not shown is destroyed, so its view and resources are released.
             if (adContainer == null) {
+                bannerAdapter.destroy();
                 return;
             }
 
             if (destroyed) {
+                bannerAdapter.destroy();
                 return;
             }
 
             // Lower numbers win, and currentPriority starts at 99. Index 0 therefore always
             // displaces whatever is shown, while an equal or worse priority never replaces it. For
             // example, with priority 1 on screen, a late load at priority 2 is dropped and one at
-            // priority 0 takes over.
+            // priority 0 takes over. A reload of the adapter on screen keeps it.
             if (priority >= currentPriority) {// 如果当前广告的优先级大于等于正在展示的该广告的优先级，不展示
+                if (bannerAdapter != adapter) {
+                    bannerAdapter.destroy();
+                }
                 return;
             }
 
@@ -212,11 +218,11 @@ abstract class BaseBannerAd implements ConfigChangeListener {
      */
     private void loadConfig() {
         try {
-            // The placement passed to the constructor is overwritten here with a fixed key, so
-            // every instance reads the same banner config.
-            placement = SdkKeyStore.pool36Key8;//广告位id
+            // The banner config is stored under one fixed key, so every instance reads the same
+            // config; the placement passed to the constructor is kept for tracking.
+            String configPlacement = SdkKeyStore.pool36Key8;//广告位id
             // 获取指定广告位id的配置
-            config = AdConfigManager.getInstance().getBannerConfig(getAdType() + "_" + placement);
+            config = AdConfigManager.getInstance().getBannerConfig(getAdType() + "_" + configPlacement);
             // Without a config no container is created here and no refresh is scheduled; getView
             // then hides the container.
             if (null == config) {
@@ -424,7 +430,7 @@ abstract class BaseBannerAd implements ConfigChangeListener {
         // again.
         destroyed = true;
         // The views are torn down on the main thread because they must be touched there; destroyed
-        // is already true, so displayAdapter ignores late loads.
+        // is already true, so displayAdapter destroys late loads instead of showing them.
         BaseHelper.runOnMainThread(new Runnable() {
             @Override
             public void run() {
@@ -442,7 +448,7 @@ abstract class BaseBannerAd implements ConfigChangeListener {
             }
         });
         // Only the pending refresh is removed. Retries already scheduled can still fire and load,
-        // but displayAdapter discards their result.
+        // but displayAdapter destroys their result.
         BaseHelper.removeOnWorkThread(refreshTask);
         retryCounts.clear();
         LogHelper.i("MsBannerAd destroy() at: " + placement);
@@ -495,6 +501,14 @@ abstract class BaseBannerAd implements ConfigChangeListener {
      */
     public void setHidden(boolean hide) {
         hidden = hide;
+        Helper.runOnMainThread(new Runnable() {
+            @Override
+            public void run() {
+                if (adContainer != null) {
+                    adContainer.setVisibility(hidden ? View.GONE : View.VISIBLE);
+                }
+            }
+        });
     }
 
 

@@ -106,8 +106,9 @@ public class InterstitialWrapper extends AbstractAdController<InterstitialStateL
           } else {
             LogHelper.w("inter ads " + adId + "没有达到显示条件");
           }
-        } catch (Throwable ignored) {
-
+        } catch (Throwable e) {
+          // A show that throws is an open failure, so the game hears of it.
+          createAdListener().onAdOpenFail(String.valueOf(e));
         }
       }
     });

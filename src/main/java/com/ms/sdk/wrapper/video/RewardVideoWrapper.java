@@ -241,7 +241,9 @@ public class RewardVideoWrapper extends AbstractAdController<VideoLoadListener> 
           } else {
             LogHelper.cpLogW("视频广告没有达到显示条件");
           }
-        } catch (Throwable ignored) {
+        } catch (Throwable e) {
+          // A show that throws is an open failure, so the adapter is released and the game hears of it.
+          createAdListener().onAdOpenFail(String.valueOf(e));
         }
       }
     });
