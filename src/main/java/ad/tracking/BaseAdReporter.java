@@ -23,9 +23,9 @@ public abstract class BaseAdReporter implements AdEventReporter {
                 return;
             }
             HashMap<String, String> params = new HashMap<>();
-            // Unlike most other methods, mAffJson is not null-checked here, so a null value throws
-            // and the show event is skipped.
-            params.put(SdkKeyStore.pool14Key1, URLEncoder.encode(entity.getAffInfo().mAffJson, BaseStrTable.Base_Param_NAME_UTF8));
+            if (entity.getAffInfo().mAffJson != null) {
+                params.put(SdkKeyStore.pool14Key1, URLEncoder.encode(entity.getAffInfo().mAffJson, BaseStrTable.Base_Param_NAME_UTF8));
+            }
             params.put(SdkKeyStore.pool28Key7, entity.getPlacementId());
             params.put(SdkKeyStore.pool29Key5, entity.getSourceId());
             // Only reward video adds the order ID, and only interstitial repeats the placement ID
@@ -53,15 +53,16 @@ public abstract class BaseAdReporter implements AdEventReporter {
             }
             params.put(SdkKeyStore.pool14Key2, entity.getOrderId());
             params.put(SdkKeyStore.pool14Key4, entity.getPlacementId());
-            // The same map is logged twice, so the second log carries every key of the first plus
-            // the source ID.
+            // For a reward video the same map is logged twice, so the second log carries every key
+            // of the first plus the source ID.
             BaseTrackingHelper.build().setKey(getClickEventKey()).addParams(params).log();
 
-            // Also logged under the reward video click key, with the source id added
-            params.put(SdkKeyStore.pool29Key5, entity.getSourceId());
-            // This key is fixed, so interstitial clicks are also logged under the reward video
-            // click key.
-            BaseTrackingHelper.build().setKey(SdkKeyStore.pool13Key1).addParams(params).log();
+            // A reward video click is also logged under its click key, with the source id added;
+            // an interstitial click is logged once.
+            if (getAdType() == MsAdType.REWARDVIDEO) {
+                params.put(SdkKeyStore.pool29Key5, entity.getSourceId());
+                BaseTrackingHelper.build().setKey(SdkKeyStore.pool13Key1).addParams(params).log();
+            }
         }catch (Throwable ignore){
 
         }
@@ -74,8 +75,9 @@ public abstract class BaseAdReporter implements AdEventReporter {
                 return;
             }
             HashMap<String, String> params = new HashMap<>();
-            // mAffJson is not null-checked here, so a null value drops the play event.
-            params.put(SdkKeyStore.pool14Key1, URLEncoder.encode(entity.getAffInfo().mAffJson, BaseStrTable.Base_Param_NAME_UTF8));
+            if (entity.getAffInfo().mAffJson != null) {
+                params.put(SdkKeyStore.pool14Key1, URLEncoder.encode(entity.getAffInfo().mAffJson, BaseStrTable.Base_Param_NAME_UTF8));
+            }
             params.put(SdkKeyStore.pool14Key2, entity.getOrderId());
             params.put(SdkKeyStore.pool29Key5, entity.getSourceId());
             // The extra info is URL-encoded; a null value set through setAffExtra would throw

@@ -2,6 +2,8 @@ package com.ms.sdk.string;
 
 import android.text.TextUtils;
 
+import java.util.Locale;
+
 /**
  * Static string table filled from the key pool classes.
  */
@@ -454,19 +456,19 @@ public class SdkKeyStore {
     public static String pool42Key4 = StringTableK0.getEntry4();
 
     /** The coppa child flag key. */
-    public static final String coppaChildFlagKey = "KEY_ADS_COPPA_IS_CHILD".toLowerCase();
+    public static final String coppaChildFlagKey = "KEY_ADS_COPPA_IS_CHILD".toLowerCase(Locale.ROOT);
     
     /** The birth year key. */
-    public static final String birthYearKey = "KEY_ADS_USER_BIRTH_YEAR".toLowerCase();
+    public static final String birthYearKey = "KEY_ADS_USER_BIRTH_YEAR".toLowerCase(Locale.ROOT);
     
     /** The birth month key. */
-    public static final String birthMonthKey = "KEY_ADS_USER_BRITH_MONTH".toLowerCase();
+    public static final String birthMonthKey = "KEY_ADS_USER_BRITH_MONTH".toLowerCase(Locale.ROOT);
     
     /** The born months key. */
-    public static final String bornMonthsKey = "KEY_ADS_USER_BORN_MONTHS".toLowerCase();
+    public static final String bornMonthsKey = "KEY_ADS_USER_BORN_MONTHS".toLowerCase(Locale.ROOT);
     
     /** The born saved key. */
-    public static final String bornSavedKey = "KEY_ADS_USER_BORN_SAVED".toLowerCase();
+    public static final String bornSavedKey = "KEY_ADS_USER_BORN_SAVED".toLowerCase(Locale.ROOT);
 
     /** Banner tracking: param names and event names (BaseBannerAd). */
     public static final String PARAM_PLACEMENT = "placement";

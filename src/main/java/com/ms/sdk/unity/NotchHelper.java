@@ -11,6 +11,7 @@ import android.view.View;
 import com.peldetro.common.tool.LogHelper;
 
 import java.lang.reflect.Method;
+import java.util.Locale;
 
 /**
  * Detects a screen notch and keeps its height in pixels for getNotchHeight. All state is static
@@ -87,7 +88,7 @@ public class NotchHelper {
                 return false;
             } else {
                 LogHelper.cpLogI("MANUFACTURER :" + manufacturer);
-                switch (manufacturer.toLowerCase()) {
+                switch (manufacturer.toLowerCase(Locale.ROOT)) {
                     case "huawei":
                         return checkHuaweiNotch(activity);
                     case "xiaomi":
