@@ -81,4 +81,38 @@ public class OuterSdkBridgeTest extends AnalysisTestSupport {
         assertEquals(AnalyticsHelper.getUserId(), uploaded("h1").params.get("token"));
         assertEquals("2", fields("h1").getString("b"));
     }
+
+    @Test
+    public void revokedConsentDropsEveryConsentGatedField() throws Exception {
+        ALYAnalysis.init(app, "key1", "ch1");
+        waitFor(() -> ALYAnalysis.getUserId() != null);
+        OpenUpBaseSDK.init(app);
+
+        BaseTrackingHelper.build().setKey("t_given").withExtraConfigMap().log();
+        BaseSpHelper.putInt(app, KEY_PRIVACY_STATUS,
+                com.peldetro.common.tool.AccessPrivacyInfoManager.UPAccessPrivacyInfoStatusEnum.UPAccessPrivacyInfoStatusDefined.ordinal());
+        BaseTrackingHelper.removePrivacyInfoConfigDefined();
+        BaseTrackingHelper.build().setKey("t_revoked").withExtraConfigMap().log();
+        waitFor(() -> uploaded("t_given") != null && uploaded("t_revoked") != null);
+
+        assertEquals("US", fields("t_given").getString(Base_Map_Param_Key_location));
+        JSONObject revoked = fields("t_revoked");
+        assertEquals("android", revoked.getString(Base_Map_Param_Key_os));
+        for (String key : new String[] {Base_Map_Param_Key_location, Base_Map_Param_Key_oav, Base_Map_Param_Key_build,
+                Base_Map_Param_Key_mem, Base_Map_Param_Key_disk, Base_Map_Param_Key_disk_free, Base_Map_Param_Key_cpu}) {
+            assertFalse(key, revoked.has(key));
+        }
+    }
+
+    @Test
+    public void logWithTheFlagOffSendsNothing() throws Exception {
+        ALYAnalysis.init(app, "key1", "ch1");
+        waitFor(() -> ALYAnalysis.getUserId() != null);
+        OpenUpBaseSDK.init(app);
+
+        BaseTrackingHelper.build().setKey("t_off").log(false);
+        BaseTrackingHelper.build().setKey("t_on").log(true);
+        waitFor(() -> uploaded("t_on") != null);
+        assertEquals(null, uploaded("t_off"));
+    }
 }

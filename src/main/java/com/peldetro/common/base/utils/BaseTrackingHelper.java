@@ -184,8 +184,7 @@ public class BaseTrackingHelper {
     }
 
     /**
-     * Removes only these seven keys. The other consent-gated keys, such as location, oav, build,
-     * mem, disk, disk_free and cpu, stay in EXTRA_CONFIG_MAP.
+     * Removes every consent-gated key that initExtraConfigMap adds after consent.
      */
     public static void removePrivacyInfoConfigDefined() {
         try {
@@ -196,6 +195,13 @@ public class BaseTrackingHelper {
             EXTRA_CONFIG_MAP.remove(Base_Map_Param_Key_w);
             EXTRA_CONFIG_MAP.remove(Base_Map_Param_Key_h);
             EXTRA_CONFIG_MAP.remove(Base_Map_Param_Key_install_fb);
+            EXTRA_CONFIG_MAP.remove(Base_Map_Param_Key_location);
+            EXTRA_CONFIG_MAP.remove(Base_Map_Param_Key_oav);
+            EXTRA_CONFIG_MAP.remove(Base_Map_Param_Key_build);
+            EXTRA_CONFIG_MAP.remove(Base_Map_Param_Key_mem);
+            EXTRA_CONFIG_MAP.remove(Base_Map_Param_Key_disk);
+            EXTRA_CONFIG_MAP.remove(Base_Map_Param_Key_disk_free);
+            EXTRA_CONFIG_MAP.remove(Base_Map_Param_Key_cpu);
         } catch (Throwable ignored) {
 
         }
@@ -227,8 +233,9 @@ public class BaseTrackingHelper {
 
         if (params != null) {
             for (String key : params.keySet()) {
-                if (!TextUtils.isEmpty(key) && params.get(key) != null) {
-                    this.params.put(key, params.get(key));
+                String value = params.get(key);
+                if (!TextUtils.isEmpty(key) && value != null) {
+                    this.params.put(key, value);
                 }
             }
         }
@@ -251,12 +258,12 @@ public class BaseTrackingHelper {
     }
 
     /**
-     * The log flag is not read. The event is sent whenever a name and a context exist, and send
-     * failures are swallowed.
+     * Nothing is sent when the log flag is false. Otherwise the event is sent whenever a name and
+     * a context exist, and send failures are swallowed.
      */
     public void log(boolean log) {
 
-        if (TextUtils.isEmpty(eventName)) {
+        if (!log || TextUtils.isEmpty(eventName)) {
             return;
         }
 

@@ -139,7 +139,7 @@ public class DownQueue implements DownQueueListener {
         }
     }
 
-    public void start() {
+    public synchronized void start() {
         boolean hasnext = false;
         synchronized (queue) {
             hasnext = queue.size() > 0;
@@ -174,6 +174,7 @@ public class DownQueue implements DownQueueListener {
             paused = true;
             if (currentTask != null) {
                 currentTask.release();
+                currentTask = null;
             }
             queue.clear();
         }

@@ -52,12 +52,13 @@ public class DownTask implements DownThreadListener {
                 }
             }
 
-            for (int i = tmpThreads.size() - 1; i >= 0; i--) {
-                executor.execute(tmpThreads.get(i));
-            }
-            // Replaced only after every thread is submitted, so stopThreads sees either the old
-            // set or the new one.
+            // Replaced before any thread is submitted, so a stop during the loop stops the new set;
+            // the loop runs over a copy, which that stop does not clear.
+            DownThread[] toRun = tmpThreads.toArray(new DownThread[0]);
             threads = tmpThreads;
+            for (int i = toRun.length - 1; i >= 0; i--) {
+                executor.execute(toRun[i]);
+            }
         }
     }
 

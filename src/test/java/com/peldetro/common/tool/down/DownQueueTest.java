@@ -145,4 +145,35 @@ public class DownQueueTest {
         assertEquals(List.of("/part.bin bytes=1500-"), ranges);
         assertArrayEquals(data, Files.readAllBytes(out.toPath()));
     }
+
+    @Test
+    public void aRequestStartedAfterStopIsTheOneFetched() throws Exception {
+        byte[] held = file("/held.bin", 3000);
+        byte[] next = file("/next.bin", 2000);
+        CountDownLatch asked = new CountDownLatch(1);
+        CountDownLatch go = new CountDownLatch(1);
+        server.createContext("/held.bin", exchange -> {
+            asked.countDown();
+            try {
+                go.await(20, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            exchange.sendResponseHeaders(206, 0);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(held);
+            }
+        });
+        DownQueue queue = new DownQueue();
+        queue.start(request("/held.bin", md5(held)));
+        assertTrue(asked.await(20, TimeUnit.SECONDS));
+        queue.stop();
+        go.countDown();
+
+        done = new CountDownLatch(1);
+        queue.start(request("/next.bin", md5(next)));
+        assertTrue(done.await(20, TimeUnit.SECONDS));
+        assertEquals(List.of("/next.bin ok"), results);
+        assertArrayEquals(next, Files.readAllBytes(new File(dir.getRoot(), "out/next.bin").toPath()));
+    }
 }
