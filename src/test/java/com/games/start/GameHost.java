@@ -118,6 +118,8 @@ public class GameHost {
                 callback.onLost(network);
             }
         }
+        // As the system does, the change is also broadcast to the receivers registered for it.
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
     }
 
     /**

@@ -6,9 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -321,15 +318,12 @@ public class AdSdkTest extends AnalysisTestSupport {
 
     @Test
     public void aConfigRequestMadeWithoutNetworkIsMadeWhenTheNetworkReturns() throws Exception {
-        ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
-        NetworkInfo network = cm.getActiveNetworkInfo();
-        shadowOf(cm).setActiveNetworkInfo(null);
+        setNetwork(false);
         init();
         Thread.sleep(300);
         idle(2);
         assertTrue(seen.isEmpty());
-        shadowOf(cm).setActiveNetworkInfo(network);
-        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        setNetwork(true);
         waitFor(() -> seen.contains("ok"));
     }
 

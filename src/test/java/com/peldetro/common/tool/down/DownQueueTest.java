@@ -122,6 +122,9 @@ public class DownQueueTest {
         assertArrayEquals(one, Files.readAllBytes(new File(dir.getRoot(), "out/one.bin").toPath()));
         assertFalse(new File(dir.getRoot(), "out/bad.bin").exists());
         assertFalse(new File(dir.getRoot(), "out/big.bin.tmp").exists());
+        for (int i = 0; i < 100 && queue.isDowning(); i++) {
+            Thread.sleep(20); // the last task ends (onDownEnd) just after its success callback
+        }
         assertFalse(queue.isDowning());
     }
 
