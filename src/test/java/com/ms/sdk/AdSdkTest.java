@@ -227,12 +227,8 @@ public class AdSdkTest extends AnalysisTestSupport {
         return ad;
     }
 
-    @Test
-    public void adsShowCloseRewardAndFailToTheirCallbacksAndEachEventReachesAnalytics() throws Exception {
-        ALYAnalysis.init(app, "key1", "ch1");
-        waitFor(() -> ALYAnalysis.getUserId() != null);
-        init();
-        InterstitialAd interstitial = interstitial("Loginads");
+    /** A reward video whose callbacks record into seen. */
+    private RewardVideoAd video() {
         RewardVideoAd video = RewardVideoAd.create(activity);
         video.setCallback(new RewardVideoCallback() {
             @Override
@@ -273,6 +269,16 @@ public class AdSdkTest extends AnalysisTestSupport {
                 seen.add("rv ready");
             }
         });
+        return video;
+    }
+
+    @Test
+    public void adsShowCloseRewardAndFailToTheirCallbacksAndEachEventReachesAnalytics() throws Exception {
+        ALYAnalysis.init(app, "key1", "ch1");
+        waitFor(() -> ALYAnalysis.getUserId() != null);
+        init();
+        InterstitialAd interstitial = interstitial("Loginads");
+        RewardVideoAd video = video();
         waitFor(() -> seen.containsAll(Arrays.asList("ok", "Loginads ready", "rv ready")));
         assertTrue(interstitial.isReady());
         assertTrue(video.isReady());
@@ -413,44 +419,7 @@ public class AdSdkTest extends AnalysisTestSupport {
     public void aShowThatThrowsReachesTheGameAsAnOpenFailureAndAClose() throws Exception {
         init();
         InterstitialAd interstitial = interstitial("Loginads");
-        RewardVideoAd video = RewardVideoAd.create(activity);
-        video.setCallback(new RewardVideoCallback() {
-            @Override
-            public void onRewarded() {
-            }
-
-            @Override
-            public void onShowFailed(String reason) {
-            }
-
-            @Override
-            public void onOpenFailed(String reason) {
-                seen.add("rv failed");
-            }
-
-            @Override
-            public void onClosed() {
-                seen.add("rv closed");
-            }
-
-            @Override
-            public void onClicked() {
-            }
-
-            @Override
-            public void onOpened() {
-            }
-        });
-        video.attachListener(new VideoLoadListener() {
-            @Override
-            public void onLoadStart() {
-            }
-
-            @Override
-            public void onReady() {
-                seen.add("rv ready");
-            }
-        });
+        RewardVideoAd video = video();
         waitFor(() -> seen.containsAll(Arrays.asList("ok", "Loginads ready", "rv ready")));
         AdLoadManager.getInstance().getLoadedAdapters().values().forEach(a -> a.setAffInfo(null)); // ad info gone: the show throws
         video.showPlacement("hallads");

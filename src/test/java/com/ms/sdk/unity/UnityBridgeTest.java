@@ -130,16 +130,9 @@ public class UnityBridgeTest extends AnalysisTestSupport {
         return null;
     }
 
-    @Test
-    public void javaBannerApiLoadsTheFirstUnitThatFillsShowsHidesClosesAndTracksShowAndClick() throws Exception {
-        server.adConfig = server.adConfig.replace("\"banner-unit-1\"}",
-                "\"banner-nofill\"}, {\"pool15Key8\": \"max\", \"pool15Key9\": \"banner-unit-1\"}");
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        ALYAnalysis.init(app, "key1", "ch1");
-        initAds(activity);
-        BannerManager banners = BannerManager.getInstance();
-        banners.init(activity);
-        banners.setBannerListener("home", new BannerListener() {
+    /** A banner listener that records into seen. */
+    private BannerListener recorder() {
+        return new BannerListener() {
             @Override
             public void onShown() {
                 seen.add("shown");
@@ -149,7 +142,19 @@ public class UnityBridgeTest extends AnalysisTestSupport {
             public void onClicked() {
                 seen.add("clicked");
             }
-        });
+        };
+    }
+
+    @Test
+    public void javaBannerApiLoadsTheFirstUnitThatFillsShowsHidesClosesAndTracksShowAndClick() throws Exception {
+        server.adConfig = server.adConfig.replace("\"banner-unit-1\"}",
+                "\"banner-nofill\"}, {\"pool15Key8\": \"max\", \"pool15Key9\": \"banner-unit-1\"}");
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ALYAnalysis.init(app, "key1", "ch1");
+        initAds(activity);
+        BannerManager banners = BannerManager.getInstance();
+        banners.init(activity);
+        banners.setBannerListener("home", recorder());
         banners.showBanner("home");
         waitFor(() -> seen.contains("shown"));
         MaxAdView ad = null;
@@ -275,16 +280,7 @@ public class UnityBridgeTest extends AnalysisTestSupport {
         initAds(activity);
         BannerManager banners = BannerManager.getInstance();
         banners.init(activity);
-        banners.setBannerListener("home", new BannerListener() {
-            @Override
-            public void onShown() {
-                seen.add("shown");
-            }
-
-            @Override
-            public void onClicked() {
-            }
-        });
+        banners.setBannerListener("home", recorder());
         banners.showBanner("home");
         waitFor(() -> seen.contains("shown"));
         assertTrue(ShadowLog.getLogsForTag("AppLovinSdk").stream().anyMatch(l -> l.msg.equals("destroy BANNER banner-unit-2")));
@@ -295,16 +291,7 @@ public class UnityBridgeTest extends AnalysisTestSupport {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         initAds(activity);
         BannerAd ad = new BannerAd(activity, "home");
-        ad.setListener(new BannerListener() {
-            @Override
-            public void onShown() {
-                seen.add("shown");
-            }
-
-            @Override
-            public void onClicked() {
-            }
-        });
+        ad.setListener(recorder());
         activity.setContentView(ad.getView());
         waitFor(() -> seen.contains("shown"));
         assertTrue(ad.getView().isShown());
