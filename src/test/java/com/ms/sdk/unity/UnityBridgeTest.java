@@ -145,18 +145,25 @@ public class UnityBridgeTest extends AnalysisTestSupport {
         };
     }
 
-    @Test
-    public void javaBannerApiLoadsTheFirstUnitThatFillsShowsHidesClosesAndTracksShowAndClick() throws Exception {
-        server.adConfig = server.adConfig.replace("\"banner-unit-1\"}",
-                "\"banner-nofill\"}, {\"pool15Key8\": \"max\", \"pool15Key9\": \"banner-unit-1\"}");
+    /** The Java banner API shows the "home" banner in a new activity; returns once it is shown. */
+    private Activity showHomeBanner() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        ALYAnalysis.init(app, "key1", "ch1");
         initAds(activity);
         BannerManager banners = BannerManager.getInstance();
         banners.init(activity);
         banners.setBannerListener("home", recorder());
         banners.showBanner("home");
         waitFor(() -> seen.contains("shown"));
+        return activity;
+    }
+
+    @Test
+    public void javaBannerApiLoadsTheFirstUnitThatFillsShowsHidesClosesAndTracksShowAndClick() throws Exception {
+        server.adConfig = server.adConfig.replace("\"banner-unit-1\"}",
+                "\"banner-nofill\"}, {\"pool15Key8\": \"max\", \"pool15Key9\": \"banner-unit-1\"}");
+        ALYAnalysis.init(app, "key1", "ch1");
+        Activity activity = showHomeBanner();
+        BannerManager banners = BannerManager.getInstance();
         MaxAdView ad = null;
         for (View root : ((ShadowWindowManagerImpl) Shadow.extract(activity.getSystemService(WindowManager.class))).getViews()) {
             ad = ad != null ? ad : banner(root);
@@ -276,13 +283,7 @@ public class UnityBridgeTest extends AnalysisTestSupport {
     public void aBannerUnitThatLoadsAfterAHigherOneIsShownIsDestroyed() throws Exception {
         server.adConfig = server.adConfig.replace("\"banner-unit-1\"}",
                 "\"banner-unit-1\"}, {\"pool15Key8\": \"max\", \"pool15Key9\": \"banner-unit-2\"}");
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        initAds(activity);
-        BannerManager banners = BannerManager.getInstance();
-        banners.init(activity);
-        banners.setBannerListener("home", recorder());
-        banners.showBanner("home");
-        waitFor(() -> seen.contains("shown"));
+        showHomeBanner();
         assertTrue(ShadowLog.getLogsForTag("AppLovinSdk").stream().anyMatch(l -> l.msg.equals("destroy BANNER banner-unit-2")));
     }
 
