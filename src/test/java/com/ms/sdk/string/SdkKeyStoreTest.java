@@ -13,7 +13,7 @@ import org.junit.Test;
 
 public class SdkKeyStoreTest {
 
-    /** S1: every key loads, and the keys read together into one JSON object or one event differ. */
+    /** Every key loads, and the keys read together into one JSON object or one event differ. */
     @Test
     public void loadsEveryKeyAndKeepsKeysOfOneObjectApart() {
         assertTrue(SdkKeyStore.ensureAllKeysLoaded());
