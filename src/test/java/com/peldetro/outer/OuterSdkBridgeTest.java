@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** C4: tracking events reach the analytics SDK; C8: the AnalyticsHelper facade reaches ALYAnalysis. */
+/** Tracking events reach the analytics SDK; the AnalyticsHelper facade reaches ALYAnalysis. */
 @RunWith(RobolectricTestRunner.class)
 public class OuterSdkBridgeTest extends AnalysisTestSupport {
 

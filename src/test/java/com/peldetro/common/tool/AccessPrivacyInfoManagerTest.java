@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** C5: the privacy state read from prefs. */
+/** The privacy state read from prefs. */
 @RunWith(RobolectricTestRunner.class)
 public class AccessPrivacyInfoManagerTest {
 

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
-/** C9: the debug levels are off until debug mode (or the log file) turns them on; cplog always writes. */
+/** The debug levels are off until debug mode (or the log file) turns them on; cplog always writes. */
 @RunWith(RobolectricTestRunner.class)
 public class LogHelperTest {
 

@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** C3: device info from the (Robolectric) device; C6: the advertising id. */
+/** Device info from the (Robolectric) device; the advertising id. */
 @RunWith(RobolectricTestRunner.class)
 public class BaseDeviceInfoHelperTest {
 

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowSystemClock;
 
-/** C1: the runners. */
+/** The runners. */
 @RunWith(RobolectricTestRunner.class)
 public class BaseHelperTest {
 

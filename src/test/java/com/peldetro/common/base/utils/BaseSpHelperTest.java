@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** C2: prefs written are read back; missing keys and a null context give the defaults. */
+/** Prefs written are read back; missing keys and a null context give the defaults. */
 @RunWith(RobolectricTestRunner.class)
 public class BaseSpHelperTest {
 

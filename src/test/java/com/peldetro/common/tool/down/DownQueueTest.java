@@ -29,7 +29,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** C7: the downloader against a local server that answers ranges, without a Content-Length. */
+/** The downloader against a local server that answers ranges, without a Content-Length. */
 @RunWith(RobolectricTestRunner.class)
 public class DownQueueTest {
 
