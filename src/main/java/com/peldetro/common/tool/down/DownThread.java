@@ -80,7 +80,7 @@ public class DownThread implements Runnable {
 
                 // When resuming only 206 is accepted, since a 200 would send the whole file and be
                 // written at the wrong offset.
-                if (status == 206 || status == 200 && !resume) {
+                if (status == HttpURLConnection.HTTP_PARTIAL || status == HttpURLConnection.HTTP_OK && !resume) {
                     input = connection.getInputStream();
                     acessor = new RandomAccessFile(file, "rwd");
                     acessor.seek(position);
