@@ -46,8 +46,7 @@ public class AdvertisingIdClient {
                     AdvertisingInterface adInterface = new AdvertisingInterface(connection.getBinder());
                     // Passing true asks the service to report the limit-ad-tracking flag; a
                     // non-zero reply int means enabled.
-                    AdInfo adInfo = new AdInfo(adInterface.getId(), adInterface.isLimitAdTrackingEnabled(true));
-                    return adInfo;
+                    return new AdInfo(adInterface.getId(), adInterface.isLimitAdTrackingEnabled(true));
                 } catch (Throwable e) {
                 }
             }

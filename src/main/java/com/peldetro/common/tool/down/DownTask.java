@@ -32,8 +32,7 @@ public class DownTask implements DownThreadListener {
      * block whose position is past its end gets no thread.
      */
     final void createThreads() throws IOException {
-        String desPath = request.savepath;
-        file = new File(desPath);
+        file = new File(request.savepath);
         if (!file.exists()) {
             if (!file.getParentFile().exists()) {
                 file.getParentFile().mkdirs();

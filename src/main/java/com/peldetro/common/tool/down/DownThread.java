@@ -56,8 +56,7 @@ public class DownThread implements Runnable {
             position = block.position;
             try {
                 url = url.replaceAll(" ", "%20");
-                URL u = new URL(url);
-                connection = (HttpURLConnection) u.openConnection();
+                connection = (HttpURLConnection) new URL(url).openConnection();
 
                 connection.setConnectTimeout(10000);
                 connection.setReadTimeout(10000);
@@ -67,8 +66,7 @@ public class DownThread implements Runnable {
                 if (resume) {
                     // Open-ended range from the current position; the server sends the rest of the
                     // file.
-                    String property = "bytes=" + position + "-";
-                    connection.setRequestProperty("Range", property);
+                    connection.setRequestProperty("Range", "bytes=" + position + "-");
                 }
 
                 // Asks for the plain bytes, so the length is known; a header can only be set
