@@ -127,13 +127,13 @@ public class AdvertisingIdClient {
             return id;
         }
 
-        public boolean isLimitAdTrackingEnabled(boolean paramBoolean) throws RemoteException {
+        public boolean isLimitAdTrackingEnabled(boolean defaultHint) throws RemoteException {
             Parcel data = Parcel.obtain();
             Parcel reply = Parcel.obtain();
             boolean limitAdTracking;
             try {
                 data.writeInterfaceToken(BaseStrTable.GMS_IDENTIFIER_IAS);
-                data.writeInt(paramBoolean ? 1 : 0);
+                data.writeInt(defaultHint ? 1 : 0);
                 binder.transact(2, data, reply, 0);
                 reply.readException();
                 limitAdTracking = 0 != reply.readInt();
@@ -146,7 +146,7 @@ public class AdvertisingIdClient {
     }
 
     private static final class AdvertisingConnection implements ServiceConnection {
-        boolean connected = false;
+        boolean retrieved = false;
         /**
          * Capacity one: the single connection callback fills it, and getBinder takes that one
          * binder.
@@ -158,10 +158,10 @@ public class AdvertisingIdClient {
          * which the first call already consumed.
          */
         public IBinder getBinder() throws InterruptedException {
-            if (connected) {
+            if (retrieved) {
                 throw new IllegalStateException();
             }
-            connected = true;
+            retrieved = true;
             return binderQueue.take();
         }
 
@@ -171,7 +171,7 @@ public class AdvertisingIdClient {
                 // An interruption while putting is swallowed, so getBinder may then wait
                 // indefinitely.
                 binderQueue.put(service);
-            } catch (InterruptedException localInterruptedException) {
+            } catch (InterruptedException ignored) {
             }
         }
 
