@@ -15,7 +15,7 @@ import java.util.Vector;
  */
 public class DownQueue implements DownQueueListener {
 
-    private Vector<ResQuest> queue = new Vector<ResQuest>(4);
+    private Vector<ResRequest> queue = new Vector<ResRequest>(4);
     private DownTask currentTask = null;
     private DownExecutor executor = new DownExecutor();
     private boolean paused;
@@ -24,7 +24,7 @@ public class DownQueue implements DownQueueListener {
      * Duplicate urls already waiting are dropped silently, so the first request's callback and
      * savepath win.
      */
-    private void enqueue(ResQuest res) {
+    private void enqueue(ResRequest res) {
         try {
             if (!isExist(res.url)) {
                 queue.add(res);
@@ -34,7 +34,7 @@ public class DownQueue implements DownQueueListener {
         }
     }
 
-    public void addDownResQuest(ResQuest res) {
+    public void addDownResRequest(ResRequest res) {
         if (TextUtils.isEmpty(res.url) || TextUtils.isEmpty(res.savepath)) {
             throw new IllegalArgumentException("The url or savepath is null or empty.");
         }
@@ -55,11 +55,11 @@ public class DownQueue implements DownQueueListener {
      * Removes every waiting entry with this url and releases the current task if it matches; a
      * released task keeps its progress record, so a later request can resume.
      */
-    public void deleteDownResquest(String url) {
+    public void deleteDownResRequest(String url) {
         try {
             if (queue.size() > 0) {
-                List<ResQuest> removelist = new ArrayList<ResQuest>(2);
-                for (ResQuest r : queue) {
+                List<ResRequest> removelist = new ArrayList<ResRequest>(2);
+                for (ResRequest r : queue) {
                     if (r != null && r.url != null && r.url.equals(url)) {
                         removelist.add(r);
                     }
@@ -89,7 +89,7 @@ public class DownQueue implements DownQueueListener {
     public boolean isExist(String url) {
         boolean exist = false;
         for (int i = queue.size() - 1; i >= 0; i--) {
-            ResQuest r = queue.get(i);
+            ResRequest r = queue.get(i);
             if (r != null && r.url != null && r.url.equals(url)) {
                 exist = true;
                 break;
@@ -183,14 +183,14 @@ public class DownQueue implements DownQueueListener {
     /**
      * Throws if the queue is empty; callers check isHasNext or size first.
      */
-    private ResQuest dequeue() {
+    private ResRequest dequeue() {
         synchronized (queue) {
             return queue.remove(0);
         }
     }
 
-    public void start(final ResQuest res) {
-        addDownResQuest(res);
+    public void start(final ResRequest res) {
+        addDownResRequest(res);
         start();
     }
 
@@ -209,9 +209,9 @@ public class DownQueue implements DownQueueListener {
 
     public static interface DownCallback {
 
-        void onDownSuccess(ResQuest res);
+        void onDownSuccess(ResRequest res);
 
-        void onDownFail(Exception error, int status, ResQuest res);
+        void onDownFail(Exception error, int status, ResRequest res);
 
         void onReceive(long downloaded, long totalSize, long speed);
     }

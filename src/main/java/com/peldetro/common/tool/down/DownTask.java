@@ -14,7 +14,7 @@ public class DownTask implements DownThreadListener {
     protected DownQueueListener listener;
 
     DownRecord record;
-    protected ResQuest request;
+    protected ResRequest request;
     private Vector<DownThread> threads = new Vector<DownThread>();
 
     long totalSize = 0;// in bytes
@@ -22,7 +22,7 @@ public class DownTask implements DownThreadListener {
 
     private File file;
 
-    public DownTask(ResQuest req) {
+    public DownTask(ResRequest req) {
         this.request = req;
         stopped = false;
     }

@@ -70,21 +70,21 @@ public class DownQueueTest {
         return data;
     }
 
-    private ResQuest request(String path, String md5) {
-        ResQuest r = new ResQuest();
+    private ResRequest request(String path, String md5) {
+        ResRequest r = new ResRequest();
         r.url = "http://127.0.0.1:" + server.getAddress().getPort() + path;
         r.savepath = new File(dir.getRoot(), "out" + path).getPath();
         r.fileSize = files.get(path).length;
         r.md5 = md5;
         r.processCallback = new DownQueue.DownCallback() {
             @Override
-            public void onDownSuccess(ResQuest res) {
+            public void onDownSuccess(ResRequest res) {
                 results.add(path + " ok");
                 done.countDown();
             }
 
             @Override
-            public void onDownFail(Exception error, int status, ResQuest res) {
+            public void onDownFail(Exception error, int status, ResRequest res) {
                 results.add(path + " fail " + status + " " + error.getMessage());
                 done.countDown();
             }
@@ -111,8 +111,8 @@ public class DownQueueTest {
         file("/bad.bin", 500);
         done = new CountDownLatch(3);
         DownQueue queue = new DownQueue();
-        queue.addDownResQuest(request("/big.bin", md5(big).toUpperCase()));
-        queue.addDownResQuest(request("/bad.bin", StringUtils.getMd5Value("other")));
+        queue.addDownResRequest(request("/big.bin", md5(big).toUpperCase()));
+        queue.addDownResRequest(request("/bad.bin", StringUtils.getMd5Value("other")));
         queue.start(request("/one.bin", md5(one)));
         assertTrue(done.await(20, TimeUnit.SECONDS));
 
@@ -131,7 +131,7 @@ public class DownQueueTest {
     @Test
     public void resumesAStoppedDownloadFromItsRecord() throws Exception {
         byte[] data = file("/part.bin", 4000);
-        ResQuest req = request("/part.bin", md5(data));
+        ResRequest req = request("/part.bin", md5(data));
         File out = new File(req.savepath);
         out.getParentFile().mkdirs();
         Files.write(out.toPath(), java.util.Arrays.copyOf(data, 1500));

@@ -1,6 +1,6 @@
 package com.peldetro.common.tool.down;
 
-public class ResQuest {
+public class ResRequest {
     public String url;
     public String name;
     public String md5;
