@@ -2,6 +2,7 @@ package com.peldetro.common.base.utils;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.text.format.DateUtils;
 
 import com.peldetro.common.base.string.BaseStrTable;
 
@@ -134,9 +135,8 @@ public class BaseSpHelper {
      * @return boolean
      */
     public static boolean millsOverOneDay(Context context, String key) {
-        // One day is 86,400,000 ms, which fits in int. A missing key reads as 0, so an unset
-        // timestamp always counts as over a day old.
-        return System.currentTimeMillis() - getLong(context, key) > (1000 * 24 * 60 * 60);
+        // A missing key reads as 0, so an unset timestamp always counts as over a day old.
+        return System.currentTimeMillis() - getLong(context, key) > DateUtils.DAY_IN_MILLIS;
     }
 
 }
