@@ -49,8 +49,8 @@ public class LogHelper {
      * The flag is a plain static with no synchronisation, so other threads may see the change
      * late.
      */
-    public static void enableDebugMode(boolean debugable) {
-        sDebuggable = debugable;
+    public static void enableDebugMode(boolean debuggable) {
+        sDebuggable = debuggable;
     }
 
     public static void setTAG(String tag) {

@@ -85,8 +85,8 @@ public class AnalyticsHelper {
         ALYAnalysis.log(eventId, property);
     }
 
-    public static void logEventWithValue(String event, String labeValues) {
-        ALYAnalysis.log(event, labeValues);
+    public static void logEventWithValue(String event, String labelValues) {
+        ALYAnalysis.log(event, labelValues);
     }
 
     public static void logEventWithList(String event, List<Map<String, String>> params) {

@@ -11,7 +11,7 @@ public interface DownThreadListener {
      * @param steps
      *            Steps progress was made by, non-negative
      */
-    void onProgress(long steps, int blocckindex);
+    void onProgress(long steps, int blockIndex);
 
     /**
      * Notifies task finish.
