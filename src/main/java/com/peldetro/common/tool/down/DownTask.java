@@ -14,7 +14,7 @@ public class DownTask implements DownThreadListener {
     protected DownQueueListener listener;
 
     DownRecord record;
-    protected ResQuest request;
+    protected ResRequest request;
     private Vector<DownThread> threads = new Vector<DownThread>();
 
     long totalSize = 0;// in bytes
@@ -22,7 +22,7 @@ public class DownTask implements DownThreadListener {
 
     private File file;
 
-    public DownTask(ResQuest req) {
+    public DownTask(ResRequest req) {
         this.request = req;
         stopped = false;
     }
@@ -32,8 +32,7 @@ public class DownTask implements DownThreadListener {
      * block whose position is past its end gets no thread.
      */
     final void createThreads() throws IOException {
-        String desPath = request.savepath;
-        file = new File(desPath);
+        file = new File(request.savepath);
         if (!file.exists()) {
             if (!file.getParentFile().exists()) {
                 file.getParentFile().mkdirs();
