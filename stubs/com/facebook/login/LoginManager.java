@@ -1,6 +1,6 @@
-// Stand-in for the Facebook SDK's LoginManager (a sign-in service, not rebuilt), under the names the
-// game calls: Z(activity, permissions) logs in with read permissions through FacebookActivity,
-// f0() logs out; the result comes back through the activity's onActivityResult and the
+// Stand-in for the Facebook SDK's LoginManager (a sign-in service, not rebuilt):
+// logInWithReadPermissions(activity, permissions) logs in through FacebookActivity, logOut() logs
+// out; the result comes back through the activity's onActivityResult and the
 // CallbackManager to the registered callback.
 package com.facebook.login;
 
@@ -28,14 +28,14 @@ public class LoginManager {
         return instance;
     }
 
-    public void Z(Activity activity, Collection<String> permissions) {
+    public void logInWithReadPermissions(Activity activity, Collection<String> permissions) {
         Log.i("LoginManager", "logInWithReadPermissions " + permissions);
         Intent intent = new Intent(activity, FacebookActivity.class).setAction(FacebookActivity.ACTION_LOGIN)
                 .putStringArrayListExtra("permissions", new ArrayList<>(permissions));
         activity.startActivityForResult(intent, LOGIN_REQUEST_CODE);
     }
 
-    public void f0() {
+    public void logOut() {
         Log.i("LoginManager", "logOut");
         AccessToken.setCurrentAccessToken(null);
         Profile.setCurrentProfile(null);

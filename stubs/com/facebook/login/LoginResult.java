@@ -1,5 +1,5 @@
-// Stand-in for the Facebook SDK's LoginResult (a sign-in service, not rebuilt); g() is the access
-// token, under the obfuscated name the game calls.
+// Stand-in for the Facebook SDK's LoginResult (a sign-in service, not rebuilt): the access token
+// the login gave.
 package com.facebook.login;
 
 import com.facebook.AccessToken;
@@ -11,7 +11,7 @@ public class LoginResult {
         this.accessToken = accessToken;
     }
 
-    public AccessToken g() {
+    public AccessToken getAccessToken() {
         return accessToken;
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in for the Facebook SDK's GameRequestContent (a sign-in service, not rebuilt); its builder's
-// D() and v() are the title and the message, under the obfuscated names the game calls.
+// Stand-in for the Facebook SDK's GameRequestContent (a sign-in service, not rebuilt): a game
+// request's title, message and recipient filter, set through its builder.
 package com.facebook.share.model;
 
 public class GameRequestContent {
@@ -32,12 +32,12 @@ public class GameRequestContent {
         private String message;
         private Filters filters;
 
-        public Builder D(String title) {
+        public Builder setTitle(String title) {
             this.title = title;
             return this;
         }
 
-        public Builder v(String message) {
+        public Builder setMessage(String message) {
             this.message = message;
             return this;
         }

@@ -103,8 +103,8 @@ public class FacebookHelper {
      */
     public void inviteFriends(String fbID) {
         GameRequestContent content = new GameRequestContent.Builder()
-                .D("Invite")
-                .v(fbID)
+                .setTitle("Invite")
+                .setMessage(fbID)
                 .setFilters(GameRequestContent.Filters.APP_NON_USERS)
                 .build();
         requestDialog.show(content);
@@ -131,7 +131,7 @@ public class FacebookHelper {
         }
         else {
             // Asks for the public_profile and email read permissions.
-            LoginManager.getInstance().Z(mainActivity, Arrays.asList("public_profile", "email"));
+            LoginManager.getInstance().logInWithReadPermissions(mainActivity, Arrays.asList("public_profile", "email"));
         }
     }
 
@@ -140,7 +140,7 @@ public class FacebookHelper {
      * login flow again.
      */
     public void logout() {
-        LoginManager.getInstance().f0();
+        LoginManager.getInstance().logOut();
         AccessToken.setCurrentAccessToken(null);
         clearFbUserInfo();
     }
@@ -198,7 +198,7 @@ public class FacebookHelper {
                     public void onSuccess(LoginResult loginResult) {
                         // The token comes from the login result, but the /me request below uses
                         // the SDK's current token.
-                        AccessToken p_accessToken = loginResult.g();
+                        AccessToken p_accessToken = loginResult.getAccessToken();
 
                         fbToken = p_accessToken.getToken();
                         fbUserID = p_accessToken.getUserId();
