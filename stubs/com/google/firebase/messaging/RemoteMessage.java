@@ -1,6 +1,5 @@
 // Stand-in for Firebase Cloud Messaging's RemoteMessage: a delivered message read from its extras. Keys
 // "from", "gcm.*" and "google.*" are the envelope, "gcm.n.*" the notification; the rest is the data payload.
-// Notification keeps the one-letter getter names the app calls.
 package com.google.firebase.messaging;
 
 import android.net.Uri;
@@ -47,28 +46,28 @@ public class RemoteMessage {
         }
 
         /** The body. */
-        public String a() {
+        public String getBody() {
             return extras.getString("gcm.n.body");
         }
 
         /** The colour, as #RRGGBB. */
-        public String f() {
+        public String getColor() {
             return extras.getString("gcm.n.color");
         }
 
         /** The icon's name. */
-        public String k() {
+        public String getIcon() {
             return extras.getString("gcm.n.icon");
         }
 
         /** The image's URL. */
-        public Uri l() {
+        public Uri getImageUrl() {
             String image = extras.getString("gcm.n.image");
             return image == null ? null : Uri.parse(image);
         }
 
         /** The title. */
-        public String w() {
+        public String getTitle() {
             return extras.getString("gcm.n.title");
         }
     }

@@ -68,11 +68,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // This is dereferenced without a null check, so callers must pass a message that carries a
         // notification payload.
         RemoteMessage.Notification notification = remoteMessage.getNotification();
-        Uri imageUrl = notification.l();
-        String title = notification.w();
-        String body = notification.a();
-        notification.k();
-        String color = notification.f();
+        Uri imageUrl = notification.getImageUrl();
+        String title = notification.getTitle();
+        String body = notification.getBody();
+        notification.getIcon();
+        String color = notification.getColor();
         // On this path the title is the app name and the text is messageBody; the remote title and
         // color are not used.
         if (imageUrl == null) {
@@ -159,27 +159,27 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         // Check if message contains a notification payload.
         if (remoteMessage.getNotification() != null) {
-            Log.d(TAG, "Message Notification Title: " + remoteMessage.getNotification().w());
-            Log.d(TAG, "Message Notification Body: " + remoteMessage.getNotification().a());
+            Log.d(TAG, "Message Notification Title: " + remoteMessage.getNotification().getTitle());
+            Log.d(TAG, "Message Notification Body: " + remoteMessage.getNotification().getBody());
 
             RemoteMessage.Notification notification = remoteMessage.getNotification();
             if (notification != null) {
-                String text = notification.a();
+                String text = notification.getBody();
                 // A body is required. A notification without one is dropped and no work is
                 // enqueued.
                 if (text == null) {
                     return;
                 }
-                Uri imageUrl = notification.l();
+                Uri imageUrl = notification.getImageUrl();
                 // These keys must match the ones NotificationWorker reads. Optional values that
                 // are absent leave their key unset, so the worker reads null.
                 Data.Builder dataBuilder = new Data.Builder();
                 dataBuilder.putString("notification_message_body", text);
-                if (notification.w() != null) {
-                    dataBuilder.putString("notification_title", notification.w());
+                if (notification.getTitle() != null) {
+                    dataBuilder.putString("notification_title", notification.getTitle());
                 }
-                if (notification.f() != null) {
-                    dataBuilder.putString("notification_color", notification.f());
+                if (notification.getColor() != null) {
+                    dataBuilder.putString("notification_color", notification.getColor());
                 }
                 if (imageUrl != null) {
                     // Data holds only primitives and strings, so the Uri travels as a string and
