@@ -74,14 +74,14 @@ public class FacebookHelper {
             mapTool.setCmd("facebook");
             mapTool.set("action", "login");
 
-            JSONObject tmp = new JSONObject();
-            tmp.put("status", result);
+            JSONObject params = new JSONObject();
+            params.put("status", result);
             if ( result ) {
-                tmp.put("fb_id", user_id);
-                tmp.put("fb_name", user_name);
-                tmp.put("fb_token", user_token);
+                params.put("fb_id", user_id);
+                params.put("fb_name", user_name);
+                params.put("fb_token", user_token);
             }
-            mapTool.set("params", tmp);
+            mapTool.set("params", params);
 
             // the payload carries the access token, so only the status is logged
             SystemHelper.getHelper().logErrorInfo("facebook login: status=" + result);
@@ -101,10 +101,10 @@ public class FacebookHelper {
      * Sends a game request only to friends who do not yet use the app. requestDialog is created in
      * startSession(), so this must run after it.
      */
-    public void inviteFriends(String fbID) {
+    public void inviteFriends(String message) {
         GameRequestContent content = new GameRequestContent.Builder()
                 .setTitle("Invite")
-                .setMessage(fbID)
+                .setMessage(message)
                 .setFilters(GameRequestContent.Filters.APP_NON_USERS)
                 .build();
         requestDialog.show(content);
@@ -278,8 +278,8 @@ public class FacebookHelper {
      * Every activity result must be forwarded here so the login and request dialog callbacks can
      * fire. Without this, the login result never reaches JS.
      */
-    public void onActivityResult(int requestCode, int resultCode, Intent dataaddressChange) {
-        callbackManager.onActivityResult(requestCode, resultCode, dataaddressChange);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        callbackManager.onActivityResult(requestCode, resultCode, data);
     }
 
     /**

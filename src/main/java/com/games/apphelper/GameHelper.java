@@ -442,13 +442,13 @@ public class GameHelper{
     }
 
 
-    public void inviteFriends(final String type) {
-       // The invite type is captured as final so the posted runnable can pass it to
+    public void inviteFriends(final String message) {
+       // The invite message is captured as final so the posted runnable can pass it to
        // FacebookHelper.
        mainActivity.runOnUiThread(new Runnable(){
             @Override
             public void run(){
-                FacebookHelper.getHelper().inviteFriends(type);
+                FacebookHelper.getHelper().inviteFriends(message);
             }
         });
     }

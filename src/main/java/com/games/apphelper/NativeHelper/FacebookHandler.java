@@ -54,13 +54,13 @@ class FacebookHandler implements  NativeHandler {
 
         }
         else if (action.equals("invite")) {
-            Object invites = params.get("params");
+            Object paramsObj = params.get("params");
             Gson gson = new Gson();
             // The Gson round-trip turns the nested value back into a map. That map must hold
             // "content".
-            Map<String, Object> inviteMap = NativeHelper.KeyMap(gson.toJson(invites));
-            String tips = inviteMap.get("content").toString();
-            FacebookHelper.getHelper().inviteFriends(tips);
+            Map<String, Object> inviteMap = NativeHelper.KeyMap(gson.toJson(paramsObj));
+            String content = inviteMap.get("content").toString();
+            FacebookHelper.getHelper().inviteFriends(content);
 
         }
     }
