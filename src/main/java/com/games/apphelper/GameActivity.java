@@ -107,7 +107,7 @@ public class GameActivity extends AppActivity {
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
             // Consumes Back while GameHelper disables it, so neither super nor onBackPressed sees
             // the event.
-            if (GameHelper.getHelper().isDisableKEeyCodeBack()) {
+            if (GameHelper.getHelper().isDisableKeyCodeBack()) {
                 return true;
             }
         }

@@ -48,7 +48,7 @@ public class GameHelper{
 
     public  static final int PLATFORM_GOOGLE=0;                       // google平台
     public  static final int  PLATFORM_AMAZON=1;                       // 亚马逊平台
-    public  static  int PLATFORM_CURRENT=0;
+    public  static  int PLATFORM_CURRENT=PLATFORM_GOOGLE;
 
     public static String PAYTYPE = "google";                    // 所属支付平台
     public static String PLATFORM = "Android";
@@ -82,7 +82,7 @@ public class GameHelper{
     private static ImageView sSplashBgImageView = null ;
     private static ActivityIndicatorView indicatorView=null;  // 加载转圈
 
-    private static boolean disableKEeyCodeBack=false; // 禁用back退出
+    private static boolean disableKeyCodeBack=false; // 禁用back退出
 
     // 单例
     public static GameHelper getHelper(){
@@ -110,7 +110,7 @@ public class GameHelper{
 
 
 
-    public void init(Context context,  Activity mainActivity,final Bundle c) {
+    public void init(Context context,  Activity mainActivity,final Bundle savedInstanceState) {
         this.context=context;
         this.mainActivity=mainActivity;
         // JS counts as not ready after each init until initJs(true) is called, so setNetState
@@ -121,7 +121,7 @@ public class GameHelper{
         // the Google and Android defaults.
         AD_OPEN = false;
         DEBUG_MODE = false;
-        PLATFORM_CURRENT = 0;
+        PLATFORM_CURRENT = PLATFORM_GOOGLE;
         PAYTYPE = "google";
         PLATFORM = "Android";
         CHANNEL = "Avid.ly";
@@ -138,7 +138,7 @@ public class GameHelper{
                 while(!sessionStarted)
                 {
                     // facebook启动session
-                    FacebookHelper.getHelper().startSession(GameHelper.this.mainActivity,c);
+                    FacebookHelper.getHelper().startSession(GameHelper.this.mainActivity,savedInstanceState);
                     sessionStarted = true;
                 }
             }
@@ -235,7 +235,7 @@ public class GameHelper{
      */
     public void queryPurchases() {
         // Only on the Google platform (0); on any other platform this does nothing.
-        if(PLATFORM_CURRENT == 0) {
+        if(PLATFORM_CURRENT == PLATFORM_GOOGLE) {
             try {
                 GooglePayHelper.getHelper().queryPurchase();
             } catch (Exception e) {
@@ -256,13 +256,13 @@ public class GameHelper{
     }
 
 
-    public void logLogin(String userId,String channel,JSONObject jsonObject){
-        // channel must not be null. Channels other than guest and facebook skip the statistics
+    public void logLogin(String userId,String platform,JSONObject gameInfo){
+        // platform must not be null. Platforms other than guest and facebook skip the statistics
         // call but still send af_login to AppsFlyer.
-        if(channel.equals("guest")){
+        if(platform.equals("guest")){
             StatisticsHelper.getHelper().logLogin(userId, StatisticsHelper.Platform.NONE,null);
-        }else if(channel.equals("facebook")){
-            StatisticsHelper.getHelper().logLogin(userId, StatisticsHelper.Platform.FACEBOOK,jsonObject);
+        }else if(platform.equals("facebook")){
+            StatisticsHelper.getHelper().logLogin(userId, StatisticsHelper.Platform.FACEBOOK,gameInfo);
         }
 
         AppsFlyerLib.getInstance().logEvent(mainActivity.getApplicationContext(), "af_login", null);
@@ -384,7 +384,7 @@ public class GameHelper{
     @SuppressLint("ClickableViewAccessibility")
     public  void showIndicator(){
         // 禁用Android的back键
-        disableKEeyCodeBack=true;
+        disableKeyCodeBack=true;
         mainActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -423,7 +423,7 @@ public class GameHelper{
                 if(indicatorView!=null) {
                     indicatorView.setVisibility(View.GONE);
                     indicatorView=null;
-                    disableKEeyCodeBack=false;
+                    disableKeyCodeBack=false;
                 }
             }
         });
@@ -514,8 +514,8 @@ public class GameHelper{
         }
     }
 
-    public boolean isDisableKEeyCodeBack() {
-        return disableKEeyCodeBack;
+    public boolean isDisableKeyCodeBack() {
+        return disableKeyCodeBack;
     }
 
     public void  paymentVerifyValid(String json){
@@ -597,10 +597,10 @@ public class GameHelper{
      * initialized the new state is still stored but not sent. Later comparisons therefore start
      * from it, and a change made before initJs(true) is never pushed to JS.
      */
-    public void setNetState(boolean flag) {
-        if (netState == flag)
+    public void setNetState(boolean connected) {
+        if (netState == connected)
             return;
-        netState = flag;
+        netState = connected;
         if (!jsInitialized)
             return;
         try{
@@ -636,8 +636,8 @@ public class GameHelper{
                     public void onClick(DialogInterface dialogInterface, int i) {
                         ActivityManager am = (ActivityManager)context.getApplicationContext().getSystemService(Context.ACTIVITY_SERVICE);
 
-                        ClipboardManager cmb = (ClipboardManager)mainActivity.getApplicationContext().getSystemService(Context.CLIPBOARD_SERVICE);
-                        cmb.setPrimaryClip(ClipData.newPlainText("androidId", androidId));
+                        ClipboardManager clipboard = (ClipboardManager)mainActivity.getApplicationContext().getSystemService(Context.CLIPBOARD_SERVICE);
+                        clipboard.setPrimaryClip(ClipData.newPlainText("androidId", androidId));
                     }
                 });
                 dlg.setCancelable(true);

@@ -173,7 +173,7 @@ public class GameShellTest extends AnalysisTestSupport {
 
         send("{\"cmd\":\"systeminfo\",\"action\":\"hide_indicator\"}");
         assertEquals(View.GONE, content(ActivityIndicatorView.class).getVisibility());
-        assertFalse(GameHelper.getHelper().isDisableKEeyCodeBack());
+        assertFalse(GameHelper.getHelper().isDisableKeyCodeBack());
     }
 
     /** G5, G6, G13: commands are routed by cmd; unknown cmds and bad JSON are dropped; messages to JS are URL-encoded. */
