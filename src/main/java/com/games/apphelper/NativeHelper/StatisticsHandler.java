@@ -26,14 +26,14 @@ class StatisticsHandler implements  NativeHandler {
             String dataStr = gson.toJson(paramObj);
             Map<String, Object> paramsMap = NativeHelper.KeyMap(dataStr);
             // "placement" is required, because interstitial readiness is checked per placement.
-            String pos = paramsMap.get("placement").toString();
+            String placement = paramsMap.get("placement").toString();
             try {
                 MapTool tool = new MapTool();
                 tool.setCmd("statistics");
                 tool.set("action", action);
                 JSONObject paramDic = new JSONObject();
 
-                if(AdsMSSDKHelper.getHelper().isInterstitialReady(pos)) {
+                if(AdsMSSDKHelper.getHelper().isInterstitialReady(placement)) {
                     paramDic.put("status", true);
                 } else {
                     paramDic.put("status", false);
@@ -87,9 +87,9 @@ class StatisticsHandler implements  NativeHandler {
                 GameHelper.getHelper().logLogin(logUserId, platform, null);
             } else {
                 try {
-                    JSONObject paramObj2 = new JSONObject(gameInfo);
-                    SystemHelper.getHelper().logErrorInfo("login report: "+paramObj2.toString());
-                    GameHelper.getHelper().logLogin(logUserId, platform, paramObj2);
+                    JSONObject gameInfoJson = new JSONObject(gameInfo);
+                    SystemHelper.getHelper().logErrorInfo("login report: "+gameInfoJson.toString());
+                    GameHelper.getHelper().logLogin(logUserId, platform, gameInfoJson);
                 } catch (JSONException e) {
                     SystemHelper.getHelper().logException(e);
                 }
@@ -104,13 +104,13 @@ class StatisticsHandler implements  NativeHandler {
             } catch (NumberFormatException e) {
                 e.printStackTrace();
             }
-            String logUserId = data.get("key").toString();
-            String channelId = data.get("value").toString();
+            String key = data.get("key").toString();
+            String value = data.get("value").toString();
             // A string here is passed as is. A nested object would arrive in Map.toString form
             // such as {k=1.0}, not as JSON.
             String mapParam = data.get("map").toString();
 
-            StatisticsHelper.getHelper().log(type, logUserId, channelId, mapParam);
+            StatisticsHelper.getHelper().log(type, key, value, mapParam);
         } else if(action.equals("logAppsFlyer")) {
             // Same fields and type parsing as "log"; only the target differs.
             String typeStr = data.get("type").toString();
@@ -120,11 +120,11 @@ class StatisticsHandler implements  NativeHandler {
             } catch (NumberFormatException e) {
                 e.printStackTrace();
             }
-            String logUserId = data.get("key").toString();
-            String channelId = data.get("value").toString();
+            String key = data.get("key").toString();
+            String value = data.get("value").toString();
             String mapParam = data.get("map").toString();
             
-            StatisticsHelper.getHelper().logAppsFlyer(type, logUserId, channelId, mapParam);
+            StatisticsHelper.getHelper().logAppsFlyer(type, key, value, mapParam);
         } else if(action.equals("logFirebase")) {
             // Same fields and type parsing as "log"; only the target differs.
             String typeStr = data.get("type").toString();
@@ -134,20 +134,20 @@ class StatisticsHandler implements  NativeHandler {
             } catch (NumberFormatException e) {
                 e.printStackTrace();
             }
-            String logUserId = data.get("key").toString();
-            String channelId = data.get("value").toString();
+            String key = data.get("key").toString();
+            String value = data.get("value").toString();
             String mapParam = data.get("map").toString();
 
-            StatisticsHelper.getHelper().logFireBase(type, logUserId, channelId, mapParam);
+            StatisticsHelper.getHelper().logFireBase(type, key, value, mapParam);
         } else if(action.equals("advertising_load_start")) {
             AdsMSSDKHelper.getHelper().loadAdStart();
         } else if(action.equals("advertising_show")) {
             // "placement" is required, and the same holds for the video show below.
-            String pos = data.get("placement").toString();
-            AdsMSSDKHelper.getHelper().showInterstitial(pos);
+            String placement = data.get("placement").toString();
+            AdsMSSDKHelper.getHelper().showInterstitial(placement);
         } else if(action.equals("advertising_video_show")) {
-            String pos = data.get("placement").toString();
-            AdsMSSDKHelper.getHelper().showRewardVideoAd(pos);
+            String placement = data.get("placement").toString();
+            AdsMSSDKHelper.getHelper().showRewardVideoAd(placement);
         } else if(action.equals("advertising_show_debug")) {
             AdsMSSDKHelper.getHelper().showAdDebug();
         }
