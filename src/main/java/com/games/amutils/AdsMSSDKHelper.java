@@ -90,54 +90,54 @@ public class AdsMSSDKHelper {
      */
     public void initAds() {
         initInterstitialAd(INTERSTITIAL_LOGIN);
-        TimerTask tk;
-        tk = new TimerTask() {
+        TimerTask loadMail;
+        loadMail = new TimerTask() {
             @Override
             public void run() {
                 initInterstitialAd(INTERSTITIAL_MAIL);
             }
         };
-        TimerTask tk2 = new TimerTask() {
+        TimerTask loadTheme = new TimerTask() {
             @Override
             public void run() {
                 initInterstitialAd(INTERSTITIAL_THEME);
             }
         };
-        TimerTask tk3 = new TimerTask() {
+        TimerTask loadFreeOver = new TimerTask() {
             @Override
             public void run() {
                 initInterstitialAd(INTERSTITIAL_FREE_OVER);
             }
         };
-        TimerTask tk4 = new TimerTask() {
+        TimerTask loadBigWin = new TimerTask() {
             @Override
             public void run() {
                 initInterstitialAd(INTERSTITIAL_BIGWIN);
             }
         };
 
-        TimerTask tk5 = new TimerTask() {
+        TimerTask loadMailBonus = new TimerTask() {
             @Override
             public void run() {
                 initInterstitialAd(INTERSTITIAL_MAIL_BONUS);
             }
         };
 
-        TimerTask tk6 = new TimerTask() {
+        TimerTask loadLevelCharge = new TimerTask() {
             @Override
             public void run() {
                 initInterstitialAd(INTERSTITIAL_LEVEL_CHARGE);
             }
         };
 
-        TimerTask tk7 = new TimerTask() {
+        TimerTask loadGoldenWheel = new TimerTask() {
             @Override
             public void run() {
                 initInterstitialAd(INTERSTITIAL_GOLDEN_WHEEL);
             }
         };
 
-        TimerTask tk8 = new TimerTask() {
+        TimerTask loadCloseIap = new TimerTask() {
             @Override
             public void run() {
                 initInterstitialAd(INTERSTITIAL_CLOSEIAP);
@@ -146,15 +146,15 @@ public class AdsMSSDKHelper {
 
         // The tasks run on the main thread, as the login interstitial is built. No reference to
         // the Handler is kept, so the pending loads cannot be cancelled.
-        Handler timer = new Handler(Looper.getMainLooper());
-        timer.postDelayed(tk, 3000);
-        timer.postDelayed(tk2, 6000);
-        timer.postDelayed(tk3, 9000);
-        timer.postDelayed(tk4, 12000);
-        timer.postDelayed(tk5, 15000);
-        timer.postDelayed(tk6, 18000);
-        timer.postDelayed(tk7, 21000);
-        timer.postDelayed(tk8, 24000);
+        Handler handler = new Handler(Looper.getMainLooper());
+        handler.postDelayed(loadMail, 3000);
+        handler.postDelayed(loadTheme, 6000);
+        handler.postDelayed(loadFreeOver, 9000);
+        handler.postDelayed(loadBigWin, 12000);
+        handler.postDelayed(loadMailBonus, 15000);
+        handler.postDelayed(loadLevelCharge, 18000);
+        handler.postDelayed(loadGoldenWheel, 21000);
+        handler.postDelayed(loadCloseIap, 24000);
 
         initRewardVideoAd();
         // Set before the delayed interstitials exist. For up to 24 s, isInterstitialReady()
@@ -305,12 +305,12 @@ public class AdsMSSDKHelper {
     private class InterstitialLoadListener implements InterstitialStateListener {
 
         @Override
-        public void onReady(String s) {
-            Log.i("TAG", "InterstitialAd "+s+" onLoadSuccessed:");
+        public void onReady(String placement) {
+            Log.i("TAG", "InterstitialAd "+placement+" onLoadSuccessed:");
         }
         @Override
-        public void onLoading(String s) {
-            Log.i("TAG", "InterstitialAd "+s+" onLoadFailed:");
+        public void onLoading(String placement) {
+            Log.i("TAG", "InterstitialAd "+placement+" onLoadFailed:");
         }
     }
 
