@@ -34,7 +34,7 @@ public class GameActivity extends AppActivity {
     private static final String TAG = "JackpotFever_Activity";
     public ConnectivityManager connectivityManager = null;
 
-    private void registerBroadcastReceiver() {
+    private void registerNetworkCallback() {
         // 注册网络状态变化的回调
         if (connectivityManager == null) {
             connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -144,7 +144,7 @@ public class GameActivity extends AppActivity {
         AdsMSSDKHelper.getHelper().init(getApplicationContext(), this);
         setKeepScreenOn(true);
         SdkLifecycle.onCreate(this);
-        registerBroadcastReceiver();
+        registerNetworkCallback();
     }
 
     @Override
@@ -155,7 +155,7 @@ public class GameActivity extends AppActivity {
         SdkLifecycle.onDestroy(this);
         if (connectivityManager != null) {
             // Unregisters only what was registered. Clearing the field lets
-            // registerBroadcastReceiver register again.
+            // registerNetworkCallback register again.
             connectivityManager.unregisterNetworkCallback(networkCallback);
             connectivityManager = null;
         }
