@@ -32,10 +32,10 @@ public class BuglyHelper {
 	 * Puts the device model text into Bugly's device model field and the uid into its user id, for
 	 * the current user.
 	 */
-	public static void setUserData(String uid, String data) {
+	public static void setUserData(String uid, String deviceModel) {
 		// 设置当前用户信息，将显示在Bugly前端页面
 		CrashReport.setUserId(uid);
-		CrashReport.setDeviceModel(mContext, data);
+		CrashReport.setDeviceModel(mContext, deviceModel);
 	}
 
 	/**
@@ -79,7 +79,7 @@ public class BuglyHelper {
 		strategy.setAppVersion(version + "_" + vercode);
 		strategy.setAppPackageName(packageName);
 
-		String aid = SystemHelper.getHelper().getAndroidID();
+		String androidId = SystemHelper.getHelper().getAndroidID();
 		String deviceModel = SystemHelper.getDeviceModel();
 
 		// 初始化Bugly
@@ -87,7 +87,7 @@ public class BuglyHelper {
 
 		// This must run after initCrashReport so the user id and device data attach to the started
 		// reporter.
-		setUserData(aid, deviceModel);
+		setUserData(androidId, deviceModel);
 
 	}
 

@@ -22,13 +22,13 @@ public class Js {
         if (name != null && !name.isEmpty()){
             String[] arr = new String[args.length];
             String cmd = "js_native_cb(" + JSONObject.quote(name) + ", ";
-            for (final Object entity : args) {
-                if (entity instanceof String) {
+            for (final Object arg : args) {
+                if (arg instanceof String) {
                     // Strings are quoted and escaped. Other values go in through toString, so
                     // numbers and booleans become JS literals.
-                    cmd += JSONObject.quote(entity.toString()) + ", ";
+                    cmd += JSONObject.quote(arg.toString()) + ", ";
                 }else {
-                    cmd += entity.toString() + ", ";
+                    cmd += arg.toString() + ", ";
                 }
             }
             // The trailing undefined fills the slot after the ", " left by the last argument.
@@ -46,11 +46,11 @@ public class Js {
         // Before init() the payload is dropped and only logged.
         if(initialize) {
             try {
-                String str = URLEncoder.encode(content, "utf-8");
+                String encoded = URLEncoder.encode(content, "utf-8");
                 // URLEncoder writes spaces as '+' and a literal '+' as %2B, so only spaces change
                 // here. For example, "a b+c" becomes "a%20b%2Bc".
-                str = str.replace("+", "%20");
-                String callEvalString = "callJSFunction('"+str+"')";
+                encoded = encoded.replace("+", "%20");
+                String callEvalString = "callJSFunction('"+encoded+"')";
                 print("JavaJS onCallJSFunction: "+callEvalString);
                 eval(callEvalString);
             } catch (Exception e) {

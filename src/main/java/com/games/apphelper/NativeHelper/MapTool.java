@@ -47,7 +47,7 @@ public class MapTool {
         return jsonObj.toString();
     }
 
-    public void setCmd(String strcmd) throws JSONException {
-        jsonObj.put("cmd",strcmd);
+    public void setCmd(String cmd) throws JSONException {
+        jsonObj.put("cmd",cmd);
     }
 }
