@@ -121,7 +121,7 @@ public class GameShellTest extends AnalysisTestSupport {
                 .getSystemService(Context.CONNECTIVITY_SERVICE)).getNetworkCallbacks().size();
     }
 
-    /** G1, G4: the activity starts its helpers, shows the splash until JS hides it; a second instance goes away. */
+    /** The activity starts its helpers, shows the splash until JS hides it; a second instance goes away. */
     @Test
     public void startsThroughItsLifecycleAndForwardsIt() {
         assertEquals(View.VISIBLE, content(ImageView.class).getVisibility());
@@ -146,7 +146,7 @@ public class GameShellTest extends AnalysisTestSupport {
         game = controller.get();
     }
 
-    /** G2: connectivity changes reach JS as net_state once JS is ready, each change once. */
+    /** Connectivity changes reach JS as net_state once JS is ready, each change once. */
     @Test
     public void connectivityReachesJsAsNetState() {
         GameHost.setNet(false);
@@ -161,7 +161,7 @@ public class GameShellTest extends AnalysisTestSupport {
                 ask("{\"cmd\":\"systeminfo\",\"action\":\"net_state\"}"));
     }
 
-    /** G3, G4: the spinner covers the game and Back is consumed while it shows. */
+    /** The spinner covers the game and Back is consumed while it shows. */
     @Test
     public void backIsConsumedWhileTheSpinnerShows() {
         jsReady();
@@ -176,7 +176,7 @@ public class GameShellTest extends AnalysisTestSupport {
         assertFalse(GameHelper.getHelper().isDisableKeyCodeBack());
     }
 
-    /** G5, G6, G13: commands are routed by cmd; unknown cmds and bad JSON are dropped; messages to JS are URL-encoded. */
+    /** Commands are routed by cmd; unknown cmds and bad JSON are dropped; messages to JS are URL-encoded. */
     @Test
     public void routesCommandsAndDropsUnknownOnes() {
         jsReady();
@@ -194,7 +194,7 @@ public class GameShellTest extends AnalysisTestSupport {
         assertEquals(List.of("callJSFunction('%7B%22label%22%3A%22a%20b%2Bc%22%7D')"), scripts);
     }
 
-    /** G7: Facebook login through the login screen and /me, status, invite, logout. */
+    /** Facebook login through the login screen and /me, status, invite, logout. */
     @Test
     public void facebookLoginStatusInviteLogout() throws Exception {
         jsReady();
@@ -232,7 +232,7 @@ public class GameShellTest extends AnalysisTestSupport {
 
     private static final String FAILED = "{\"cmd\":\"purchase\",\"action\":\"complete\",\"params\":{\"status\":false}}";
 
-    /** G8: an unpaid purchase ends in complete false; a paid one goes to JS to verify, valid ends in complete true. */
+    /** An unpaid purchase ends in complete false; a paid one goes to JS to verify, valid ends in complete true. */
     @Test
     public void purchaseIsVerifiedByJsAndCompleted() throws Exception {
         jsReady();
@@ -265,7 +265,7 @@ public class GameShellTest extends AnalysisTestSupport {
         assertEquals(List.of(FAILED), toJs());
     }
 
-    /** G8: a failed verification keeps the purchase queued and asks again, counting the tries; restore finds it. */
+    /** A failed verification keeps the purchase queued and asks again, counting the tries; restore finds it. */
     @Test
     public void failedVerificationIsRetried() throws Exception {
         jsReady();
@@ -285,7 +285,7 @@ public class GameShellTest extends AnalysisTestSupport {
         return logs.isEmpty() ? null : logs.get(logs.size() - 1).msg;
     }
 
-    /** G10: the statistics commands reach the analytics SDK, AppsFlyer and Firebase, params from map and value. */
+    /** The statistics commands reach the analytics SDK, AppsFlyer and Firebase, params from map and value. */
     @Test
     public void statisticsCommandsReachAnalyticsAppsFlyerAndFirebase() throws Exception {
         send("{\"cmd\":\"statistics\",\"action\":\"log\",\"params\":{\"type\":1,\"key\":\"level_up\","
@@ -303,7 +303,7 @@ public class GameShellTest extends AnalysisTestSupport {
         assertEquals("logEvent level Bundle[{}]", lastLog("FirebaseAnalytics"));
     }
 
-    /** G9: the ads commands start the ad SDK, ask its readiness and show its ads; its events come back to JS. */
+    /** The ads commands start the ad SDK, ask its readiness and show its ads; its events come back to JS. */
     @Test
     public void adsCommandsReachTheAdSdkAndItsEventsComeBack() throws Exception {
         jsReady();
@@ -340,7 +340,7 @@ public class GameShellTest extends AnalysisTestSupport {
         return "{\"cmd\":\"statistics\",\"action\":\"" + action + "\"}";
     }
 
-    /** G11: the systeminfo answers; the privacy flag and the id persist; the test-device dialog shows the id. */
+    /** The systeminfo answers; the privacy flag and the id persist; the test-device dialog shows the id. */
     @Test
     public void systeminfoCommands() throws Exception {
         jsReady();
@@ -359,7 +359,7 @@ public class GameShellTest extends AnalysisTestSupport {
         assertTrue(shadowOf(dialog).getMessage().toString().startsWith("AndroidId: "));
     }
 
-    /** G15: a rotation reaches JS as the new rotation, the safe-area insets and the end of the change; the
+    /** A rotation reaches JS as the new rotation, the safe-area insets and the end of the change; the
      * analytics SDK's conversion label (from AppsFlyer's organic install) and pay-user layer reach JS too. */
     @Test
     public void orientationSafeInsetConversionAndPayLayerReachJs() throws Exception {
@@ -380,7 +380,7 @@ public class GameShellTest extends AnalysisTestSupport {
                 "{\"cmd\":\"orientation\",\"action\":\"finished\"}"), toJs());
     }
 
-    /** G14: Bugly starts with the app's version, and a JS exception is posted as a custom error. */
+    /** Bugly starts with the app's version, and a JS exception is posted as a custom error. */
     @Test
     public void buglyStartsAndPostsJsExceptions() {
         assertTrue(ShadowLog.getLogsForTag("CrashReport").get(0).msg.contains("version=1.0_1"));
@@ -389,7 +389,7 @@ public class GameShellTest extends AnalysisTestSupport {
         assertTrue(logs.get(logs.size() - 1).msg.startsWith("postException category=4 CustomError: TypeError: x"));
     }
 
-    /** Issue 17 find 12: the later placements are built on the main thread, on its clock, not on a timer thread. */
+    /** The later placements are built on the main thread, on its clock, not on a timer thread. */
     @Test
     public void laterPlacementsAreBuiltOnTheMainThread() throws Exception {
         jsReady();
@@ -404,7 +404,7 @@ public class GameShellTest extends AnalysisTestSupport {
         return ShadowLog.getLogsForTag("TAG").stream().anyMatch(l -> l.msg.equals("InterstitialAd " + placement + " initInterstitialAd:"));
     }
 
-    /** Issue 17 find 13: an app whose manifest has no meta-data still starts Bugly. */
+    /** An app whose manifest has no meta-data still starts Bugly. */
     @Test
     public void buglyStartsWithoutManifestMetaData() {
         shadowOf(game.getPackageManager()).getInternalMutablePackageInfo(game.getPackageName()).applicationInfo.metaData = null;
@@ -413,7 +413,7 @@ public class GameShellTest extends AnalysisTestSupport {
         assertTrue(ShadowLog.getLogsForTag("CrashReport").get(0).msg.contains("version=1.0_1"));
     }
 
-    /** Issue 17 find 41: an expired token with a cached profile starts a fresh login instead of passing as logged in. */
+    /** An expired token with a cached profile starts a fresh login instead of passing as logged in. */
     @Test
     public void facebookLoginWithAnExpiredTokenLogsInAgain() throws Exception {
         jsReady();
@@ -427,7 +427,7 @@ public class GameShellTest extends AnalysisTestSupport {
         assertFalse(login.getString("fb_token").equals("EAAexpired"));
     }
 
-    /** Issue 17 find 31: a login whose profile request fails (a token the Graph API rejects) reports a failed login. */
+    /** A login whose profile request fails (a token the Graph API rejects) reports a failed login. */
     @Test
     public void facebookLoginWhoseProfileRequestFailsReportsFailure() {
         jsReady();
