@@ -4,7 +4,6 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.ms.sdk.AdSdk;
-import com.ms.sdk.adapter.MsAdAdapter;
 import com.ms.sdk.adapter.MsBaseAdapter;
 import com.ms.sdk.adapter.common.MsAdType;
 import com.ms.sdk.managerad.strategy.AdStrategy;
@@ -23,7 +22,7 @@ import ad.tracking.RewardVideoReporter;
 
 /**
  * Base for one ad format's load polling, click throttling and event reporting. T is the per-round
- * ad data that is held in pendingAd until the load result is known.
+ * listener that is held in pendingListener until the load result is known.
  */
 public abstract class AbstractAdController<T> {
 
@@ -32,12 +31,12 @@ public abstract class AbstractAdController<T> {
     /**
      * 等待加载结果回调的对象
      */
-    protected T pendingAd;
+    protected T pendingListener;
     protected String adId = "";
     protected final static int DEFAULT_PRIORITY = 1;
     protected String failureData;
     protected String impressionData;
-    protected String placementId;
+    protected String requestId;
 
     /**
      * 拉广告开始时间，用于判断加载是否超时
@@ -55,7 +54,7 @@ public abstract class AbstractAdController<T> {
      * 加载结果的轮询次数
      */
     protected AtomicInteger retryCounter = new AtomicInteger(0);
-    protected int timeoutMs = 5000;
+    protected int timeoutMs = DEFAULT_TIMEOUT_MS;
 
     protected static final int LOAD_TIMEOUT_MS = 5000;
     protected static final int SHOW_TIMEOUT_MS = 45000;
@@ -83,7 +82,7 @@ public abstract class AbstractAdController<T> {
 
     /**
      * Returns an empty string when everything is present, otherwise a message naming the first
-     * empty parameter by its index. For example, an empty placementId as the second argument gives
+     * empty parameter by its index. For example, an empty requestId as the second argument gives
      * "1 param is null ".
      */
     private String checkParams(MsBaseAdapter adapter, String... params) {
@@ -116,23 +115,23 @@ public abstract class AbstractAdController<T> {
         return builder.substring(3);
     }
 
-    protected abstract void notifyReady(T ad);
+    protected abstract void notifyReady(T listener);
 
 
-    protected abstract void loadAd();
+    protected abstract void showAd();
 
     /**
      * 加载失败
      *
-     * @param ad 当轮数据
+     * @param listener 当轮数据
      */
-    protected abstract void notifyLoading(T ad);
+    protected abstract void notifyLoading(T listener);
 
     /**
      * Takes the listener of this round; it hears notifyReady or notifyLoading once the load
      * polling has a result.
      */
-    public abstract void attachListener(T ad);
+    public abstract void attachListener(T listener);
 
     public enum AdEventType {
         TO_SHOW,
@@ -192,7 +191,7 @@ public abstract class AbstractAdController<T> {
             failReason = "";
         }
         if (adapter != null && adapter.getAffInfo() != null) {
-            return new AffEntity(adapter.getAffInfo(), adId, placementId, failReason);
+            return new AffEntity(adapter.getAffInfo(), adId, requestId, failReason);
         } else {
             return null;
         }
@@ -202,19 +201,19 @@ public abstract class AbstractAdController<T> {
      * Unlike createReportEntity, this has no null check, so adapter must be set before calling it.
      */
     public AffEntity createBaseReportEntity() {
-        return new AffEntity(adapter.getAffInfo(), adId, placementId);
+        return new AffEntity(adapter.getAffInfo(), adId, requestId);
     }
 
     /**
-     * Returns null, and only logs, if the adapter is missing or adId or placementId is empty.
+     * Returns null, and only logs, if the adapter is missing or adId or requestId is empty.
      */
     public AffEntity createImpressionReport(String impressData) {
-        String err = checkParams(adapter, adId, placementId);
+        String err = checkParams(adapter, adId, requestId);
         if (!TextUtils.isEmpty(err)) {
             LogHelper.cpLogE("createReportEntityWithImpressData has error :" + err);
             return null;
         }
-        AffEntity affEntity = new AffEntity(adapter.getAffInfo(), adId, placementId);
+        AffEntity affEntity = new AffEntity(adapter.getAffInfo(), adId, requestId);
         affEntity.setAffExtra(impressData);
         return affEntity;
     }
@@ -225,7 +224,7 @@ public abstract class AbstractAdController<T> {
     protected abstract boolean isLoaded();
 
 
-    protected abstract void release();
+    protected abstract void refreshConfig();
 
     public abstract boolean isRewarded();
 
@@ -237,7 +236,7 @@ public abstract class AbstractAdController<T> {
     protected void destroyAdapter() {
         if (this.adapter != null) {
             try {
-                ((MsAdAdapter) this.adapter).destroy();
+                this.adapter.destroy();
             } catch (Throwable throwable) {
             }
             this.adapter = null;
@@ -288,21 +287,21 @@ public abstract class AbstractAdController<T> {
                 BaseHelper.runOnMainThread(new Runnable() {
                     @Override
                     public void run() {
-                        // pendingAd is read and cleared on the main thread, so each round's result
+                        // pendingListener is read and cleared on the main thread, so each round's result
                         // is delivered at most once. If it was already cleared, nothing is
                         // delivered.
-                        T tempAd = pendingAd;
-                        pendingAd = null;
-                        if (tempAd != null) {
-                            notifyReady(tempAd);
+                        T listener = pendingListener;
+                        pendingListener = null;
+                        if (listener != null) {
+                            notifyReady(listener);
                         }
                     }
                 });
             } else {
                 // getAndAdd returns the old count, so values 0 through 19 reschedule. That is 20
                 // retries, about 60 s at 3 s each, before the load is reported as failed.
-                int getRetry = retryCounter.getAndAdd(1);
-                if (getRetry < 20) {
+                int retriesSoFar = retryCounter.getAndAdd(1);
+                if (retriesSoFar < 20) {
                     // 重试次数没用尽, 还可以继续尝试
                     BaseHelper.runOnWorkThread(loadTask, 3000);
                     return;
@@ -312,10 +311,10 @@ public abstract class AbstractAdController<T> {
                 BaseHelper.runOnMainThread(new Runnable() {
                     @Override
                     public void run() {
-                        final T tempAd = pendingAd;
-                        pendingAd = null;
-                        if (tempAd != null) {
-                            notifyLoading(tempAd);
+                        final T listener = pendingListener;
+                        pendingListener = null;
+                        if (listener != null) {
+                            notifyLoading(listener);
                         }
                     }
                 });

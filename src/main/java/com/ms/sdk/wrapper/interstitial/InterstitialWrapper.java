@@ -65,7 +65,7 @@ public class InterstitialWrapper extends AbstractAdController<InterstitialStateL
         if (adapter.getAffInfo() != null && adapter.getAffInfo().mAffJson != null) {
           params.put(SdkKeyStore.pool14Key1, URLEncoder.encode(adapter.getAffInfo().mAffJson, BaseStrTable.Base_Param_NAME_UTF8));
         }
-        params.put(SdkKeyStore.pool14Key2, placementId);
+        params.put(SdkKeyStore.pool14Key2, requestId);
       }
       if (!TextUtils.isEmpty(errorMessage)) {
         params.put(BaseStrTable.Base_Map_Param_Key_error_msg, errorMessage);
@@ -77,7 +77,7 @@ public class InterstitialWrapper extends AbstractAdController<InterstitialStateL
   }
 
   /**
-   * Fires FAILED_SHOW at most once per show, because the flag set in loadAd is cleared before the
+   * Fires FAILED_SHOW at most once per show, because the flag set in showAd is cleared before the
    * event.
    */
   private void failPendingShow() {
@@ -102,7 +102,7 @@ public class InterstitialWrapper extends AbstractAdController<InterstitialStateL
         try {
           if (adapter != null) {
             adapter.getAffInfo().mCpApId = adId;
-            loadAd();
+            showAd();
           } else {
             LogHelper.w("inter ads " + adId + "没有达到显示条件");
           }
@@ -118,7 +118,7 @@ public class InterstitialWrapper extends AbstractAdController<InterstitialStateL
    * Precondition: adapter is non-null; only reached from tryShowOnMainThread after that check.
    */
   @Override
-  protected void loadAd() {
+  protected void showAd() {
     AdLoadManager.getInstance().setCurrentPlacement(adapter.getAffInfo().getPrimaryKey());
     AdConfigManager.getInstance().recordShow();
     // Marks a show in flight so a later open failure reports FAILED_SHOW exactly once.
@@ -135,10 +135,10 @@ public class InterstitialWrapper extends AbstractAdController<InterstitialStateL
   }
 
   /**
-   * Despite its name, this only refreshes adConfig; a null result makes isLoaded return false.
+   * Refreshes adConfig; a null result makes isLoaded return false.
    */
   @Override
-  protected void release() {
+  protected void refreshConfig() {
     String key = getAdType() + "_" + SdkKeyStore.pool36Key9;
     adConfig = AdConfigManager.getInstance().getInterstitialConfig(key);
   }
@@ -146,10 +146,10 @@ public class InterstitialWrapper extends AbstractAdController<InterstitialStateL
   @Override
   public void attachListener(InterstitialStateListener listener) {
     // A null listener is accepted; it only skips the onReady call.
-    this.pendingAd = listener;
+    this.pendingListener = listener;
     if (isLoaded()) {
-      if (pendingAd != null) {
-        pendingAd.onReady(adId);
+      if (pendingListener != null) {
+        pendingListener.onReady(adId);
       }
       // Ready now, so a retry scheduled earlier is cancelled and the counter reset.
       if (retryCounter.get() > 0) {
@@ -216,7 +216,7 @@ public class InterstitialWrapper extends AbstractAdController<InterstitialStateL
           adapter = null;
         }
       }
-      release();
+      refreshConfig();
       if (adConfig == null) {
         return false;
       }
@@ -230,7 +230,7 @@ public class InterstitialWrapper extends AbstractAdController<InterstitialStateL
       if (!ret)
         adapter = null;
       if (adapter != null) {
-        placementId = adapter.getRequestId();
+        requestId = adapter.getRequestId();
         loadStartTime = System.currentTimeMillis();
       }
       LogHelper.i("Inter ads :" + adId + " isReady return " + ret);
@@ -313,13 +313,13 @@ public class InterstitialWrapper extends AbstractAdController<InterstitialStateL
   }
 
   @Override
-  protected void notifyLoading(InterstitialStateListener pendingAd) {
-    pendingAd.onLoading(adId);
+  protected void notifyLoading(InterstitialStateListener listener) {
+    listener.onLoading(adId);
   }
 
   @Override
-  protected void notifyReady(InterstitialStateListener pendingAd) {
-    pendingAd.onReady(adId);
+  protected void notifyReady(InterstitialStateListener listener) {
+    listener.onReady(adId);
   }
 
   @Override

@@ -45,7 +45,7 @@ public class RewardVideoWrapper extends AbstractAdController<VideoLoadListener> 
    * Allows at most 3 NT_FOUND reports for a missing config; after that, null configs pass
    * silently.
    */
-  private boolean shouldRetryConfig(RewardVideoAdConfig config) {
+  private boolean shouldReportMissingConfig(RewardVideoAdConfig config) {
     if (config == null && failCount < 3) {
       failCount++;
       return true;
@@ -89,7 +89,7 @@ public class RewardVideoWrapper extends AbstractAdController<VideoLoadListener> 
             params.put(SdkKeyStore.pool14Key1, URLEncoder.encode(affJson, BaseStrTable.Base_Param_NAME_UTF8));
           }
         }
-        params.put(SdkKeyStore.pool14Key2, placementId);
+        params.put(SdkKeyStore.pool14Key2, requestId);
       }
       if (!TextUtils.isEmpty(failedMessage)) {
         params.put(BaseStrTable.Base_Map_Param_Key_error_msg, failedMessage);
@@ -136,7 +136,7 @@ public class RewardVideoWrapper extends AbstractAdController<VideoLoadListener> 
   }
 
   @Override
-  protected void loadAd() {
+  protected void showAd() {
     if (adapter != null) {
       if (adapter.getAffInfo() != null) {
         LogHelper.i("视频广告展示,key is ：" + adapter.getAffInfo().mAffKey);
@@ -144,7 +144,7 @@ public class RewardVideoWrapper extends AbstractAdController<VideoLoadListener> 
       // Reward flag is reset per show so isRewarded reflects only the current ad.
       rewardGiven = false;
       loadStartTime = System.currentTimeMillis();
-      placementId = adapter.getRequestId();
+      requestId = adapter.getRequestId();
       AdLoadManager.getInstance().setCurrentPlacement(adapter.getAffInfo().getPrimaryKey());
       showStartTime = System.currentTimeMillis();
       AdConfigManager.getInstance().recordShow();
@@ -160,12 +160,12 @@ public class RewardVideoWrapper extends AbstractAdController<VideoLoadListener> 
    * 查询激励视频广告位配置
    */
   @Override
-  protected void release() {
-    // Looks up the config; a miss is reported through shouldRetryConfig, but adConfig is
+  protected void refreshConfig() {
+    // Looks up the config; a miss is reported through shouldReportMissingConfig, but adConfig is
     // overwritten with null regardless.
     String key = getAdType() + "_" + SdkKeyStore.pool04Key0;
     RewardVideoAdConfig config = AdConfigManager.getInstance().getRewardVideoConfig(key);
-    if (shouldRetryConfig(config)) {
+    if (shouldReportMissingConfig(config)) {
       onAdEvent(AdEventType.NT_FOUND);
       LogHelper.cpLogE("视频广告位没有查询到有效配置，请稍后重试");
     }
@@ -184,12 +184,12 @@ public class RewardVideoWrapper extends AbstractAdController<VideoLoadListener> 
 
   @Override
   public void attachListener(VideoLoadListener listener) {
-    this.pendingAd = listener;
+    this.pendingListener = listener;
     if (isLoaded()) {
-      if (pendingAd != null) {
-        pendingAd.onReady();
+      if (pendingListener != null) {
+        pendingListener.onReady();
         // Unlike the interstitial wrapper, the listener is cleared after one onReady.
-        this.pendingAd = null;
+        this.pendingListener = null;
       }
       if (retryCounter.get() > 0) {
         retryCounter.set(0);
@@ -237,7 +237,7 @@ public class RewardVideoWrapper extends AbstractAdController<VideoLoadListener> 
             if (affInfo != null) {
               affInfo.mCpApId = adId;
             }
-            loadAd();
+            showAd();
           } else {
             LogHelper.cpLogW("视频广告没有达到显示条件");
           }
@@ -272,7 +272,7 @@ public class RewardVideoWrapper extends AbstractAdController<VideoLoadListener> 
         cachedAdapter = null;
       }
     }
-    release();
+    refreshConfig();
     if (adConfig == null) {
       return false;
     }
@@ -362,37 +362,37 @@ public class RewardVideoWrapper extends AbstractAdController<VideoLoadListener> 
   }
 
   @Override
-  protected void notifyLoading(VideoLoadListener stateListener) {
-    stateListener.onLoadStart();
+  protected void notifyLoading(VideoLoadListener listener) {
+    listener.onLoadStart();
   }
 
   @Override
-  protected void notifyReady(VideoLoadListener stateListener) {
-    stateListener.onReady();
+  protected void notifyReady(VideoLoadListener listener) {
+    listener.onReady();
   }
 
   public void reportLoadEvent(String msg) {
-    debuglog.DebugLog.logLoad(adId, getAffJson(), msg, placementId);
+    debuglog.DebugLog.logLoad(adId, getAffJson(), msg, requestId);
   }
 
   public void reportShowEvent(String msg) {
-    debuglog.DebugLog.logShow(adId, getAffJson(), msg, placementId);
+    debuglog.DebugLog.logShow(adId, getAffJson(), msg, requestId);
   }
 
   public void reportClickEvent(String msg) {
-    debuglog.DebugLog.logClick(adId, getAffJson(), msg, placementId);
+    debuglog.DebugLog.logClick(adId, getAffJson(), msg, requestId);
   }
 
   public void reportRewardEvent(String msg) {
-    debuglog.DebugLog.logReward(adId, getAffJson(), msg, placementId);
+    debuglog.DebugLog.logReward(adId, getAffJson(), msg, requestId);
   }
 
   public void reportCloseEvent(String msg) {
-    debuglog.DebugLog.logClose(adId, getAffJson(), msg, placementId);
+    debuglog.DebugLog.logClose(adId, getAffJson(), msg, requestId);
   }
 
   public void reportErrorEvent(String error) {
-    debuglog.DebugLog.logError(adId, getAffJson(), error, placementId);
+    debuglog.DebugLog.logError(adId, getAffJson(), error, requestId);
   }
 
   public void setCallback(RewardVideoCallback callback) {
