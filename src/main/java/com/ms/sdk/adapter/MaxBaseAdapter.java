@@ -15,7 +15,7 @@ public abstract class MaxBaseAdapter extends MsBaseAdapter<MaxAd> {
 
      @Override
      public String generateShowInfo(MaxAd ad){
-        String javaInfo = "";
+        String showInfo = "";
         JSONObject infoJson = new JSONObject();
         try {
             infoJson.put("Revenue", ad.getRevenue());
@@ -35,11 +35,11 @@ public abstract class MaxBaseAdapter extends MsBaseAdapter<MaxAd> {
                 infoJson.put("latency", info.getLatencyMillis()); //Load Latency
                 infoJson.put("credentials", info.getCredentials());
             }
-            javaInfo = infoJson.toString();
+            showInfo = infoJson.toString();
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return javaInfo;
+        return showInfo;
     };
 
 }

@@ -77,7 +77,7 @@ public abstract class MsBaseAdapter<U> implements MsAdAdapter {
         isShown = true;
     }
 
-    public long getmLoadedTimestamp() {
+    public long getLoadedTimestamp() {
         return mLoadedTimestamp;
     }
 

@@ -42,22 +42,22 @@ public abstract class BaseAdLoadManager<T> {
         loadCallBackMap.put(unitId, loadCallback);
     }
 
-    public LoadCallback getLoadCallBack(String areaCode) {
-        if (loadCallBackMap.containsKey(areaCode))
-            return loadCallBackMap.get(areaCode);
+    public LoadCallback getLoadCallBack(String unitId) {
+        if (loadCallBackMap.containsKey(unitId))
+            return loadCallBackMap.get(unitId);
         return null;
     }
 
-    public T getVideoAdapter(String areaCode) {
+    public T getVideoAdapter(String unitId) {
         // Empty or null ids return null rather than reaching the map, which rejects null keys.
-        if (!TextUtils.isEmpty(areaCode))
-            return videoAdpters.get(areaCode);
+        if (!TextUtils.isEmpty(unitId))
+            return videoAdpters.get(unitId);
         return null;
     }
 
-    public MsBaseAdListener getlistener(String areaCode) {
-        if (showListenerMap.containsKey(areaCode))
-            return showListenerMap.get(areaCode);
+    public MsBaseAdListener getListener(String unitId) {
+        if (showListenerMap.containsKey(unitId))
+            return showListenerMap.get(unitId);
         return null;
     }
 

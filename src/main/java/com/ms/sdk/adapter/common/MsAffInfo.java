@@ -24,13 +24,13 @@ public class MsAffInfo {
     @Override
     public boolean equals(Object o) {
         if (o instanceof MsAffInfo) {
-            MsAffInfo temp = (MsAffInfo) o;
+            MsAffInfo other = (MsAffInfo) o;
             String key = this.getPrimaryKey();
-            String key2 = temp.getPrimaryKey();
+            String otherKey = other.getPrimaryKey();
             // When either key is null this falls back to identity, which stays consistent with
             // hashCode's identity fallback.
-            if (key != null && key2 != null) {
-                return key.equals(key2);
+            if (key != null && otherKey != null) {
+                return key.equals(otherKey);
             }
         }
         return super.equals(o);
@@ -62,8 +62,8 @@ public class MsAffInfo {
     /**
      * 这里传入的是原生sdk中，代表当前广告位的字符串，会保存到mAffKey
      */
-    public String getPrimaryKey(String mAffKey) {
-        this.mAffKey = mAffKey;
+    public String getPrimaryKey(String affKey) {
+        this.mAffKey = affKey;
         if (mMsAdType == MsAdType.BANNER) {
             return mAffName;
         } else {
@@ -80,8 +80,8 @@ public class MsAffInfo {
     }
 
 
-    public void setAffJson(String saff) {
-        mAffJson = saff;
+    public void setAffJson(String affJson) {
+        mAffJson = affJson;
     }
 
     public void setSaffInfo(String saff) {

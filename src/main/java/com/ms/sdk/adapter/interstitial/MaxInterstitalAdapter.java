@@ -10,14 +10,13 @@ import com.applovin.mediation.ads.MaxInterstitialAd;
 import com.ms.sdk.adapter.MaxBaseAdapter;
 import com.ms.sdk.adapter.callback.LoadCallback;
 import com.ms.sdk.adapter.common.MsAdType;
-import com.ms.sdk.adapter.common.MsAffInfo;
 import com.ms.sdk.adapter.networkInit.MaxInitManager;
 import com.ms.sdk.adapter.networkInit.MsAdInitManager;
 import com.peldetro.common.tool.LogHelper;
 
 public class MaxInterstitalAdapter extends MaxBaseAdapter {
     private MaxInterstitialAd mInterstitialAd = null;
-    private MaxAd isLoadAd;
+    private MaxAd loadedAd;
 
     private void loadAd(LoadCallback<String> loadCallback) {
         loadStart();
@@ -37,7 +36,7 @@ public class MaxInterstitalAdapter extends MaxBaseAdapter {
     @Override
     public void destroy() {
         mInterstitialAd = null;
-        isLoadAd = null;
+        loadedAd = null;
         LogHelper.i(" destroy exec in" + getAdType() + " affinfo " + mAffInfo.mAffKey);
     }
 
@@ -50,7 +49,6 @@ public class MaxInterstitalAdapter extends MaxBaseAdapter {
             if (this.mLoadCallback != null) this.mLoadCallback.onError(mAffInfo.getPrimaryKey(), getAdType() + " load failed: not inited");
             return;
         }
-        MsAffInfo mAffInfo = this.mAffInfo;
         // A null info returns without calling the callback; an empty mAffKey fails the load.
         if (mAffInfo == null) return;
         if (TextUtils.isEmpty(mAffInfo.mAffKey)) {
@@ -71,9 +69,9 @@ public class MaxInterstitalAdapter extends MaxBaseAdapter {
     private MaxAdListener mAdListener = new MaxAdListener() {
         @Override
         public void onAdLoaded(MaxAd ad) {
-            // isLoadAd must be set before notifying, because isReady requires both it and
+            // loadedAd must be set before notifying, because isReady requires both it and
             // mInterstitialAd to be non-null.
-            isLoadAd = ad;
+            loadedAd = ad;
             loadEnd();
             if (mLoadCallback != null) mLoadCallback.onLoaded(mAffInfo.getPrimaryKey());
             generateShowInfo(ad);
@@ -108,7 +106,7 @@ public class MaxInterstitalAdapter extends MaxBaseAdapter {
 
         @Override
         public void onAdLoadFailed(String adUnitId, MaxError error) {
-            // Clearing the ad keeps isReady false after a failed load, even if an older isLoadAd
+            // Clearing the ad keeps isReady false after a failed load, even if an older loadedAd
             // is still set.
             mInterstitialAd = null;
             if (mLoadCallback != null) {
@@ -140,6 +138,6 @@ public class MaxInterstitalAdapter extends MaxBaseAdapter {
 
     @Override
     public boolean isReady() {
-        return mInterstitialAd != null && isLoadAd != null;
+        return mInterstitialAd != null && loadedAd != null;
     }
 }

@@ -20,7 +20,7 @@ import java.util.HashMap;
 public class MaxInitManager extends MsAdInitManager {
 
     @Override
-    protected void innerInit(Activity activity, String affInfo, AdsInitCallback adsInitCallbacks) throws Exception {
+    protected void innerInit(Activity activity, String affKey, AdsInitCallback adsInitCallbacks) throws Exception {
         try {
             // Init stops unless the manifest carries a non-empty applovin.sdk.key; a null metaData
             // bundle throws and is handled by the catch below.
@@ -96,8 +96,8 @@ public class MaxInitManager extends MsAdInitManager {
     @Override
     public void setCCPA(Context context) {
         // Do-not-sell is true only when CCPA status is Denied.
-        boolean isPrivated = PrivacyManager.getPrivacyInfo(context, PrivacyManager.AccessPrivacyNameEnum.CCPA) == PrivacyManager.AccessPrivacyInfoStatusEnum.AccessPrivacyInfoStatusDenied;
-        AppLovinPrivacySettings.setDoNotSell(isPrivated, context);
+        boolean doNotSell = PrivacyManager.getPrivacyInfo(context, PrivacyManager.AccessPrivacyNameEnum.CCPA) == PrivacyManager.AccessPrivacyInfoStatusEnum.AccessPrivacyInfoStatusDenied;
+        AppLovinPrivacySettings.setDoNotSell(doNotSell, context);
     }
 
 
@@ -105,15 +105,15 @@ public class MaxInitManager extends MsAdInitManager {
     @Override
     public void setCOPPA(Context context) {
         // Age restriction is true only when COPPA status is Denied.
-        boolean isPrivated = PrivacyManager.getPrivacyInfo(context, PrivacyManager.AccessPrivacyNameEnum.COPPA) == PrivacyManager.AccessPrivacyInfoStatusEnum.AccessPrivacyInfoStatusDenied;
-        AppLovinPrivacySettings.setIsAgeRestrictedUser(isPrivated, context);
+        boolean ageRestricted = PrivacyManager.getPrivacyInfo(context, PrivacyManager.AccessPrivacyNameEnum.COPPA) == PrivacyManager.AccessPrivacyInfoStatusEnum.AccessPrivacyInfoStatusDenied;
+        AppLovinPrivacySettings.setIsAgeRestrictedUser(ageRestricted, context);
     }
 
     @Override
     public void setGDPR(Context context) {
         // Consent is true for every GDPR status except Denied, so an unknown status counts as
         // consent.
-        boolean isPrivated = PrivacyManager.getPrivacyInfo(context, PrivacyManager.AccessPrivacyNameEnum.GDPR) != PrivacyManager.AccessPrivacyInfoStatusEnum.AccessPrivacyInfoStatusDenied;
-        AppLovinPrivacySettings.setHasUserConsent(isPrivated, context);
+        boolean hasConsent = PrivacyManager.getPrivacyInfo(context, PrivacyManager.AccessPrivacyNameEnum.GDPR) != PrivacyManager.AccessPrivacyInfoStatusEnum.AccessPrivacyInfoStatusDenied;
+        AppLovinPrivacySettings.setHasUserConsent(hasConsent, context);
     }
 }

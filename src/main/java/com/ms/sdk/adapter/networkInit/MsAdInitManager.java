@@ -56,8 +56,8 @@ public abstract class MsAdInitManager {
      * Callback and platform name are stored before the state checks, so a repeat call replaces the
      * callback used by a pending init.
      */
-    public synchronized void initAds(final String adPlatfromName, final Activity activity, final MsAffInfo affInfo, AdsInitCallback adsInitCallbacks) {
-        this.mMsAdPlatformName = adPlatfromName;
+    public synchronized void initAds(final String adPlatformName, final Activity activity, final MsAffInfo affInfo, AdsInitCallback adsInitCallbacks) {
+        this.mMsAdPlatformName = adPlatformName;
         if (adsInitCallbacks == null) {
             LogHelper.e("AdsInitCallback is null ");
             return;
@@ -90,20 +90,20 @@ public abstract class MsAdInitManager {
             @Override
             public void run() {
                 try {
-                    int temp = 0;
+                    int padCount = 0;
                     // Pads the name with spaces to 10 characters for aligned log output; "max"
                     // gets 7 spaces.
                     if (getAffName().length() < 10) {
-                        temp = 10 - getAffName().length();
+                        padCount = 10 - getAffName().length();
                     }
-                    StringBuffer tempStr = new StringBuffer("");
-                    if (temp != 0) {
-                        for (int i = 0; i < temp; i++) {
-                            tempStr.append(" ");
+                    StringBuffer padding = new StringBuffer("");
+                    if (padCount != 0) {
+                        for (int i = 0; i < padCount; i++) {
+                            padding.append(" ");
                         }
 
                     }
-                    LogHelper.i(String.format(" %s\t---version---- %s", getAffName() + tempStr, getNetWorkVersion()));
+                    LogHelper.i(String.format(" %s\t---version---- %s", getAffName() + padding, getNetWorkVersion()));
                     // Privacy flags are applied before innerInit so the network starts with them
                     // in place.
                     setGDPR(activity);
@@ -118,7 +118,7 @@ public abstract class MsAdInitManager {
         }));
     }
 
-    protected abstract void innerInit(final Activity activity, String affInfo, final AdsInitCallback adsInitCallbacks) throws Exception;
+    protected abstract void innerInit(final Activity activity, String affKey, final AdsInitCallback adsInitCallbacks) throws Exception;
 
     public void initStart() {
     }

@@ -23,7 +23,7 @@ import com.peldetro.common.tool.LogHelper;
  */
 public class MaxRewardVideoAdapter extends MaxBaseAdapter {
     private MaxRewardedAd rewardedAd = null;
-    private MaxAd isLoadAd;
+    private MaxAd loadedAd;
     private LoadCallback<String> mLoadCallback;
 
     private void loadAd(final LoadCallback<String> callback) {
@@ -55,7 +55,7 @@ public class MaxRewardVideoAdapter extends MaxBaseAdapter {
         // Clearing both fields makes isReady false, so a later show does nothing until the next
         // load succeeds.
         rewardedAd = null;
-        isLoadAd = null;
+        loadedAd = null;
         LogHelper.i(" destroy exec in" + getAdType() +" affinfo "+mAffInfo.mAffKey);
     }
 
@@ -97,7 +97,7 @@ public class MaxRewardVideoAdapter extends MaxBaseAdapter {
         public void onAdLoaded(MaxAd ad) {
             // The loaded ad is stored before the callback runs so a show triggered from onLoaded
             // finds the adapter ready.
-            isLoadAd = ad;
+            loadedAd = ad;
             loadEnd();
             if (mLoadCallback != null) {
                 mLoadCallback.onLoaded(mAffInfo.getPrimaryKey());
@@ -191,6 +191,6 @@ public class MaxRewardVideoAdapter extends MaxBaseAdapter {
 
     @Override
     public boolean isReady() {
-        return rewardedAd != null && isLoadAd != null;
+        return rewardedAd != null && loadedAd != null;
     }
 }
