@@ -217,7 +217,7 @@ public class AdConfigManager {
         }
 
         RequestManager.execute(new RequestCallback() {
-            public void handleResponse(String s) {
+            public void handleResponse(String response) {
                 try {
                     requesting = false;
                     // Marked as initialised before validation, so a version mismatch still leaves
@@ -226,7 +226,7 @@ public class AdConfigManager {
 
                     long now = System.currentTimeMillis();
                     BaseSpHelper.putLong(AdSdk.getContext().getApplicationContext(), SdkKeyStore.pool37Key0, now);
-                    String rewardVideoAffName = parseRewardVideoPlacement(s);
+                    String rewardVideoAffName = parseRewardVideoAffName(response);
                     // 校验聚合版本与激励视频第一家配置是否一致
                     if (!VersionInfo.getVersion().equals(rewardVideoAffName)) {
                         AdSdkSettings.getListener().onFail("请确定使用的mssdk兼容的聚合版本是否跟引入依赖一致");
@@ -236,7 +236,7 @@ public class AdConfigManager {
                     // Must run before initAds: allAffInfos.get(0) relies on parseConfig having
                     // filled that list. Reward video is parsed first, so index 0 is its first
                     // adapter if any were listed.
-                    parseConfig(s);
+                    parseConfig(response);
                     //  配置拿到 先初始第一家聚合是否成功，如果不成功，不通知开发者初始化成功.
                     AdapterFactory.getAdapter(rewardVideoAffName).initAds(rewardVideoAffName, (Activity) AdSdk.getContext(), allAffInfos.get(0), new AdsInitCallback() {
                         @Override
@@ -273,8 +273,8 @@ public class AdConfigManager {
             }
 
             @Override
-            public void onSuccess(Object o) {
-                handleResponse((String) o);
+            public void onSuccess(Object response) {
+                handleResponse((String) response);
             }
 
             @Override
@@ -597,10 +597,10 @@ public class AdConfigManager {
      * Returns the adapter name of the first reward-video entry, or "" when the ads block,
      * reward-video block or list is missing or empty.
      */
-    private String parseRewardVideoPlacement(String s) throws Throwable {
-        JSONObject state = new JSONObject(s);
-        if (state.has(SdkKeyStore.pool21Key1)) {
-            JSONObject adsJson = state.optJSONObject(SdkKeyStore.pool21Key1);
+    private String parseRewardVideoAffName(String response) throws Throwable {
+        JSONObject json = new JSONObject(response);
+        if (json.has(SdkKeyStore.pool21Key1)) {
+            JSONObject adsJson = json.optJSONObject(SdkKeyStore.pool21Key1);
             if (adsJson == null || !adsJson.has(SdkKeyStore.pool21Key0)) {
                 return "";
             }

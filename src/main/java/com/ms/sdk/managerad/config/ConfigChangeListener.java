@@ -1,8 +1,8 @@
 package com.ms.sdk.managerad.config;
 
 /**
- * Reports a config change; the flags give the result and whether it was fetched online.
+ * Reports a connectivity change: whether the network is connected, and whether it is Wi-Fi.
  */
 public interface ConfigChangeListener {
-    void onChanged(boolean success, boolean fetchOnline);
+    void onChanged(boolean connected, boolean wifi);
 }

@@ -32,7 +32,7 @@ public class AdLoadManager {
     final Map<String, MsBaseAdapter> cachedAds = new ConcurrentHashMap<>();
     final Map<String, MsAffInfo> affInfos = new ConcurrentHashMap<>();
     private final Map<String, ConfigItem> configs = new ConcurrentHashMap<>();
-    final Map<String, String> loadingTokens = new ConcurrentHashMap<String, String>();
+    final Map<String, String> failedLoads = new ConcurrentHashMap<String, String>();
     final Map<String, CopyOnWriteArrayList<LoadListener<MsAffInfo>>> listeners =
             new ConcurrentHashMap<>();
     private String currentPlacement;
@@ -444,12 +444,12 @@ public class AdLoadManager {
         }
     }
 
-    final void logLoadException(ConfigItem config, MsAffInfo affInfo, Throwable innnerException,
-                                String loadException) {
+    final void logLoadException(ConfigItem config, MsAffInfo affInfo, Throwable exception,
+                                String message) {
         if (DebugConfig.isEnabled()) {
             DebugLog.logError(config.getAdType() == MsAdType.REWARDVIDEO, config.getUpPlacement(),
                     affInfo.mAffJson,
-                    loadException + innnerException, null);
+                    message + exception, null);
         }
     }
 

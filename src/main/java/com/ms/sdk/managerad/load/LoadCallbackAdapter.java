@@ -28,7 +28,7 @@ class LoadCallbackAdapter implements LoadCallback {
     public void handleLoaded(String adToken) {
 
         // Clears any earlier failure mark for this key.
-        manager.loadingTokens.remove(primaryKey);
+        manager.failedLoads.remove(primaryKey);
         MsBaseAdapter adapter = manager.cachedAds.get(adToken);
 
         // Without a cached adapter nothing is promoted, and listeners are not told.
@@ -64,7 +64,7 @@ class LoadCallbackAdapter implements LoadCallback {
 
         manager.loadingAds.remove(adToken);
         // record the failed load
-        manager.loadingTokens.put(primaryKey, "");
+        manager.failedLoads.put(primaryKey, "");
 
         manager.trackLoadError(primaryKey, info, config);
         BaseHelper.runOnWorkThread(new ErrorNotifyTask(this, msg, adToken));

@@ -95,8 +95,7 @@ public class ParallelStrategy implements com.ms.sdk.managerad.strategy.AdStrateg
 
             } catch (Throwable e) {
 
-                Throwable ex = e;
-                ex.printStackTrace();
+                e.printStackTrace();
             } finally {
                 // Resetting here rather than after task.run() keeps a throwing task from leaving
                 // the state stuck at running, which would block every later startLoad and preload.
@@ -210,9 +209,9 @@ public class ParallelStrategy implements com.ms.sdk.managerad.strategy.AdStrateg
                                 // The singleton is fetched again before each batch, so loads go to
                                 // the manager's current instance.
                                 sharedLoader = AdLoadManager.getInstance();
-                                ArrayList<MsAffInfo> mAffInfos = collectHeadAffInfos();
-                                if (mAffInfos != null && !mAffInfos.isEmpty()) {
-                                    for (MsAffInfo msAffInfo : mAffInfos) {
+                                ArrayList<MsAffInfo> headAffInfos = collectHeadAffInfos();
+                                if (headAffInfos != null && !headAffInfos.isEmpty()) {
+                                    for (MsAffInfo msAffInfo : headAffInfos) {
                                         // setConfig may clear the config on another thread while
                                         // this loop runs; checking initNumber again stops the rest
                                         // of the batch.
@@ -224,8 +223,7 @@ public class ParallelStrategy implements com.ms.sdk.managerad.strategy.AdStrateg
                                 }
 
                             } catch (Throwable e) {
-                                Throwable ex = e;
-                                ex.printStackTrace();
+                                e.printStackTrace();
                             } finally {
                                 loading.set(false);
                             }
@@ -250,22 +248,22 @@ public class ParallelStrategy implements com.ms.sdk.managerad.strategy.AdStrateg
         if (config == null || newConfig == null) {
             return false; // 任一侧为空则不相等
         }
-        ArrayList<MsAffInfo> mAffInfos0 = config.getAffInfos();
-        ArrayList<MsAffInfo> mAffInfos1 = newConfig.getAffInfos();
+        ArrayList<MsAffInfo> infos = config.getAffInfos();
+        ArrayList<MsAffInfo> newInfos = newConfig.getAffInfos();
         // Order is ignored and membership uses equals. Example: [a, a, b] and [a, b, b] have the
         // same size and each element of the first is in the second, so they count as the same.
-        int sz0 = mAffInfos0.size();
-        int sz1 = mAffInfos1.size();
+        int size = infos.size();
+        int newSize = newInfos.size();
 
-        if (sz0 != sz1) {
+        if (size != newSize) {
             return false;
         }
         // Two empty lists count as unchanged.
-        if (mAffInfos0.isEmpty()) {
+        if (infos.isEmpty()) {
             return true;
         }
-        for (MsAffInfo mAffInfo0 : mAffInfos0) {
-            if (!mAffInfos1.contains(mAffInfo0)) {
+        for (MsAffInfo info : infos) {
+            if (!newInfos.contains(info)) {
                 return false;
             }
         }
@@ -275,10 +273,10 @@ public class ParallelStrategy implements com.ms.sdk.managerad.strategy.AdStrateg
     /**
      * 检查给定主键是否属于当前候选列表中的某个 AffInfo。
      *
-     * @param mAffName AffInfo 主键。
+     * @param primaryKey AffInfo 主键。
      * @return 存在返回 true；否则返回 false。
      */
-    final boolean hasAffInfo(String mAffName) {
+    final boolean hasAffInfo(String primaryKey) {
         // 查询时固化成本地快照列表，避免遍历过程中被其他线程修改
         ArrayList<MsAffInfo> snapshot;
         // A synchronizedList must be locked by hand while it is iterated; copying under its lock
@@ -288,7 +286,7 @@ public class ParallelStrategy implements com.ms.sdk.managerad.strategy.AdStrateg
         }
         if (!snapshot.isEmpty()) {
             for (MsAffInfo affInfo : snapshot) {
-                if (affInfo.getPrimaryKey().equals(mAffName)) {
+                if (affInfo.getPrimaryKey().equals(primaryKey)) {
                     return true;
                 }
             }
@@ -303,8 +301,7 @@ public class ParallelStrategy implements com.ms.sdk.managerad.strategy.AdStrateg
      */
     final int countValidAds() {
         int validCount = 0;
-        final List<MsAffInfo> affInfoList = affInfos;
-        if (affInfoList != null) {
+        if (affInfos != null) {
             // 拿到配置里所有 AffInfo 再进行查询
             ArrayList<MsAffInfo> snapshot = new ArrayList<>(affInfos);
             if (!snapshot.isEmpty()) {
@@ -312,8 +309,8 @@ public class ParallelStrategy implements com.ms.sdk.managerad.strategy.AdStrateg
                 // in this strategy's list are counted.
                 Map<String, MsBaseAdapter> loadedAds = sharedLoader.getLoadedAdapters();
                 for (MsAffInfo affInfo : snapshot) {
-                    String mKey = affInfo.getPrimaryKey();
-                    MsBaseAdapter adapter = loadedAds.get(mKey);
+                    String key = affInfo.getPrimaryKey();
+                    MsBaseAdapter adapter = loadedAds.get(key);
                     if (adapter != null && adapter.isValid()) {
                         validCount++;
                     }
@@ -354,19 +351,19 @@ public class ParallelStrategy implements com.ms.sdk.managerad.strategy.AdStrateg
     final void scheduleRetry(final Context context, final MsAffInfo affInfo) {
         final String key = affInfo.getPrimaryKey();
         // 总重试次数
-        int configMaxRetry = AdSdkSettings.getInstance().getFrequency();
-        int cntRetry = 0;
+        int maxRetries = AdSdkSettings.getInstance().getFrequency();
+        int retryCount = 0;
         if (retryCounts.containsKey(key)) {
-            cntRetry = retryCounts.get(key);
+            retryCount = retryCounts.get(key);
         }
         // With a frequency of 3, retries are delayed by getTimeout(0), getTimeout(1) and
         // getTimeout(2); a fourth failure returns here.
-        if (cntRetry >= configMaxRetry) {
+        if (retryCount >= maxRetries) {
             return;
         }
         // 第 cnt 次重试的延迟时长
-        long schedule = AdSdkSettings.getInstance().getTimeout(cntRetry);
-        final int finalRetryCnt = cntRetry;
+        long delay = AdSdkSettings.getInstance().getTimeout(retryCount);
+        final int finalRetryCount = retryCount;
         // 延迟到工作线程执行重试
         BaseHelper.runOnWorkThread(new Runnable() {
             @Override
@@ -375,11 +372,11 @@ public class ParallelStrategy implements com.ms.sdk.managerad.strategy.AdStrateg
                     // The count only rises when the delayed run finds the network connected. A
                     // retry skipped while offline leaves the count unchanged, so the same delay
                     // tier is used next time.
-                    retryCounts.put(key, finalRetryCnt + 1);
+                    retryCounts.put(key, finalRetryCount + 1);
                     loadInBackground(context, affInfo);
                 }
             }
-        }, schedule);
+        }, delay);
     }
 
     /**
@@ -410,11 +407,11 @@ public class ParallelStrategy implements com.ms.sdk.managerad.strategy.AdStrateg
      *
      * @param context        上下文。
      * @param unitKey        广告位标识（未使用）。
-     * @param isCacheMissing 是否确保预加载任务运行。
+     * @param isAutoLoad     是否确保预加载任务运行。
      * @return 有效的 Adapter，或 null。
      */
     @Override
-    public MsBaseAdapter getAdapter(Context context, String unitKey, boolean isCacheMissing) {
+    public MsBaseAdapter getAdapter(Context context, String unitKey, boolean isAutoLoad) {
         if (sharedLoader == null) {
             sharedLoader = AdLoadManager.getInstance();
         }
@@ -426,7 +423,7 @@ public class ParallelStrategy implements com.ms.sdk.managerad.strategy.AdStrateg
             if (!loadedAds.isEmpty() && affInfos != null) {
                 // 从同一快照列表选取
                 ArrayList<MsAffInfo> snapshotOfAffInfos = new ArrayList<>(affInfos);
-                MsBaseAdapter meet = null;
+                MsBaseAdapter found = null;
                 for (MsAffInfo next : snapshotOfAffInfos) {
                     // This walks the affiliates in config order, so an earlier affiliate wins over
                     // a later one even if the later one loaded first.
@@ -435,8 +432,8 @@ public class ParallelStrategy implements com.ms.sdk.managerad.strategy.AdStrateg
                             + next.toString()
                     );
 
-                    String philKey = next.getPrimaryKey();
-                    MsBaseAdapter adapter = loadedAds.get(philKey);
+                    String key = next.getPrimaryKey();
+                    MsBaseAdapter adapter = loadedAds.get(key);
 
                     if (adapter == null) {
                         // 该联盟在缓存中没有广告，不做操作
@@ -450,25 +447,25 @@ public class ParallelStrategy implements com.ms.sdk.managerad.strategy.AdStrateg
                             //销毁广告适配器，清除资源
                             adapter.destroy();
                         }
-                        loadedAds.remove(philKey);
+                        loadedAds.remove(key);
                         continue;
                     }
                     // The chosen adapter is restored for preload, marked with resType 3 and left
                     // in the cache; releaseAdapter is what removes it.
                     adapter.restoreForPreload();
-                    meet = adapter;
+                    found = adapter;
                     break;
                 }
-                if (meet != null) {
-                    meet.setResType(3);
+                if (found != null) {
+                    found.setResType(3);
                 }
-                result = meet;
+                result = found;
             }
         } catch (Throwable e) {
         } finally {
             // This runs even when the scan threw or found nothing, so a cache miss still schedules
             // a refill.
-            if (isCacheMissing) {
+            if (isAutoLoad) {
                 ensurePreloadTask();
                 if (!preloadTask.isRunning()) {
                     BaseHelper.removeOnWorkThread(preloadTask);
@@ -491,16 +488,16 @@ public class ParallelStrategy implements com.ms.sdk.managerad.strategy.AdStrateg
         if (config == null) {
             return new HashSet();
         }
-        ArrayList<MsAffInfo> affNames = config.getAffInfos();
-        int sz = affNames.size();
+        ArrayList<MsAffInfo> configAffInfos = config.getAffInfos();
+        int sz = configAffInfos.size();
         HashSet validNames = new HashSet(sz);
-        for (MsAffInfo key : affNames) {
-            MsBaseAdapter adapter = sharedLoader.getLoadedAdapter(key.getPrimaryKey());
+        for (MsAffInfo affInfo : configAffInfos) {
+            MsBaseAdapter adapter = sharedLoader.getLoadedAdapter(affInfo.getPrimaryKey());
             if (adapter == null) {
                 continue;
             }
             if (adapter.isValid()) {
-                validNames.add(key.mAffName);
+                validNames.add(affInfo.mAffName);
             }
         }
         return validNames;
@@ -652,7 +649,7 @@ public class ParallelStrategy implements com.ms.sdk.managerad.strategy.AdStrateg
      * @param context 上下文。
      */
     private void createListener(Context context) {
-        loadListener = new LoadCallback2(this, context);
+        loadListener = new StrategyLoadListener(this, context);
     }
 
     /**
@@ -761,9 +758,9 @@ public class ParallelStrategy implements com.ms.sdk.managerad.strategy.AdStrateg
                     // 未指定时返回队列头部
                     return items.get(0);
                 }
-                MsAffInfo idx = findEquivalent(items, affInfo);
+                MsAffInfo equivalent = findEquivalent(items, affInfo);
                 // If no equivalent is found, indexOf(null) gives -1 and the method returns null.
-                int index = items.indexOf(idx);
+                int index = items.indexOf(equivalent);
                 if (index >= 0) {
                     index++;
                     if (index < items.size()) {
@@ -792,8 +789,8 @@ public class ParallelStrategy implements com.ms.sdk.managerad.strategy.AdStrateg
                 return;
             // An entry with the same primary key already blocks the add, so one key has at most
             // one pending entry.
-            MsAffInfo idx = findEquivalent(pendingItems, affInfo);
-            if (idx == null) {
+            MsAffInfo equivalent = findEquivalent(pendingItems, affInfo);
+            if (equivalent == null) {
                 pendingItems.add(affInfo);
             }
         }
@@ -809,12 +806,12 @@ public class ParallelStrategy implements com.ms.sdk.managerad.strategy.AdStrateg
     /**
      * 加载监听器（失败处理转发到工作线程）。
      */
-    class LoadCallback2 implements LoadListener {
+    class StrategyLoadListener implements LoadListener {
 
         final Context context;
         final ParallelStrategy owner;
 
-        LoadCallback2(ParallelStrategy owner, Context context) {
+        StrategyLoadListener(ParallelStrategy owner, Context context) {
             this.owner = owner;
             this.context = context;
         }
@@ -822,27 +819,27 @@ public class ParallelStrategy implements com.ms.sdk.managerad.strategy.AdStrateg
         /**
          * 加载失败时的处理入口。
          *
-         * @param mAffInfo     目标联盟。
+         * @param affInfo      目标联盟。
          * @param errorMessage 错误信息。
          */
         @Override
-        public void onError(Object mAffInfo, String errorMessage) {
-            handleError((MsAffInfo) mAffInfo, errorMessage);
+        public void onError(Object affInfo, String errorMessage) {
+            handleError((MsAffInfo) affInfo, errorMessage);
         }
 
         /**
          * 加载成功时的处理入口
          *
-         * @param mAffInfo 目标联盟。
+         * @param affInfo 目标联盟。
          */
         @Override
-        public void onLoaded(Object mAffInfo) {
-            handleLoaded((MsAffInfo) mAffInfo);
+        public void onLoaded(Object affInfo) {
+            handleLoaded((MsAffInfo) affInfo);
         }
 
         @Override
-        public void onBidded(Object mAffInfo, double bidPrice, String bidId, String bidExtrasKeys) {
-            handleBidded((MsAffInfo) mAffInfo, bidPrice, bidId, bidExtrasKeys);
+        public void onBidded(Object affInfo, double price, String currency, String bidToken) {
+            handleBidded((MsAffInfo) affInfo, price, currency, bidToken);
         }
 
         public void handleLoaded(final MsAffInfo affInfo) {
@@ -873,16 +870,16 @@ public class ParallelStrategy implements com.ms.sdk.managerad.strategy.AdStrateg
             BaseHelper.runOnWorkThread(new ReloadTask(this, affInfo, errorMessage));
         }
 
-        public void handleBidded(MsAffInfo affInfo, double bidPrice, String bidId, String bidExtrasKeys) {
+        public void handleBidded(MsAffInfo affInfo, double price, String currency, String bidToken) {
 
         }
 
         class ReloadTask implements Runnable {
             final MsAffInfo affInfo;
             final String error;
-            final LoadCallback2 callback;
+            final StrategyLoadListener callback;
 
-            ReloadTask(LoadCallback2 callback, MsAffInfo affInfo, String error) {
+            ReloadTask(StrategyLoadListener callback, MsAffInfo affInfo, String error) {
                 this.callback = callback;
                 this.affInfo = affInfo;
                 this.error = error;
@@ -900,14 +897,14 @@ public class ParallelStrategy implements com.ms.sdk.managerad.strategy.AdStrateg
                     if (!callback.owner.hasAffInfo(affKey)) {
                         return;
                     }
-                    int retCount = 0;
+                    int retryCount = 0;
                     if (callback.owner.retryCounts.containsKey(affKey)) {
-                        retCount = callback.owner.retryCounts.get(affKey);
+                        retryCount = callback.owner.retryCounts.get(affKey);
                     }
                     // 获取该联盟所在的队列
                     AffInfoQueue queue = callback.owner.queuesByInfo.get(affInfo);
                     if (queue != null && !queue.items.isEmpty()) {
-                        boolean hasAffInfo = false;
+                        boolean hasValidAd = false;
                         // 队列中没有有效广告且存在下一项时，加载下一项
                         Map<String, MsBaseAdapter> ads = sharedLoader.getLoadedAdapters();
                         for (MsAffInfo item : queue.items) {
@@ -915,28 +912,28 @@ public class ParallelStrategy implements com.ms.sdk.managerad.strategy.AdStrateg
                             String key = item.getPrimaryKey();
                             MsBaseAdapter adapter = ads.get(key);
                             if (adapter != null && adapter.isValid()) {
-                                hasAffInfo = true;
+                                hasValidAd = true;
                                 break;
                             }
                         }
                         // The next item is looked up only if no item in this queue holds a valid
                         // ad.
-                        MsAffInfo _next = queue.nextAfter(affInfo);
-                        if (!hasAffInfo
-                                && _next != null
+                        MsAffInfo next = queue.nextAfter(affInfo);
+                        if (!hasValidAd
+                                && next != null
                                 && callback.owner.initNumber > 0) {
-                            int idx = callback.owner.countValidAds();
+                            int validCount = callback.owner.countValidAds();
 
 
-                            String afkey = _next.getPrimaryKey();
+                            String nextKey = next.getPrimaryKey();
                             // The next item is loaded this way only while it has no retry count
                             // yet; the count set to 1 stops repeated fallbacks from issuing the
                             // same load.
-                            if (!callback.owner.retryCounts.containsKey(afkey)) {
+                            if (!callback.owner.retryCounts.containsKey(nextKey)) {
 
-                                callback.owner.retryCounts.put(afkey, 1);
+                                callback.owner.retryCounts.put(nextKey, 1);
                                 // 直接加载下一项
-                                callback.owner.loadInBackground(callback.context, _next);
+                                callback.owner.loadInBackground(callback.context, next);
                             }
                         }
                     }

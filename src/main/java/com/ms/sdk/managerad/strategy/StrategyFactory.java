@@ -81,10 +81,10 @@ public class StrategyFactory {
         // For a freshly created instance this setConfig gets the same reference the constructor
         // already used, so it returns at once; for a reused instance it is what swaps in the newer
         // config.
-        AdStrategy updStrategy = getOrCreate(adConfig);
-        updStrategy.setConfig(adConfig);
+        AdStrategy strategy = getOrCreate(adConfig);
+        strategy.setConfig(adConfig);
         // startLoad returns without doing anything while the strategy's config is null.
-        updStrategy.startLoad(context);
+        strategy.startLoad(context);
     }
 
     /**
@@ -96,11 +96,11 @@ public class StrategyFactory {
     private static synchronized AdStrategy getOrCreate(ConfigItem adConfig) {
         String key = buildKey(adConfig);
         if (!strategies.containsKey(key)) {
-            StrategyType updStrategyType = adConfig.getStrategyType();
-            AdStrategy updStrategy = createStrategy(updStrategyType, adConfig);
+            StrategyType strategyType = adConfig.getStrategyType();
+            AdStrategy strategy = createStrategy(strategyType, adConfig);
             // A strategy is created only on the first call for a key; later calls with a different
             // strategy type under the same key get the existing instance.
-            strategies.put(key, updStrategy);
+            strategies.put(key, strategy);
         }
         return strategies.get(key);
     }

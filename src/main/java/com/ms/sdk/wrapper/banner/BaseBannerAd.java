@@ -396,7 +396,7 @@ abstract class BaseBannerAd implements ConfigChangeListener {
     }
 
     @Override
-    public void onChanged(boolean netConnected, boolean changed) {
+    public void onChanged(boolean netConnected, boolean wifi) {
         // 当网络由断开到连接时，如果之前在等待网络重新连接，重新开始广告
         // 如果网络配置也改变了，那么也重新初始化
         if (netConnected) {
@@ -408,7 +408,7 @@ abstract class BaseBannerAd implements ConfigChangeListener {
                     BaseHelper.removeOnWorkThread(refreshTask);
                     BaseHelper.runOnWorkThread(refreshTask, 300);
                 }
-            } else if (changed) {
+            } else if (wifi) {
                 if (!refreshTask.isRunnig()) {//重新刷新广告
                     BaseHelper.removeOnWorkThread(refreshTask);
                     BaseHelper.runOnWorkThread(refreshTask, 300);
