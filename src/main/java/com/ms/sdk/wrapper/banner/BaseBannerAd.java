@@ -263,10 +263,10 @@ abstract class BaseBannerAd implements ConfigChangeListener {
 
     // 展示获取广告
     private void refreshAds() {
-        boolean network = NetworkHelper.isNetworkConnected(AdSdk.getContext());
+        boolean connected = NetworkHelper.isNetworkConnected(AdSdk.getContext());
         // With no network the refresh stops and waits for onChanged, instead of creating adapters
         // that would fail straight away.
-        if (!network) {
+        if (!connected) {
             waitingNetwork = true;
             //无网络检测回调监听
             if (!registered) {
@@ -277,24 +277,23 @@ abstract class BaseBannerAd implements ConfigChangeListener {
         }
 
         //获取广告配置
-        ArrayList<MsAffInfo> configs = config.getAffInfos();//获取配置
+        ArrayList<MsAffInfo> affInfos = config.getAffInfos();//获取配置
 
-        for (int i = 0; i < configs.size(); ++i) {//遍历下发config中亲和信息的列表
+        for (int i = 0; i < affInfos.size(); ++i) {//遍历下发config中亲和信息的列表
             //获取广告亲和信息
-            final MsAffInfo msGameAffinityInfo = configs.get(i);
-            // The list index becomes the priority, so earlier config entries win; this local
-            // shadows the field of the same name.
-            int currentPriority = i;//优先级设置
+            final MsAffInfo affInfo = affInfos.get(i);
+            // The list index becomes the priority, so earlier config entries win.
+            int priority = i;//优先级设置
             // 广告工厂创建广告对象
-            final BannerAdapter adapter = MsBannerFactory.create(msGameAffinityInfo.mAffName);
+            final BannerAdapter adapter = MsBannerFactory.create(affInfo.mAffName);
             // An unknown network name is skipped, but its index is still used up, so the
             // priorities of later entries do not shift.
             if (adapter == null) {
-                LogHelper.e("MsBannerFactory return null with: " + msGameAffinityInfo.mAffName, null);
+                LogHelper.e("MsBannerFactory return null with: " + affInfo.mAffName, null);
                 continue;
             }
 
-            adapter.setAffInfo(msGameAffinityInfo);
+            adapter.setAffInfo(affInfo);
             adapter.setBannerType(getAdType());//设置横幅广告类型
             adapter.setBannerListener(new MsBannerListener() {
                 @Override
@@ -312,7 +311,7 @@ abstract class BaseBannerAd implements ConfigChangeListener {
 
                 }
             });//设置监听器，广告点击
-            loadAdapter(currentPriority, adapter);//开始加载广告
+            loadAdapter(priority, adapter);//开始加载广告
         }
 
     }
@@ -488,10 +487,10 @@ abstract class BaseBannerAd implements ConfigChangeListener {
     /**
      * 设置横幅广告监听
      *
-     * @param l 横幅广告监听对象
+     * @param listener 横幅广告监听对象
      */
-    public void setListener(BannerListener l) {
-        this.listener = l;
+    public void setListener(BannerListener listener) {
+        this.listener = listener;
     }
 
     /**

@@ -17,8 +17,8 @@ class ShowRunnable implements Runnable {
         loadRunnable.owner.displayAdapter(loadRunnable.priority, loadRunnable.adapter);
     }
 
-    ShowRunnable(LoadCallback c) {
-        this.callback = c;
+    ShowRunnable(LoadCallback callback) {
+        this.callback = callback;
 
     }
 }
