@@ -158,7 +158,7 @@ public class BannerManager {
 				MsPolyProxy.unityLogi("banner ====>", "topFrameLayout visible: " + isAnyVisible + ", SDK_INT: " + sdkInt);
 
 				// On API 26 and later, a hidden container is re-hidden only if something in it
-				// still reports visible. It is briefly set VISIBLE first so that hideBannerView2
+				// still reports visible. It is briefly set VISIBLE first so that hideBannerView
 				// runs its full hide path on the child. Below API 26, the hide always runs, forced
 				// only when something is visible.
 				if (sdkInt >= Build.VERSION_CODES.O) {
@@ -195,7 +195,7 @@ public class BannerManager {
 		}
 	}
 
-	protected void removeBanner2(final String placeId) {
+	protected void removeBanner(final String placeId) {
 		if (bannerWrappers == null) {
 			if (callback != null) {
 				callback.onMessage(SdkKeyStore.KEY_BANNER_REMOVED, SdkKeyStore.MSG_REMOVE_FAILED + placeId, placeId);
@@ -219,7 +219,7 @@ public class BannerManager {
 					// to another placeId keeps that placeId's banner.
 					if (bannerWrapper.position == TOP_POSITION && (topView == null || placeId.equals(topView.getTag()))) {
 						// Marking the position hidden keeps a later onBannerReady for another
-						// placeId from showing there until showBanner2 is called again.
+						// placeId from showing there until showBanner is called again.
 						topHidden = true;
 						removeAdViews(topView);
 					} else if (bannerWrapper.position == BOTTOM_POSITION && (bottomView == null || placeId.equals(bottomView.getTag()))) {
@@ -245,7 +245,7 @@ public class BannerManager {
 		});
 	}
 
-	protected void hideBanner2(int position) {
+	protected void hideBanner(int position) {
 		MsPolyProxy.unityLogi("banner ====>", "call hideBanner(" + position + ") ");
 		hideBannerAt(position, true);
 	}
@@ -257,7 +257,7 @@ public class BannerManager {
 	protected void setBannerVisibility(String placeId, int visibility) {
 		BannerWrapper bannerWrapper = bannerWrappers.get(placeId);
 		if (visibility == 1) {
-			showBanner2(placeId, bannerWrapper == null ? BOTTOM_POSITION : bannerWrapper.position);
+			showBanner(placeId, bannerWrapper == null ? BOTTOM_POSITION : bannerWrapper.position);
 		} else if (bannerWrapper != null) {
 			hideBannerAt(bannerWrapper.position, true);
 		}
@@ -269,7 +269,7 @@ public class BannerManager {
 		}
 	}
 
-	protected void showBanner2(String placeId, int position) {
+	protected void showBanner(String placeId, int position) {
 		MsPolyProxy.unityLogi("banner ====>", "call showBanner(" + position + ") ");
 
 		if (activityRef == null || activityRef.get() == null) { return;}
@@ -280,7 +280,7 @@ public class BannerManager {
 			bannerWrapper = new BannerWrapper(activityRef.get(), placeId);
 			bannerWrapper.placeId = placeId;
 			bannerWrapper.position = position;
-			bannerWrapper.listener2 = bannerListener;
+			bannerWrapper.managerListener = bannerListener;
 			bannerWrappers.put(placeId, bannerWrapper);
 		}
 
@@ -336,7 +336,7 @@ public class BannerManager {
 	protected void setTopPadding(int padding) {
 		if (topPadding != padding) {
 			// The top padding passed in is kept only on one specific device model. On every other
-			// device, topPadding is set only by updateTopViewLayout2 from the notch height.
+			// device, topPadding is set only by updateTopViewLayout from the notch height.
 			if (Build.DEVICE.equals("HWEML") && Build.BRAND.equals("HUAWEI") && Build.MODEL.equals("EML-AL00")) {
 				topPadding = padding;
 			}
@@ -376,7 +376,7 @@ public class BannerManager {
 		if (null == targetFrameLayout || null == view || null == activityRef) {
 			return;
 		}
-		final FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, -2);
+		final FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
 		layoutParams.gravity = Gravity.CENTER_HORIZONTAL;
 
 		activity.runOnUiThread(new Runnable() {
@@ -492,13 +492,13 @@ public class BannerManager {
 		if (position == TOP_POSITION && topView != null) {
 			topHidden = true;
 			if (topView.getVisibility() == View.VISIBLE || force) {
-				hideBannerView2(topView, force);
+				hideBannerView(topView, force);
 			}
 			return;
 		} else if (position == BOTTOM_POSITION && bottomView != null) {
 			bottomHidden = true;
 			if (bottomView.getVisibility() == View.VISIBLE || force) {
-				hideBannerView2(bottomView, force);
+				hideBannerView(bottomView, force);
 			}
 			return;
 		}
@@ -519,13 +519,13 @@ public class BannerManager {
 		}
 	}
 
-	private void hideBannerView2(final ViewGroup topFrameLayout, final boolean force) {
+	private void hideBannerView(final ViewGroup container, final boolean force) {
 		if (activityRef == null || activityRef.get() == null) { return; }
-		Object oldTag = topFrameLayout.getTag();
+		Object oldTag = container.getTag();
 		if (oldTag instanceof String) {
 			// Hiding marks the owning wrapper hidden and asks it to reload. The banner shown later
 			// may therefore hold new content.
-			BannerWrapper bannerWrapper = bannerWrappers.get((String)oldTag);
+			BannerWrapper bannerWrapper = bannerWrappers.get(oldTag);
 			if ( null != bannerWrapper) {
 				bannerWrapper.setHidden(true);
 				bannerWrapper.reload();
@@ -539,29 +539,29 @@ public class BannerManager {
 		activity.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
-				if (topFrameLayout.getVisibility() == View.VISIBLE || force) {
-					topFrameLayout.clearAnimation();
-					if (topFrameLayout.getChildCount() > 0) {
-						View childView = topFrameLayout.getChildAt(0);
+				if (container.getVisibility() == View.VISIBLE || force) {
+					container.clearAnimation();
+					if (container.getChildCount() > 0) {
+						View childView = container.getChildAt(0);
 						if (childView.getVisibility() == View.VISIBLE) {
 							childView.clearAnimation();
 							childView.setVisibility(View.GONE);
 						}
 					}
-					topFrameLayout.requestLayout();
+					container.requestLayout();
 
 					// The container becomes GONE 50 ms after its child. The hidden event is sent
 					// immediately, before that delay ends.
 					BaseHelper.runOnMainThread(new Runnable() {
 						@Override
 						public void run() {
-							topFrameLayout.setVisibility(View.GONE);
+							container.setVisibility(View.GONE);
 						}
 					}, 50);
 
 					MsPolyProxy.unityLogi("banner ====>", "hideBannerView() did set view GONE, force: " + force);
 					if (null != callback) {
-						if (topFrameLayout == topView) {
+						if (container == topView) {
 							callback.onMessage(SdkKeyStore.KEY_TOP_BANNER_HIDDEN, SdkKeyStore.MSG_TOP_BANNER_HIDDEN, "");
 						} else {
 							callback.onMessage(SdkKeyStore.KEY_BOTTOM_BANNER_HIDDEN, SdkKeyStore.MSG_BOTTOM_BANNER_HIDDEN, "");
@@ -577,7 +577,7 @@ public class BannerManager {
 		if (activityRef == null || activityRef.get() == null) { return; }
 		Object oldTag = viewGroup.getTag();
 		if (oldTag instanceof String) {
-			BannerWrapper bannerWrapper = bannerWrappers.get((String)oldTag);
+			BannerWrapper bannerWrapper = bannerWrappers.get(oldTag);
 			if ( null != bannerWrapper) {
 				bannerWrapper.setHidden(false);
 			}
@@ -591,7 +591,7 @@ public class BannerManager {
 			@Override
 			public void run() {
 				// Only a container that is not visible changes state. Child 0 is restored together
-				// with it, because hideBannerView2 hides that child too.
+				// with it, because hideBannerView hides that child too.
 				if (viewGroup.getVisibility() == View.INVISIBLE || viewGroup.getVisibility() == View.GONE) {
 					viewGroup.setVisibility(View.VISIBLE);
 					if (viewGroup.getChildCount() > 0) {
@@ -619,7 +619,7 @@ public class BannerManager {
 				try {
 					if (resumed) {
 						topLayoutPending = false;
-						updateTopViewLayout2(view);
+						updateTopViewLayout(view);
 					}
 				} catch (Throwable ignored) {
 				}
@@ -636,7 +636,7 @@ public class BannerManager {
 				try {
 					if (resumed) {
 						bottomLayoutPending = false;
-						updateBottomViewLayout2(view);
+						updateBottomViewLayout(view);
 					}
 				} catch (Throwable ignored) {
 				}
@@ -672,21 +672,21 @@ public class BannerManager {
 			public void run() {
 				try {
 					pendingUpdate = null;
-					updateBottomViewLayout2(view);
+					updateBottomViewLayout(view);
 				} catch (Throwable ignored) {
 				}
 			}
 		}, 600);
 	}
 
-	private void updateTopViewLayout2(View view) {
+	private void updateTopViewLayout(View view) {
 		if (activityRef == null || activityRef.get() == null) { return; }
 		Activity activity = activityRef.get();
 		if (activity == null) {
 			return;
 		}
 		WindowManager mgr = (WindowManager) activity.getSystemService(Context.WINDOW_SERVICE);
-		Point mScreenSize = getRealScreenSize(activity);
+		Point screenSize = getRealScreenSize(activity);
 		if (activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
 			if (!NotchHelper.isChecked()) {
 				MsPolyProxy.unityLogi("banner ====>", "updateTopViewLayout hasBangsInStatusBar: " + NotchHelper.hasNotch(activity)
@@ -703,12 +703,12 @@ public class BannerManager {
 		// True whenever any padding applies, not only when the value changed. A nonzero padding
 		// causes an update every time.
 		boolean topPaddingChanged = topPadding != 0;
-		MsPolyProxy.unityLogi("banner ====>", "updateTopViewLayout mTopPadding: " + topPadding + ", y: " + mScreenSize.y);
+		MsPolyProxy.unityLogi("banner ====>", "updateTopViewLayout mTopPadding: " + topPadding + ", y: " + screenSize.y);
 		// The window is updated only when the view is wider than the screen or needs offsetting.
 		// Its width is clamped to the real screen width.
-		if (view.getWidth() > mScreenSize.x || topPaddingChanged) {
+		if (view.getWidth() > screenSize.x || topPaddingChanged) {
 			WindowManager.LayoutParams lp = createLayoutParams(Gravity.CENTER_HORIZONTAL | Gravity.TOP);
-			lp.width = mScreenSize.x;
+			lp.width = screenSize.x;
 			if (topPaddingChanged) {
 				lp.y = topPadding;
 			}
@@ -726,38 +726,38 @@ public class BannerManager {
 			view.getLocationOnScreen(pos);
 			DebugLog.i(placeId, null, "updateTopViewLayout(),left: " + pos[0] + ", top: " + pos[1]);
 		}
-		MsPolyProxy.unityLogi("banner ====>", "updateTopViewLayout, screen:" + mScreenSize.x + ", view wd: " + view.getWidth());
+		MsPolyProxy.unityLogi("banner ====>", "updateTopViewLayout, screen:" + screenSize.x + ", view wd: " + view.getWidth());
 	}
 
 	// 更新广告横幅位置
-	private void updateBottomViewLayout2(View view) {
+	private void updateBottomViewLayout(View view) {
 		if (activityRef == null || activityRef.get() == null) { return; }
 		Activity activity = activityRef.get();
 		WindowManager mgr = (WindowManager) activity.getSystemService(Context.WINDOW_SERVICE);
-		Point mScreenSize = getRealScreenSize(activity);
+		Point screenSize = getRealScreenSize(activity);
 
 		int orientation =  MsBaseProxy.sActivityOrentation;
 		if (orientation == Configuration.ORIENTATION_PORTRAIT) {
 			// The orientation reported by MsBaseProxy can arrive before the display has rotated.
 			// Positioning against stale width and height would misplace the banner, so the layout
 			// is retried later through scheduleUpdate.
-			if (mScreenSize.x > mScreenSize.y) {
+			if (screenSize.x > screenSize.y) {
 				scheduleUpdate(view);
 				MsPolyProxy.unityLogi("banner ====>", "updateWindowViewToBottom, Screen is not portrait.");
 				return;
 			}
 		} else if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
-			if (mScreenSize.x < mScreenSize.y) {
+			if (screenSize.x < screenSize.y) {
 				scheduleUpdate(view);
 				MsPolyProxy.unityLogi("banner ====>", "updateWindowViewToBottom, Screen is not landscape.");
 				return;
 			}
 
 		}
-		int navht = getNavigationBarHeight(activity);
+		int navBarHeight = getNavigationBarHeight(activity);
 		// getNavigationBarHeight never returns a negative value, so this block always runs. The
 		// value is logged only and is not used in the y calculation.
-		if (navht >= 0) {
+		if (navBarHeight >= 0) {
 			WindowManager.LayoutParams lp = createLayoutParams(Gravity.CENTER_HORIZONTAL | Gravity.TOP);
 
 			int height = view.getHeight();
@@ -768,36 +768,36 @@ public class BannerManager {
 			}
 			if (height == 0) {
 				MsPolyProxy.unityLogi("banner ====>", "updateWindowViewToBottom, params.y:" + lp.y + ", view ht is 0");
-				MsPolyProxy.unityLogi("banner ====>", "updateWindowViewToBottom, wd:" + mScreenSize.x + ",view wd: " + view.getWidth());
+				MsPolyProxy.unityLogi("banner ====>", "updateWindowViewToBottom, wd:" + screenSize.x + ",view wd: " + view.getWidth());
 				return;
 			}
 			// The window is anchored with TOP gravity, so y is the top edge of the banner. For a
 			// 1080x2340 screen and a 150 px banner, y becomes 2190, which puts the banner flush
 			// with the bottom edge of the real display.
-			lp.y =  mScreenSize.y - height;
-			int mWidth = view.getWidth();
-			if (mWidth > mScreenSize.x) {
-				lp.width = mScreenSize.x;
+			lp.y =  screenSize.y - height;
+			int viewWidth = view.getWidth();
+			if (viewWidth > screenSize.x) {
+				lp.width = screenSize.x;
 			}
 			boolean isChanged = false;
-			int[] spositation = new int[2];
-			view.getLocationOnScreen(spositation);
+			int[] location = new int[2];
+			view.getLocationOnScreen(location);
 
 			try {
-				MsPolyProxy.unityLogi("banner ====>", "updateWindowViewToBottom, spositation[0]:" + spositation[0] + ", spositation[1]: " + spositation[1]);
-				if (view.getWidth() > 0 && mScreenSize.x > view.getWidth()) {
+				MsPolyProxy.unityLogi("banner ====>", "updateWindowViewToBottom, spositation[0]:" + location[0] + ", spositation[1]: " + location[1]);
+				if (view.getWidth() > 0 && screenSize.x > view.getWidth()) {
 					// Centres the banner by hand. For a 1080 px screen and a 728 px view, x
 					// becomes (1080 - 728) >> 1 = 176. Once x has changed, y is not compared,
 					// because updateViewLayout applies both.
-					int actualX = (mScreenSize.x - view.getWidth()) >> 1;
-					if (actualX != spositation[0]) {
-						spositation[0] = actualX;
+					int actualX = (screenSize.x - view.getWidth()) >> 1;
+					if (actualX != location[0]) {
+						location[0] = actualX;
 						lp.x = actualX;
 						isChanged = true;
 					}
 				}
 				if (!isChanged) {
-					if (lp.y != spositation[1]) {
+					if (lp.y != location[1]) {
 						isChanged = true;
 					}
 				}
@@ -809,14 +809,14 @@ public class BannerManager {
 				e.printStackTrace();
 			}
 		}
-		MsPolyProxy.unityLogi("banner ====>", "updateWindowViewToBottom, screenHt:" + mScreenSize.y + ", navht: " + navht);
+		MsPolyProxy.unityLogi("banner ====>", "updateWindowViewToBottom, screenHt:" + screenSize.y + ", navht: " + navBarHeight);
 
 		if (DebugConfig.isEnabled()) {
 			Object tag = view.getTag();
 			String placeId = tag instanceof String ? (String) tag : null;
 			int[] pos = new int[2];
 			view.getLocationOnScreen(pos);
-			DebugLog.i(placeId, null, "updateBottomViewLayout(),screenHeight: " + mScreenSize.y + ", top: " + pos[1]);
+			DebugLog.i(placeId, null, "updateBottomViewLayout(),screenHeight: " + screenSize.y + ", top: " + pos[1]);
 		}
 	}
 
@@ -825,16 +825,16 @@ public class BannerManager {
 	 * It lays out against the full screen rather than inside the decor insets.
 	 */
 	private WindowManager.LayoutParams createLayoutParams(int gravity) {
-		WindowManager.LayoutParams mLayoutParams = new WindowManager.LayoutParams();
-		mLayoutParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
-		mLayoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
-		mLayoutParams.format = PixelFormat.TRANSLUCENT;
-		mLayoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_PANEL;
-		mLayoutParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
+		WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
+		layoutParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
+		layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
+		layoutParams.format = PixelFormat.TRANSLUCENT;
+		layoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_PANEL;
+		layoutParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
 				| WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL
 				| WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN;
-		mLayoutParams.gravity = gravity;
-		return mLayoutParams;
+		layoutParams.gravity = gravity;
+		return layoutParams;
 	}
 
 	/**
@@ -848,14 +848,14 @@ public class BannerManager {
 		boolean hasBackKey = KeyCharacterMap.deviceHasKey(KeyEvent.KEYCODE_BACK);
 		if (!hasMenuKey && !hasBackKey) {
 			Resources res = context.getResources();
-			int rotation = res.getConfiguration().orientation;
+			int orientation = res.getConfiguration().orientation;
 			if (isLargeScreen(context)) {
-				int resourceId = res.getIdentifier(rotation == Configuration.ORIENTATION_PORTRAIT ? "navigation_bar_height" : "navigation_bar_height_landscape", "dimen", "android");
+				int resourceId = res.getIdentifier(orientation == Configuration.ORIENTATION_PORTRAIT ? "navigation_bar_height" : "navigation_bar_height_landscape", "dimen", "android");
 				if (resourceId > 0) {
 					navBarHt = res.getDimensionPixelSize(resourceId);
 				}
 			} else {
-				int resourceId = res.getIdentifier(rotation == Configuration.ORIENTATION_PORTRAIT ? "navigation_bar_height" : "navigation_bar_width", "dimen", "android");
+				int resourceId = res.getIdentifier(orientation == Configuration.ORIENTATION_PORTRAIT ? "navigation_bar_height" : "navigation_bar_width", "dimen", "android");
 				if (resourceId > 0) {
 					navBarHt = res.getDimensionPixelSize(resourceId);
 				}
@@ -888,17 +888,17 @@ public class BannerManager {
 		int childCount = viewGroup.getChildCount();
 		MsPolyProxy.unityLogi("banner ====>", "viewGroup child size "+ childCount );
 		for (int i = 0; i < childCount; i++) {
-			View childAt = viewGroup.getChildAt(i);
-			if (childAt.getVisibility() == View.VISIBLE) {
-				MsPolyProxy.unityLogi("banner ====>", "viewGroup child at "+i+ " " + childAt.getClass().getSimpleName() + "] is visible");
+			View child = viewGroup.getChildAt(i);
+			if (child.getVisibility() == View.VISIBLE) {
+				MsPolyProxy.unityLogi("banner ====>", "viewGroup child at "+i+ " " + child.getClass().getSimpleName() + "] is visible");
 				return true;
 			} else {
-				if (childAt instanceof ViewGroup) {
-					ViewGroup childAtGroup = (ViewGroup) childAt;
-					int childCount1 = childAtGroup.getChildCount();
-					MsPolyProxy.unityLogi("banner ====>", "viewGroup child2 size "+ childCount1 );
-					if (childCount1 > 0 ) {
-						if (isAnyChildVisible((ViewGroup) childAt)) {
+				if (child instanceof ViewGroup) {
+					ViewGroup childGroup = (ViewGroup) child;
+					int grandchildCount = childGroup.getChildCount();
+					MsPolyProxy.unityLogi("banner ====>", "viewGroup child2 size "+ grandchildCount );
+					if (grandchildCount > 0 ) {
+						if (isAnyChildVisible(childGroup)) {
 							return true;
 						}
 					}
@@ -910,8 +910,7 @@ public class BannerManager {
 
 	private boolean isLargeScreen(Context context) {
 		Resources res = context.getResources();
-		boolean isLargeScreen = (res.getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_LARGE;
-		return isLargeScreen;
+		return (res.getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_LARGE;
 	}
 
 	private boolean isFullscreen(Activity activity) {
@@ -963,10 +962,10 @@ public class BannerManager {
 		int position;
 		boolean pendingShow;
 
-		BannerListener listener2;
+		BannerListener managerListener;
 
-		public BannerWrapper(Activity activity, String pid) {
-			super(activity, pid);
+		public BannerWrapper(Activity activity, String placeId) {
+			super(activity, placeId);
 			this.setListener(this);
 		}
 
@@ -977,18 +976,18 @@ public class BannerManager {
 		@Override
 		public void onShown() {
 			pendingShow = true;
-			if (null != listener2) {
-				boolean exist = listener2.hasBanner(placeId);
+			if (null != managerListener) {
+				boolean exist = managerListener.hasBanner(placeId);
 				if (exist) {
-					listener2.onBannerReady(this);
+					managerListener.onBannerReady(this);
 				}
 			}
 		}
 
 		@Override
 		public void onClicked() {
-			if (listener2 != null) {
-				listener2.onClicked(this);
+			if (managerListener != null) {
+				managerListener.onClicked(this);
 			}
 		}
 

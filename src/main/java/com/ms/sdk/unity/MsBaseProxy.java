@@ -160,11 +160,11 @@ public class MsBaseProxy {
      * showTopBanner.
      */
     public static void hideBottomBanner() {
-        com.ms.sdk.wrapper.banner.BannerManager.getInstance().hideBanner2(1);
+        com.ms.sdk.wrapper.banner.BannerManager.getInstance().hideBanner(1);
     }
 
     public static void hideTopBanner() {
-        com.ms.sdk.wrapper.banner.BannerManager.getInstance().hideBanner2(0);
+        com.ms.sdk.wrapper.banner.BannerManager.getInstance().hideBanner(0);
     }
 
     public static boolean isInterstitialReady(String str) {
@@ -183,7 +183,7 @@ public class MsBaseProxy {
     }
 
     public static void removeBanner(String str) {
-        com.ms.sdk.wrapper.banner.BannerManager.getInstance().removeBanner2(str);
+        com.ms.sdk.wrapper.banner.BannerManager.getInstance().removeBanner(str);
     }
 
     public static void reportILClick(String str, String str2) {
@@ -224,7 +224,7 @@ public class MsBaseProxy {
     }
 
     public static void showBottomBanner(String str) {
-        com.ms.sdk.wrapper.banner.BannerManager.getInstance().showBanner2(str, 1);
+        com.ms.sdk.wrapper.banner.BannerManager.getInstance().showBanner(str, 1);
     }
 
     public static void showInterstitial(String str) {
@@ -236,7 +236,7 @@ public class MsBaseProxy {
     }
 
     public static void showTopBanner(String str) {
-        com.ms.sdk.wrapper.banner.BannerManager.getInstance().showBanner2(str, 0);
+        com.ms.sdk.wrapper.banner.BannerManager.getInstance().showBanner(str, 0);
     }
 
     public static void unityLogi(String str, String str2) {

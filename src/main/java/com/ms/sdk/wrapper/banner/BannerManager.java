@@ -101,7 +101,7 @@ public class BannerManager extends com.ms.sdk.unity.BannerManager {
      * @param placementId 广告位id
      */
     public void closeBanner(String placementId) {
-        removeBanner2(placementId);
+        removeBanner(placementId);
     }
 
     /**
