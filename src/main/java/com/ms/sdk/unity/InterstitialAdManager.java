@@ -41,15 +41,15 @@ public class InterstitialAdManager {
     private Vector<PendingMessage> pendingMessages = new Vector<PendingMessage>(6 * 2);
 
     /**
-     * Clicked, loaded, display-failed and closed events use this queue, while ready and loading
+     * Clicked, opened, display-failed and closed events use this queue, while ready and loading
      * are sent directly. While disabled, messages accumulate until setQueueEnabled(true).
      */
-    private void enqueueMessage(String functionName, String message, String pParameter) {
-        PendingMessage messageEx = new PendingMessage();
-        messageEx.functionName = functionName;
-        messageEx.message = message;
-        messageEx.parameter = pParameter;
-        pendingMessages.add(messageEx);
+    private void enqueueMessage(String functionName, String message, String parameter) {
+        PendingMessage pendingMessage = new PendingMessage();
+        pendingMessage.functionName = functionName;
+        pendingMessage.message = message;
+        pendingMessage.parameter = parameter;
+        pendingMessages.add(pendingMessage);
 
         if (enabled) {
             //break the callback loop
@@ -68,8 +68,8 @@ public class InterstitialAdManager {
                 return;
             }
             if (callback != null) {
-                PendingMessage messageEx = pendingMessages.remove(0);
-                callback.onMessage(messageEx.functionName, messageEx.message, messageEx.parameter);
+                PendingMessage pendingMessage = pendingMessages.remove(0);
+                callback.onMessage(pendingMessage.functionName, pendingMessage.message, pendingMessage.parameter);
                 if (pendingMessages.size() > 0) {
                     BaseHelper.runOnMainThread(this);
                 }
@@ -79,9 +79,9 @@ public class InterstitialAdManager {
 
     private InterstitialAdWrapper.InterstitialEventListener adListener = new InterstitialAdWrapper.InterstitialEventListener() {
         @Override
-        public void onClicked(InterstitialAdWrapper s) {
+        public void onClicked(InterstitialAdWrapper ad) {
             if (callback != null) {
-                enqueueMessage(SdkKeyStore.pool06Key5, SdkKeyStore.pool07Key1, s.placeId);
+                enqueueMessage(SdkKeyStore.pool06Key5, SdkKeyStore.pool07Key1, ad.placeId);
             }
         }
 
@@ -93,36 +93,36 @@ public class InterstitialAdManager {
         }
 
         @Override
-        public void onLoaded(InterstitialAdWrapper optAdWrapper) {
+        public void onOpened(InterstitialAdWrapper ad) {
             if (callback != null) {
-                enqueueMessage(SdkKeyStore.pool06Key3, SdkKeyStore.pool07Key2, optAdWrapper.placeId);
+                enqueueMessage(SdkKeyStore.pool06Key3, SdkKeyStore.pool07Key2, ad.placeId);
             }
         }
 
         @Override
-        public void onReady(InterstitialAdWrapper s) {
+        public void onReady(InterstitialAdWrapper ad) {
             if (callback != null) {
                 // Sent directly on the raising thread, so it can reach the game ahead of messages
                 // still queued.
-                callback.onMessage(SdkKeyStore.pool06Key7, SdkKeyStore.pool07Key0, s.placeId);
+                callback.onMessage(SdkKeyStore.pool06Key7, SdkKeyStore.pool07Key0, ad.placeId);
             }
         }
 
         @Override
-        public void onLoading(InterstitialAdWrapper adWrapper) {
+        public void onLoading(InterstitialAdWrapper ad) {
             if (callback != null) {
-                callback.onMessage(SdkKeyStore.pool06Key6, SdkKeyStore.pool06Key9, adWrapper.placeId);
+                callback.onMessage(SdkKeyStore.pool06Key6, SdkKeyStore.pool06Key9, ad.placeId);
             }
         }
 
         @Override
-        public void onClosed(InterstitialAdWrapper adWrapper) {
+        public void onClosed(InterstitialAdWrapper ad) {
             if (callback != null) {
-                enqueueMessage(SdkKeyStore.pool06Key4, SdkKeyStore.pool07Key4, adWrapper.placeId);
+                enqueueMessage(SdkKeyStore.pool06Key4, SdkKeyStore.pool07Key4, ad.placeId);
             }
             // The wrapper is removed even when no callback is set.
             synchronized (ads) {
-                ads.remove(adWrapper.placeId);
+                ads.remove(ad.placeId);
             }
         }
     };
@@ -172,8 +172,7 @@ public class InterstitialAdManager {
             return false;
         }
 
-        InterstitialAdWrapper isReadyAd = getOrCreateAd(cpPlaceId);
-        return isReadyAd.isReady();
+        return getOrCreateAd(cpPlaceId).isReady();
     }
 
     /**
@@ -239,7 +238,7 @@ public class InterstitialAdManager {
             return;
         }
 
-        final InterstitialAdWrapper showAd = getOrCreateAd(cpPlaceId);
+        final InterstitialAdWrapper ad = getOrCreateAd(cpPlaceId);
         if (callback != null) {
             // The show is announced at once, and handleClick runs on the main thread 50 ms later.
             callback.onMessage(SdkKeyStore.pool06Key2, "", cpPlaceId);
@@ -248,7 +247,7 @@ public class InterstitialAdManager {
         BaseHelper.runOnMainThread(new Runnable() {
             @Override
             public void run() {
-                showAd.handleClick();
+                ad.handleClick();
             }
         }, 50);
     }
@@ -286,7 +285,7 @@ public class InterstitialAdManager {
 
             void onClicked(InterstitialAdWrapper ad);
 
-            void onLoaded(InterstitialAdWrapper ad);
+            void onOpened(InterstitialAdWrapper ad);
 
             void onReady(InterstitialAdWrapper ad);
 
@@ -297,13 +296,13 @@ public class InterstitialAdManager {
 
         String placeId;
         InterstitialEventListener listener;
-        boolean loaded;
+        boolean opened;
 
         @Override
         public void onOpened() {
-            loaded = true;
+            opened = true;
             if (listener != null) {
-                listener.onLoaded(this);
+                listener.onOpened(this);
             }
         }
 
@@ -314,31 +313,31 @@ public class InterstitialAdManager {
             }
         }
 
-        InterstitialStateListener showCallback;
+        InterstitialStateListener stateListener;
 
         /**
          * The state listener is created once per wrapper and passed to attachListener on every
          * load.
          */
         public void load() {
-            if (showCallback == null) {
-                showCallback = new InterstitialStateListener() {
+            if (stateListener == null) {
+                stateListener = new InterstitialStateListener() {
                     @Override
-                    public void onLoading(String message) {
+                    public void onLoading(String placement) {
                         if (listener != null) {
                             listener.onLoading(InterstitialAdWrapper.this);
                         }
                     }
 
                     @Override
-                    public void onReady(String message) {
+                    public void onReady(String placement) {
                         if (listener != null) {
                             listener.onReady(InterstitialAdWrapper.this);
                         }
                     }
                 };
             }
-            attachListener(showCallback);
+            attachListener(stateListener);
         }
 
         @Override
@@ -355,8 +354,8 @@ public class InterstitialAdManager {
             }
         }
 
-        public InterstitialAdWrapper(Activity mActivity, String pPlaceId) {
-            super(mActivity, pPlaceId);
+        public InterstitialAdWrapper(Activity activity, String placeId) {
+            super(activity, placeId);
         }
     }
 }

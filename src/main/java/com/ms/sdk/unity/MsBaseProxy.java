@@ -50,9 +50,9 @@ public class MsBaseProxy {
             }
 
             @Override
-            public void onFail(String str) {
+            public void onFail(String error) {
                 if (bannerCallback != null) {
-                    bannerCallback.onMessage("MS_Init_Complete", str, "");
+                    bannerCallback.onMessage("MS_Init_Complete", error, "");
                 }
             }
         });
@@ -74,29 +74,29 @@ public class MsBaseProxy {
         // The first record whose paused flag is false wins; which one that is depends on the map's
         // iteration order. If every record is paused, the result is null.
         try {
-            Class<?> classForName = Class.forName("android.app.ActivityThread");
-            Object objInvoke = classForName.getMethod("currentActivityThread", new Class[0]).invoke(null, new Object[0]);
-            Field declaredField = classForName.getDeclaredField("mActivities");
-            declaredField.setAccessible(true);
-            Iterator it = ((Map) declaredField.get(objInvoke)).values().iterator();
+            Class<?> activityThreadClass = Class.forName("android.app.ActivityThread");
+            Object activityThread = activityThreadClass.getMethod("currentActivityThread", new Class[0]).invoke(null, new Object[0]);
+            Field activitiesField = activityThreadClass.getDeclaredField("mActivities");
+            activitiesField.setAccessible(true);
+            Iterator records = ((Map) activitiesField.get(activityThread)).values().iterator();
             while (true) {
-                if (!it.hasNext()) {
+                if (!records.hasNext()) {
                     activity = null;
                     break;
                 }
-                Object next = it.next();
-                Class<?> cls = next.getClass();
-                Field declaredField2 = cls.getDeclaredField("paused");
-                declaredField2.setAccessible(true);
-                if (!declaredField2.getBoolean(next)) {
-                    Field declaredField3 = cls.getDeclaredField("activity");
-                    declaredField3.setAccessible(true);
-                    activity = (Activity) declaredField3.get(next);
+                Object record = records.next();
+                Class<?> recordClass = record.getClass();
+                Field pausedField = recordClass.getDeclaredField("paused");
+                pausedField.setAccessible(true);
+                if (!pausedField.getBoolean(record)) {
+                    Field activityField = recordClass.getDeclaredField("activity");
+                    activityField.setAccessible(true);
+                    activity = (Activity) activityField.get(record);
                     break;
                 }
             }
             return activity;
-        } catch (Throwable unused) {
+        } catch (Throwable e) {
             return null;
         }
     }
@@ -105,14 +105,14 @@ public class MsBaseProxy {
      * On gaining focus the config is refreshed before the reward and interstitial queues are
      * re-enabled; losing focus skips the refresh but still disables both queues.
      */
-    public static void onApplicationFocus(boolean z) {
-        com.ms.sdk.wrapper.banner.BannerManager.getInstance().onForegroundChanged(z);
-        if (z) {
+    public static void onApplicationFocus(boolean hasFocus) {
+        com.ms.sdk.wrapper.banner.BannerManager.getInstance().onForegroundChanged(hasFocus);
+        if (hasFocus) {
             AdConfigManager.getInstance().refreshConfigs();
         }
-        UnityAdBridge.getInstance().setQueueEnabled(z);
-        InterstitialAdManager.getInstance().setQueueEnabled(z);
-        AdConfigManager.getInstance().onFocusChanged(z);
+        UnityAdBridge.getInstance().setQueueEnabled(hasFocus);
+        InterstitialAdManager.getInstance().setQueueEnabled(hasFocus);
+        AdConfigManager.getInstance().onFocusChanged(hasFocus);
     }
 
     /**
@@ -160,15 +160,15 @@ public class MsBaseProxy {
      * showTopBanner.
      */
     public static void hideBottomBanner() {
-        com.ms.sdk.wrapper.banner.BannerManager.getInstance().hideBanner(1);
+        com.ms.sdk.wrapper.banner.BannerManager.getInstance().hideBanner(BannerManager.BOTTOM_POSITION);
     }
 
     public static void hideTopBanner() {
-        com.ms.sdk.wrapper.banner.BannerManager.getInstance().hideBanner(0);
+        com.ms.sdk.wrapper.banner.BannerManager.getInstance().hideBanner(BannerManager.TOP_POSITION);
     }
 
-    public static boolean isInterstitialReady(String str) {
-        return InterstitialAdManager.getInstance().isReady(str);
+    public static boolean isInterstitialReady(String placeId) {
+        return InterstitialAdManager.getInstance().isReady(placeId);
     }
 
     public static boolean isLogOpened() {
@@ -182,65 +182,65 @@ public class MsBaseProxy {
     public static void printToken() {
     }
 
-    public static void removeBanner(String str) {
-        com.ms.sdk.wrapper.banner.BannerManager.getInstance().removeBanner(str);
+    public static void removeBanner(String placeId) {
+        com.ms.sdk.wrapper.banner.BannerManager.getInstance().removeBanner(placeId);
     }
 
-    public static void reportILClick(String str, String str2) {
-        InterstitialAdManager.getInstance().peekAd(str, str2);
+    public static void reportILClick(String placeId, String extra) {
+        InterstitialAdManager.getInstance().peekAd(placeId, extra);
     }
 
-    public static void reportILClose(String str, String str2) {
-        InterstitialAdManager.getInstance().peekAdState(str, str2);
+    public static void reportILClose(String placeId, String extra) {
+        InterstitialAdManager.getInstance().peekAdState(placeId, extra);
     }
 
-    public static void reportILShowDid(String str, String str2) {
-        InterstitialAdManager.getInstance().peekAdVisibility(str, str2);
+    public static void reportILShowDid(String placeId, String extra) {
+        InterstitialAdManager.getInstance().peekAdVisibility(placeId, extra);
     }
 
-    public static void setApplicationDefaultFoucus(boolean z) {
+    public static void setApplicationDefaultFoucus(boolean hasFocus) {
         com.ms.sdk.wrapper.banner.BannerManager.getInstance();
-        com.ms.sdk.wrapper.banner.BannerManager.resumed = z;
+        com.ms.sdk.wrapper.banner.BannerManager.resumed = hasFocus;
     }
 
-    public static void setDebuggable(boolean z) {
-        AdSdk.setLogEnabled(z);
+    public static void setDebuggable(boolean debuggable) {
+        AdSdk.setLogEnabled(debuggable);
     }
 
-    public static void setGameEngineType(int i) {
-        sGameEngineType = i;
+    public static void setGameEngineType(int type) {
+        sGameEngineType = type;
     }
 
-    public static void setInterstitialCallbackAt(String str) {
-        InterstitialAdManager.getInstance().loadAd(str);
+    public static void setInterstitialCallbackAt(String placeId) {
+        InterstitialAdManager.getInstance().loadAd(placeId);
     }
 
     public static void setRewardVideoLoadCallback() {
         UnityAdBridge.getInstance().registerVideoListener();
     }
 
-    public static void setTopBannerTopPadding(int i) {
-        com.ms.sdk.wrapper.banner.BannerManager.getInstance().setTopPadding(i);
+    public static void setTopBannerTopPadding(int padding) {
+        com.ms.sdk.wrapper.banner.BannerManager.getInstance().setTopPadding(padding);
     }
 
-    public static void showBottomBanner(String str) {
-        com.ms.sdk.wrapper.banner.BannerManager.getInstance().showBanner(str, 1);
+    public static void showBottomBanner(String placeId) {
+        com.ms.sdk.wrapper.banner.BannerManager.getInstance().showBanner(placeId, BannerManager.BOTTOM_POSITION);
     }
 
-    public static void showInterstitial(String str) {
-        InterstitialAdManager.getInstance().showAd(str);
+    public static void showInterstitial(String placeId) {
+        InterstitialAdManager.getInstance().showAd(placeId);
     }
 
-    public static void showRewardVideo(String str) {
-        UnityAdBridge.getInstance().showRewardVideo(str);
+    public static void showRewardVideo(String placement) {
+        UnityAdBridge.getInstance().showRewardVideo(placement);
     }
 
-    public static void showTopBanner(String str) {
-        com.ms.sdk.wrapper.banner.BannerManager.getInstance().showBanner(str, 0);
+    public static void showTopBanner(String placeId) {
+        com.ms.sdk.wrapper.banner.BannerManager.getInstance().showBanner(placeId, BannerManager.TOP_POSITION);
     }
 
-    public static void unityLogi(String str, String str2) {
+    public static void unityLogi(String tag, String message) {
         // Tag and message are joined with no separator, e.g. "A" and "b" log as "Ab".
-        LogHelper.i(str + str2);
+        LogHelper.i(tag + message);
     }
 }

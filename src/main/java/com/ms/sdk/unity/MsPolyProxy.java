@@ -21,7 +21,7 @@ import org.json.JSONObject;
  */
 public class MsPolyProxy extends MsBaseProxy {
     /**
-     * Messages are dropped silently until ivokeUnityActivity has cached the send method. Each
+     * Messages are dropped silently until findUnityActivity has cached the send method. Each
      * event is packed into one JSON string so the game side receives a single argument.
      */
     private static BannerCallback polyProxyCallback = new BannerCallback() {
@@ -96,15 +96,15 @@ public class MsPolyProxy extends MsBaseProxy {
      * IDs are ordinals of the PrivacyManager enums, as grantConsent and revokeConsent pass them.
      * Nothing happens when no activity can be found.
      */
-    private static void setAccessPrivacyInfoStatus(int AccessPrivacyNameEnumID, int AccessPrivacyInfoStatusEnumNumID) {
+    private static void setAccessPrivacyInfoStatus(int nameOrdinal, int statusOrdinal) {
         tryToGetGameActivity();
         Activity activity = getActivity();
         if (activity == null) {
             return;
         }
 
-        PrivacyManager.AccessPrivacyNameEnum privacyName = PrivacyManager.getAccessPrivacyNameEnum(AccessPrivacyNameEnumID);
-        PrivacyManager.AccessPrivacyInfoStatusEnum privacyStatus = PrivacyManager.getAccessPrivacyInfoStatusEnum(AccessPrivacyInfoStatusEnumNumID);
+        PrivacyManager.AccessPrivacyNameEnum privacyName = PrivacyManager.getAccessPrivacyNameEnum(nameOrdinal);
+        PrivacyManager.AccessPrivacyInfoStatusEnum privacyStatus = PrivacyManager.getAccessPrivacyInfoStatusEnum(statusOrdinal);
         if (privacyName == null) {
             unityLogi("MsPolyProxy ===>", "Fail to Call setAccessPrivacyInfoStatus, because unkonwn privacy");
         }
@@ -115,14 +115,14 @@ public class MsPolyProxy extends MsBaseProxy {
      * Returns the status as an ordinal. Without an activity it reports the Unknown status without
      * querying the SDK.
      */
-    public static int getAccessPrivacyInfoStatus(int AccessPrivacyNameEnumID) {
+    public static int getAccessPrivacyInfoStatus(int nameOrdinal) {
         tryToGetGameActivity();
         Activity activity = getActivity();
         if (activity == null) {
             return PrivacyManager.AccessPrivacyInfoStatusEnum.AccessPrivacyInfoStatusUnkown.ordinal();
         }
 
-        PrivacyManager.AccessPrivacyNameEnum privacyName = PrivacyManager.getAccessPrivacyNameEnum(AccessPrivacyNameEnumID);
+        PrivacyManager.AccessPrivacyNameEnum privacyName = PrivacyManager.getAccessPrivacyNameEnum(nameOrdinal);
         if (privacyName == null) {
             unityLogi("MsPolyProxy ===>", "Fail to Call setAccessPrivacyInfoStatus, because unkonwn privacy");
         }
@@ -177,7 +177,7 @@ public class MsPolyProxy extends MsBaseProxy {
             return;
         }
 
-        ivokeUnityActivity();
+        findUnityActivity();
 
         if (getActivity() == null) {
             setActivity(MsBaseProxy.getCurrentActivity());
@@ -191,21 +191,21 @@ public class MsPolyProxy extends MsBaseProxy {
      * chain for a player field and caches its method named by a third key. Any failure is printed
      * and leaves earlier state as it was.
      */
-    private static void ivokeUnityActivity() {
+    private static void findUnityActivity() {
         try {
-            Class unitPlayerClass = Class.forName(SdkKeyStore.pool04Key1);
-            Field currentActivityField = unitPlayerClass.getDeclaredField(SdkKeyStore.pool04Key4);
+            Class unityPlayerClass = Class.forName(SdkKeyStore.pool04Key1);
+            Field currentActivityField = unityPlayerClass.getDeclaredField(SdkKeyStore.pool04Key4);
             currentActivityField.setAccessible(true);
             Object currentActivityObject = currentActivityField.get(null);
             if (currentActivityObject instanceof Activity) {
                 setActivity((Activity) currentActivityObject);
             } else {
-                Field[] fields = unitPlayerClass.getDeclaredFields();
+                Field[] fields = unityPlayerClass.getDeclaredFields();
                 if (fields != null) {
                     for (Field field : fields) {
-                        String activityFieldName = field.getType().getName();
+                        String fieldTypeName = field.getType().getName();
 
-                        if (activityFieldName.equals(SdkKeyStore.pool04Key2)) {
+                        if (fieldTypeName.equals(SdkKeyStore.pool04Key2)) {
                             field.setAccessible(true);
                             currentActivityField = field;
                             setActivity((Activity) currentActivityField.get(null));
@@ -229,9 +229,9 @@ public class MsPolyProxy extends MsBaseProxy {
 
                         if (fields != null) {
                             for (Field field : fields) {
-                                String unityPlayerFieldName = field.getType().getName();
+                                String fieldTypeName = field.getType().getName();
 
-                                if (SdkKeyStore.pool04Key1.equals(unityPlayerFieldName)) {
+                                if (SdkKeyStore.pool04Key1.equals(fieldTypeName)) {
                                     field.setAccessible(true);
                                     unityPlayer = field.get(unityActivity);
                                     break;

@@ -42,18 +42,18 @@ public class NotchHelper {
      * 2. Any reflection failure counts as no notch.
      */
     private static boolean checkHuaweiNotch(Activity activity) {
-        boolean nativResult = false;
+        boolean hasNotch = false;
         try {
-            ClassLoader cl = activity.getClassLoader();
-            Class HwNotchSizeUtil = cl.loadClass("com.huawei.android.util.HwNotchSizeUtil");
+            ClassLoader classLoader = activity.getClassLoader();
+            Class notchSizeUtil = classLoader.loadClass("com.huawei.android.util.HwNotchSizeUtil");
             //1.hasNotchInScreen
-            Method get = HwNotchSizeUtil.getMethod("hasNotchInScreen");
-            nativResult = (boolean) get.invoke(HwNotchSizeUtil);//判断是否刘海屏
-            if (nativResult) {
-                Method getNotchSize = HwNotchSizeUtil.getMethod("getNotchSize");
-                int[] ret = (int[]) getNotchSize.invoke(HwNotchSizeUtil);
-                if (ret != null && ret.length == 2) {
-                    notchHeight = ret[1];
+            Method hasNotchInScreen = notchSizeUtil.getMethod("hasNotchInScreen");
+            hasNotch = (boolean) hasNotchInScreen.invoke(notchSizeUtil);//判断是否刘海屏
+            if (hasNotch) {
+                Method getNotchSize = notchSizeUtil.getMethod("getNotchSize");
+                int[] notchSize = (int[]) getNotchSize.invoke(notchSizeUtil);
+                if (notchSize != null && notchSize.length == 2) {
+                    notchHeight = notchSize[1];
                 } else {
                     notchHeight = 80;
                 }
@@ -61,7 +61,7 @@ public class NotchHelper {
         } catch (Exception e) {
         }
 
-        return nativResult;
+        return hasNotch;
     }
 
     /**
@@ -72,7 +72,7 @@ public class NotchHelper {
     public static boolean hasNotch(Activity activity) {
         checked = true;
         String manufacturer;
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             //android P 初步支持
             View decorView = activity.getWindow().getDecorView();
             // getRootWindowInsets returns null before the decor view is attached, so this needs an
@@ -108,10 +108,10 @@ public class NotchHelper {
     private static boolean checkXiaomiNotch(Activity activity) {
         int result = 0;
         try {
-            ClassLoader cl = activity.getClassLoader();
-            @SuppressLint ("PrivateApi") Class SystemProperties = cl.loadClass("android.os.SystemProperties");
-            Method get = SystemProperties.getMethod("getInt", String.class, int.class);
-            result = (int) get.invoke(SystemProperties, "ro.miui.notch", 0);
+            ClassLoader classLoader = activity.getClassLoader();
+            @SuppressLint ("PrivateApi") Class systemProperties = classLoader.loadClass("android.os.SystemProperties");
+            Method getInt = systemProperties.getMethod("getInt", String.class, int.class);
+            result = (int) getInt.invoke(systemProperties, "ro.miui.notch", 0);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -142,8 +142,8 @@ public class NotchHelper {
         try {
             ClassLoader classLoader = activity.getClassLoader();
             Class ftFeature = classLoader.loadClass("android.util.FtFeature");
-            Method get = ftFeature.getMethod("isFeatureSupport", int.class);
-            result = (boolean) get.invoke(ftFeature, ftNotchFeature);
+            Method isFeatureSupport = ftFeature.getMethod("isFeatureSupport", int.class);
+            result = (boolean) isFeatureSupport.invoke(ftFeature, ftNotchFeature);
             if (result) {
                 View decorView = activity.getWindow().getDecorView();
                 // getHeight is 0 before layout, which would make the gap the whole screen height.

@@ -61,60 +61,60 @@ public class UnityAdBridge {
         this.pendingCallbacks = new Vector<>(12);
         this.playerListener = new RewardVideoPlayer.PlayerListener() {
             @Override
-            public void onAdCompleted(RewardVideoPlayer p) {
+            public void onAdCompleted(RewardVideoPlayer player) {
                 if (UnityAdBridge.this.reporter != null) {
-                    UnityAdBridge.this.enqueueCallback(SdkKeyStore.unityCompletedKey, SdkKeyStore.unityCompletedMessage, p.payload);
+                    UnityAdBridge.this.enqueueCallback(SdkKeyStore.unityCompletedKey, SdkKeyStore.unityCompletedMessage, player.payload);
                 }
             }
 
             @Override
-            public void onAdClosed(RewardVideoPlayer p) {
+            public void onAdClosed(RewardVideoPlayer player) {
                 if (UnityAdBridge.this.reporter != null) {
-                    UnityAdBridge.this.enqueueCallback(SdkKeyStore.unityClosedKey, SdkKeyStore.unityClosedMessage, p.payload);
+                    UnityAdBridge.this.enqueueCallback(SdkKeyStore.unityClosedKey, SdkKeyStore.unityClosedMessage, player.payload);
                 }
             }
 
             @Override
-            public void onAdShowError(RewardVideoPlayer p, String s) {
+            public void onAdShowError(RewardVideoPlayer player, String error) {
                 if (UnityAdBridge.this.reporter != null) {
-                    UnityAdBridge.this.enqueueCallback(SdkKeyStore.unityShowErrorKey, SdkKeyStore.unityShowErrorMessage + ": " + s, p.payload);
+                    UnityAdBridge.this.enqueueCallback(SdkKeyStore.unityShowErrorKey, SdkKeyStore.unityShowErrorMessage + ": " + error, player.payload);
                 }
             }
 
             @Override
-            public void onAdRewardLeftApp(RewardVideoPlayer p) {
+            public void onAdRewardLeftApp(RewardVideoPlayer player) {
                 // Reward-left-app and started events bypass the queue and go out immediately, even
                 // while queueing is disabled.
                 if (UnityAdBridge.this.reporter != null) {
-                    UnityAdBridge.this.reporter.onMessage(SdkKeyStore.unityRewardLeftAppKey, SdkKeyStore.unityRewardLeftAppMessage, p.payload);
+                    UnityAdBridge.this.reporter.onMessage(SdkKeyStore.unityRewardLeftAppKey, SdkKeyStore.unityRewardLeftAppMessage, player.payload);
                 }
             }
 
             @Override
-            public void onAdOpened(RewardVideoPlayer p) {
+            public void onAdOpened(RewardVideoPlayer player) {
                 if (UnityAdBridge.this.reporter != null) {
-                    UnityAdBridge.this.enqueueCallback(SdkKeyStore.unityOpenedKey, SdkKeyStore.unityOpenedMessage, p.payload);
+                    UnityAdBridge.this.enqueueCallback(SdkKeyStore.unityOpenedKey, SdkKeyStore.unityOpenedMessage, player.payload);
                 }
             }
 
             @Override
-            public void onAdLoaded(RewardVideoPlayer p) {
+            public void onAdLoaded(RewardVideoPlayer player) {
                 if (UnityAdBridge.this.reporter != null) {
-                    UnityAdBridge.this.enqueueCallback(SdkKeyStore.unityLoadedKey, SdkKeyStore.unityLoadedMessage, p.payload);
+                    UnityAdBridge.this.enqueueCallback(SdkKeyStore.unityLoadedKey, SdkKeyStore.unityLoadedMessage, player.payload);
                 }
             }
 
             @Override
-            public void onAdLoadError(RewardVideoPlayer p, String s) {
+            public void onAdLoadError(RewardVideoPlayer player, String error) {
                 if (UnityAdBridge.this.reporter != null) {
-                    UnityAdBridge.this.enqueueCallback(SdkKeyStore.unityLoadErrorKey, SdkKeyStore.unityLoadErrorMessage, p.payload);
+                    UnityAdBridge.this.enqueueCallback(SdkKeyStore.unityLoadErrorKey, SdkKeyStore.unityLoadErrorMessage, player.payload);
                 }
             }
 
             @Override
-            public void onAdStarted(RewardVideoPlayer p) {
+            public void onAdStarted(RewardVideoPlayer player) {
                 if (UnityAdBridge.this.reporter != null) {
-                    UnityAdBridge.this.reporter.onMessage(SdkKeyStore.unityStartedKey, SdkKeyStore.unityStartedMessage, p.payload);
+                    UnityAdBridge.this.reporter.onMessage(SdkKeyStore.unityStartedKey, SdkKeyStore.unityStartedMessage, player.payload);
                 }
             }
         };
@@ -125,8 +125,8 @@ public class UnityAdBridge {
                 // remain. If queueing is disabled or there is no reporter, it stops and leaves
                 // items queued until setQueueEnabled(true).
                 if (UnityAdBridge.this.queueEnabled && 0 < UnityAdBridge.this.pendingCallbacks.size() && UnityAdBridge.this.reporter != null) {
-                    PendingCallback pcb = UnityAdBridge.this.pendingCallbacks.remove(0);
-                    UnityAdBridge.this.reporter.onMessage(pcb.key, pcb.message, pcb.extra);
+                    PendingCallback pending = UnityAdBridge.this.pendingCallbacks.remove(0);
+                    UnityAdBridge.this.reporter.onMessage(pending.key, pending.message, pending.extra);
                     if (0 < UnityAdBridge.this.pendingCallbacks.size()) {
                         Helper.runOnMainThread(this);
                     }
@@ -139,14 +139,14 @@ public class UnityAdBridge {
      * The callback is always stored, even while queueing is disabled, so no event is lost.
      * Dispatch only starts after 50 ms when queueing is enabled.
      */
-    private void enqueueCallback(String s, String s1, String s2) {
-        PendingCallback pcb = new PendingCallback();
-        pcb.key = s;
-        pcb.message = s1;
-        pcb.extra = s2;
+    private void enqueueCallback(String key, String message, String extra) {
+        PendingCallback pending = new PendingCallback();
+        pending.key = key;
+        pending.message = message;
+        pending.extra = extra;
         // functionName is fixed and is not read by dispatchTask.
-        pcb.functionName = "callbackMessageKeyFunctionName";
-        this.pendingCallbacks.add(pcb);
+        pending.functionName = "callbackMessageKeyFunctionName";
+        this.pendingCallbacks.add(pending);
         if (this.queueEnabled) {
             scheduleDispatch(50);
         }
@@ -282,12 +282,12 @@ public class UnityAdBridge {
         }, delay);
     }
 
-    protected void setActivity(Activity activity2) {
-        this.activity = activity2;
+    protected void setActivity(Activity activity) {
+        this.activity = activity;
     }
 
-    protected void setReporter(BannerCallback reporter2) {
-        this.reporter = reporter2;
+    protected void setReporter(BannerCallback reporter) {
+        this.reporter = reporter;
     }
 
     private static class RewardVideoPlayer extends RewardVideoWrapper implements RewardVideoCallback {
