@@ -17,7 +17,7 @@ public class DefaultResponseParser implements ResponseParser<ResponseItem> {
     }
 
     @Override
-    public ParseResult parseJson(JSONObject jSONObject) {
+    public ParseResult parseJson(JSONObject json) {
         return null;
     }
 }

@@ -30,7 +30,7 @@ public abstract class PrioritizedTask implements Runnable, Comparable<Prioritize
         return this.priority;
     }
 
-    public void setPriority(int i) {
-        this.priority = i;
+    public void setPriority(int priority) {
+        this.priority = priority;
     }
 }

@@ -6,7 +6,7 @@ package parsing;
 public interface Reporter {
     ReporterState getState();
 
-    void report(String str);
+    void report(String message);
 
-    void reportWithTag(String str, String str2);
+    void reportWithTag(String message, String tag);
 }

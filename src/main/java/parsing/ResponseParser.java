@@ -10,7 +10,7 @@ import sdk.core.api.app.internal.data.net.model.ParseResult;
  * Parses a response either from a JSON object or from a list of items of type T.
  */
 public interface ResponseParser<T> {
-    ParseResult parseJson(JSONObject jSONObject);
+    ParseResult parseJson(JSONObject json);
 
     ParseResult parseList(List<T> list);
 }

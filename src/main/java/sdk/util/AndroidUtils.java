@@ -14,17 +14,17 @@ public class AndroidUtils {
      * gives 12 + (1 - 12) = 1, even if they are one day apart. A future date gives a negative
      * result, and null gives 0.
      */
-    public static int monthsSince(Date climbedSince) {
-        if (climbedSince != null) {
+    public static int monthsSince(Date since) {
+        if (since != null) {
             Calendar now = Calendar.getInstance();
             int nowYear = now.get(Calendar.YEAR);
             int nowMonth = now.get(Calendar.MONTH) + 1;
-            Calendar climbed = Calendar.getInstance();
-            climbed.setTime(climbedSince);
-            int climbedYear = climbed.get(Calendar.YEAR);
-            int climbedMonth = climbed.get(Calendar.MONTH) + 1;
-            int diffMonth = (nowYear - climbedYear) * 12;
-            diffMonth += (nowMonth - climbedMonth);
+            Calendar then = Calendar.getInstance();
+            then.setTime(since);
+            int thenYear = then.get(Calendar.YEAR);
+            int thenMonth = then.get(Calendar.MONTH) + 1;
+            int diffMonth = (nowYear - thenYear) * 12;
+            diffMonth += (nowMonth - thenMonth);
             return diffMonth;
         }
 

@@ -33,9 +33,7 @@ internal class SmashSelector<Smash : AdSmash<*>>(
             // sortedBy is stable, so smashes with no server entry (Int.MAX_VALUE) go last and keep
             // their original waterfall order among themselves.
             return waterfall.sortedBy { smash ->
-                val smashPriority =
-                    waterfallFromServer[smash.getInstanceName()]?.getPriority() ?: Int.MAX_VALUE
-                smashPriority
+                waterfallFromServer[smash.getInstanceName()]?.getPriority() ?: Int.MAX_VALUE
             }
         }
     }
