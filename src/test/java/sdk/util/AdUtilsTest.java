@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** A8: the ad-network presence checks and the Android utils. */
+/** The ad-network presence checks and the Android utils. */
 @RunWith(RobolectricTestRunner.class)
 public class AdUtilsTest {
 

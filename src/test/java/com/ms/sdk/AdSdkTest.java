@@ -58,8 +58,8 @@ import listener.AdStateListener;
 import server.LocalServer;
 
 /**
- * A1: AdSdk.init fetches the config, starts MAX and answers; A2: units preload and a failed one is retried;
- * A3 interstitial and A4 reward video reach their callbacks; A7: their events reach the analytics SDK.
+ * AdSdk.init fetches the config, starts MAX and answers; units preload and a failed one is retried;
+ * interstitial and reward video reach their callbacks; their events reach the analytics SDK.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdSdkTest extends AnalysisTestSupport {

@@ -49,7 +49,7 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 import listener.AdStateListener;
 import server.LocalServer;
 
-/** A5 the Java banner API, A6 the Unity ad facade, N18 the Unity trace facade. */
+/** The Java banner API, the Unity ad facade, the Unity trace facade. */
 @RunWith(RobolectricTestRunner.class)
 public class UnityBridgeTest extends AnalysisTestSupport {
     private final List<String> seen = new CopyOnWriteArrayList<>();
