@@ -187,19 +187,19 @@ public class InterstitialAdManager {
         }
     }
 
-    protected void peekAd(String cpPlaceId, String extraPeek) {
+    protected void peekAd(String cpPlaceId, String extra) {
         if (ads.containsKey(cpPlaceId)) {
             InterstitialAdWrapper peekAd = ads.get(cpPlaceId);
         }
     }
 
-    protected void peekAdState(String cpPlaceId, String extraAtate) {
+    protected void peekAdState(String cpPlaceId, String extra) {
         if (ads.containsKey(cpPlaceId)) {
             InterstitialAdWrapper peekAdState = ads.get(cpPlaceId);
         }
     }
 
-    protected void peekAdVisibility(String cpPlaceId, String extrapeekVisibility) {
+    protected void peekAdVisibility(String cpPlaceId, String extra) {
         if (ads.containsKey(cpPlaceId)) {
             InterstitialAdWrapper peekVisibilityAd = ads.get(cpPlaceId);
         }

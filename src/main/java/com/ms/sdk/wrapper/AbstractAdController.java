@@ -101,12 +101,12 @@ public abstract class AbstractAdController<T> {
      * Joins the strategy's valid ad names with "|||". For {a, b} the builder holds "|||a|||b" and
      * the result is "a|||b" (HashSet order is unspecified). An empty set gives "".
      */
-    private String joinStrategyKeys() {
+    private String joinValidAdNames() {
         HashSet<String> validAdNames = adStrategy.getValidAdNames();
         StringBuilder builder = new StringBuilder();
-        for (String s : validAdNames) {
+        for (String name : validAdNames) {
             builder.append("|||");
-            builder.append(s);
+            builder.append(name);
         }
         if (builder.length() < 3) {
             return "";
@@ -151,7 +151,7 @@ public abstract class AbstractAdController<T> {
     public void onAdEvent(AdEventType adEvent) {
         switch (adEvent) {
             case TO_SHOW:
-                adEventHandler.reportReward(createReportEntity(joinStrategyKeys()));
+                adEventHandler.reportReward(createReportEntity(joinValidAdNames()));
                 break;
             case DID_SHOW:
                 adEventHandler.reportComplete(createImpressionReport(impressionData));

@@ -119,7 +119,7 @@ public class MaxBannerAdapter extends BannerAdapter {
         }
 
         @Override
-        public void onAdLoadFailed(String s, MaxError maxError) {
+        public void onAdLoadFailed(String adUnitId, MaxError maxError) {
             // Only the loading flag is cleared on failure; an earlier successful timestamp is
             // kept, so isValid may stay true.
             mLoading = false;
