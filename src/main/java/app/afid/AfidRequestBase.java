@@ -307,7 +307,7 @@ public abstract class AfidRequestBase {
          * 3. Creates HttpURLConnection
          * 4. Sets request headers
          * 5. Executes request and reads response
-         * 6. On success: calls callback.onSuccess2()
+         * 6. On success: calls callback.onSuccess()
          * 7. On failure: retries (if shouldRetry() allows) or calls callback.onError()
          *
          * @param params Complete request parameters including user token
@@ -413,12 +413,12 @@ public abstract class AfidRequestBase {
 
                 if (!TextUtils.isEmpty(responseStr)) {
                     if (callback != null) {
-                        callback.onSuccess2(responseStr, responseCode);
+                        callback.onSuccess(responseStr, responseCode);
                     }
                     markFinished();
                 } else if (responseCode == HttpURLConnection.HTTP_OK && acceptsEmptyBody()) {
                     if (callback != null) {
-                        callback.onSuccess2(responseStr, responseCode);
+                        callback.onSuccess(responseStr, responseCode);
                     }
                     markFinished();
                 } else {

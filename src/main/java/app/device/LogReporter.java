@@ -266,7 +266,7 @@ public class LogReporter {
         }
 
         @Override
-        public void onSuccess2(String result, int code) {
+        public void onSuccess(String result, int code) {
 
             if (ALYSDKConstant.sVerboseLog) {
                 LogUtils.debug("ZFLogReport complete: " + result);
@@ -320,7 +320,7 @@ public class LogReporter {
                 if (this.canRetry()) {
                     LogReporter.this.sendReport(this);
                 } else {
-                    onSuccess2(HAS_REPORTED_TOO_MANY, 0);
+                    onSuccess(HAS_REPORTED_TOO_MANY, 0);
                 }
             }
         }

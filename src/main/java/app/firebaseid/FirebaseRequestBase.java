@@ -329,12 +329,12 @@ public abstract class FirebaseRequestBase {
                 // Handle response
                 if (!TextUtils.isEmpty(responseStr)) {
                     if (callback != null) {
-                        callback.onSuccess2(responseStr, responseCode);
+                        callback.onSuccess(responseStr, responseCode);
                     }
                     markFinished();
                 } else if (responseCode == HttpURLConnection.HTTP_OK && acceptsEmptyBody()) {
                     if (callback != null) {
-                        callback.onSuccess2(responseStr, responseCode);
+                        callback.onSuccess(responseStr, responseCode);
                     }
                     markFinished();
                 } else {

@@ -288,12 +288,12 @@ public abstract class BaseGetRequest {
 
             if (!TextUtils.isEmpty(resp)) {
                 if (listener != null) {
-                    listener.onSuccess2(resp, respCode);
+                    listener.onSuccess(resp, respCode);
                 }
                 clearRunning();
             } else if ((respCode == HttpURLConnection.HTTP_OK) && (isAcceptable())) {
                 if (listener != null) {
-                    listener.onSuccess2(resp, respCode);
+                    listener.onSuccess(resp, respCode);
                 }
                 clearRunning();
             } else if (canRetry()) {

@@ -292,12 +292,12 @@ public abstract class BasePostRequest {
 
             if (!TextUtils.isEmpty(mResponse)) {
                 if (listener != null) {
-                    listener.onSuccess2(mResponse, respCode);
+                    listener.onSuccess(mResponse, respCode);
                 }
                 clearRunning();
             } else if ((respCode == (HttpURLConnection.HTTP_OK)) && isAcceptable()) {
                 if (listener != null) {
-                    listener.onSuccess2(mResponse, respCode);
+                    listener.onSuccess(mResponse, respCode);
                 }
                 clearRunning();
             } else if (canRetry()) {

@@ -9,7 +9,7 @@ public interface ResponseCallback {
     /**
      * 请求成功,result为响应内容,code为响应码
      */
-    public void onSuccess2(String result, int code);
+    public void onSuccess(String result, int code);
 
     /**
      * 发送数据失败,msg为错误信息,code为错误码

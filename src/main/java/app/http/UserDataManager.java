@@ -78,7 +78,7 @@ public class UserDataManager implements NetworkListener {
         }
 
         @Override
-        public void onSuccess2(String response, int responseCode) {
+        public void onSuccess(String response, int responseCode) {
             try {
                 if (responseCode != 200) {
                     callback.onFail(ErrorMessages.getMessage(responseCode) + " : " + responseCode);
@@ -318,7 +318,7 @@ public class UserDataManager implements NetworkListener {
 
         campaignTask.setListener(new ResponseCallback() {
             @Override
-            public void onSuccess2(String response, int responseCode) {
+            public void onSuccess(String response, int responseCode) {
                 campaignTask = null;
                 AnalysisController.getInstance().saveConversionData(response);
             }
@@ -354,7 +354,7 @@ public class UserDataManager implements NetworkListener {
         // Both results are ignored; the callback is still replaced on each call.
         fetchTask.setCallback(new ResponseCallback() {
             @Override
-            public void onSuccess2(String response, int responseCode) {
+            public void onSuccess(String response, int responseCode) {
 
             }
 
@@ -385,7 +385,7 @@ public class UserDataManager implements NetworkListener {
 
         afidTask.setCallback(new ResponseCallback() {
             @Override
-            public void onSuccess2(String response, int responseCode) {
+            public void onSuccess(String response, int responseCode) {
                 // Stored only once delivered, so a failed request sends it again.
                 PrefsReader.putString(ConfigLoader.configValue61, afid);
             }
@@ -417,7 +417,7 @@ public class UserDataManager implements NetworkListener {
 
             userIdTask.setListener(new ResponseCallback() {
                 @Override
-                public void onSuccess2(String response, int responseCode) {
+                public void onSuccess(String response, int responseCode) {
                     // Cleared first so a reconnect does not send the request again.
                     userIdTask = null;
                     if (ALYSDKConstant.sDebugLog) {

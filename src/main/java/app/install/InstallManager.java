@@ -217,7 +217,7 @@ public class InstallManager {
             }
             deviceInfo.setListener(new ResponseCallback() {
                 @Override
-                public void onSuccess2(String value, int onCode) {
+                public void onSuccess(String value, int onCode) {
                     try {
                         if (ALYSDKConstant.sLogEnabled) {
                             LogUtils.debug("===> Reffer GetterTask result: " + value);

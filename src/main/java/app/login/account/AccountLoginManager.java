@@ -398,7 +398,7 @@ public class AccountLoginManager {
         }
 
         @Override
-        public void onSuccess2(String result, int responseCode) {
+        public void onSuccess(String result, int responseCode) {
             if (ALYSDKConstant.sVerboseLog) {
                 LogUtils.debug("LoginAccount onHttpRequestCompleted: " + result);
             }

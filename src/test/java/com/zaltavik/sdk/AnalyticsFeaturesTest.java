@@ -373,7 +373,7 @@ public class AnalyticsFeaturesTest extends AnalysisTestSupport {
     private ResponseCallback into(String name) {
         return new ResponseCallback() {
             @Override
-            public void onSuccess2(String result, int code) {
+            public void onSuccess(String result, int code) {
                 got.put(name, result);
             }
 

@@ -326,7 +326,7 @@ public abstract class BaseHttpGetter {
 	
 	        if (success) {
 	            if (listener != null) {
-	                listener.onSuccess2(response,respCode);
+	                listener.onSuccess(response,respCode);
 	            }
 	            finishRequest();
 	            return;
