@@ -24,7 +24,7 @@ public class BatchSendQueue extends ThreadedQueue<EventBatch> implements Network
         @Override
         public void run() {
             try {
-                closing = false;
+                scheduled = false;
                 
                 // Not ready: the queue pauses, and a later onConnectivityChanged with connected
                 // true reschedules it.
@@ -40,18 +40,18 @@ public class BatchSendQueue extends ThreadedQueue<EventBatch> implements Network
                     EventBatch batch = null;
                     
                     lockWrite();
-                    initialized = true;
+                    running = true;
                     int size = items.size();
                     
                     if (size > 0) {
-                        batch = (EventBatch) items.get(0);
+                        batch = items.get(0);
                         
                         if (batch.items != null) {
                             // 把后续未发送的批次合并进第一个批次，直到达到 50 条
                             if (batch.getSentIndex() == 0 && batch.items.size() < 50) {
                                 int i = 1;
                                 while (i < size && batch.items.size() < 50) {
-                                    EventBatch nextBatch = (EventBatch) items.get(i);
+                                    EventBatch nextBatch = items.get(i);
                                     
                                     if (nextBatch.items != null && nextBatch.getSentIndex() == 0) {
                                         batch.items.addAll(nextBatch.items);
@@ -68,7 +68,7 @@ public class BatchSendQueue extends ThreadedQueue<EventBatch> implements Network
                     } else {
                         moreItems = false;
                         // Cleared under the lock, so a batch enqueued from here on posts a new run.
-                        initialized = false;
+                        running = false;
                     }
                     unlockWrite();
                     
@@ -89,21 +89,21 @@ public class BatchSendQueue extends ThreadedQueue<EventBatch> implements Network
                                 items.remove(batch);
                                 unlockWrite();
                             } else {
-                                boolean memoryOk = false;
+                                boolean sent = false;
                                 try {
                                     // The postData result picks the success or failure path. An
                                     // OutOfMemoryError leaves it false.
-                                    memoryOk = ReportSender.postData(payload);
-                                    batch.incOomCount();
+                                    sent = ReportSender.postData(payload);
+                                    batch.incSendCount();
                                 } catch (OutOfMemoryError e) {
                                     e.printStackTrace();
                                 }
                                 
-                                if (!memoryOk) {
-                                    // Retries up to 3 times unless oomCount is over 128. When the
+                                if (!sent) {
+                                    // Retries up to 3 times unless sendCount is over 128. When the
                                     // listener is not ready, the first failure still counts as a
                                     // retry, so the next run resends the same payload.
-                                    if (batch.canRetry() && !batch.isOversized()) {
+                                    if (batch.canRetry() && !batch.isSentTooOften()) {
                                         if (listener != null && !listener.isReadyToSend()) {
                                             if (batch.getRetryCount() == 0) {
                                                 batch.incRetry();
@@ -136,12 +136,12 @@ public class BatchSendQueue extends ThreadedQueue<EventBatch> implements Network
                 }
                 
                 lockRead();
-                initialized = false;
+                running = false;
                 unlockRead();
             } catch (Throwable t) {
                 t.printStackTrace();
                 // A failed run must not keep later enqueues from posting the next one.
-                initialized = false;
+                running = false;
             }
         }
     };
@@ -174,13 +174,13 @@ public class BatchSendQueue extends ThreadedQueue<EventBatch> implements Network
         lockWrite();
         items.add(batch);
         batch.sequenceNumber = ++batchCounter;
-        boolean isInitialized = initialized;
-        boolean isClosing = closing;
+        boolean isRunning = running;
+        boolean isScheduled = scheduled;
         unlockWrite();
         
         // Posts sendTask only when no run is active or already posted.
-        if (!isInitialized && !isClosing) {
-            closing = true;
+        if (!isRunning && !isScheduled) {
+            scheduled = true;
             handler.postDelayed(sendTask, 50L);
         }
     }
@@ -196,7 +196,7 @@ public class BatchSendQueue extends ThreadedQueue<EventBatch> implements Network
     }
 
     @Override
-    public void onConnectivityChanged(boolean connected, boolean changed) {
+    public void onConnectivityChanged(boolean connected, boolean wifi) {
         if (paused && connected) {
             paused = false;
             scheduleSend(100);
@@ -205,11 +205,11 @@ public class BatchSendQueue extends ThreadedQueue<EventBatch> implements Network
 
     public void scheduleSend(int delayMs) {
         lockRead();
-        boolean isInitialized = initialized;
-        boolean isClosing = closing;
+        boolean isRunning = running;
+        boolean isScheduled = scheduled;
         unlockRead();
-        if(!isInitialized && !isClosing){
-            closing = true;
+        if(!isRunning && !isScheduled){
+            scheduled = true;
             handler.postDelayed(sendTask, delayMs);
         }
     }

@@ -40,7 +40,7 @@ public class EventBatch {
 	
 	private int lastBatchSize;
 	
-	private int oomCount;
+	private int sendCount;
 
 	public EventBatch(List items) {
 		this.items = items;
@@ -77,10 +77,10 @@ public class EventBatch {
 			int i = start;
 			for (; i < items.size(); i++) {
 				boolean appendSuccess = false;
-				Object obj = items.get(i);
-				if (obj instanceof Map) {
-					Map objMap = (Map) obj;
-					String payload = extractPayload(objMap);
+				Object item = items.get(i);
+				if (item instanceof Map) {
+					Map row = (Map) item;
+					String payload = extractPayload(row);
 					
 					if (payload != null) {
 						if (itemCount++ < 100) {
@@ -105,7 +105,7 @@ public class EventBatch {
 							}
 							
 							len += payload.length();
-							int itemId = extractId(objMap);
+							int itemId = extractId(row);
 							idBuilder.append(itemId).append(",");
 						} else {
 							if (payload.length() + len >= maxSmallChunkLength) {
@@ -126,7 +126,7 @@ public class EventBatch {
 								break;
 							}
 							len += payload.length();
-							int itemId = extractId(objMap);
+							int itemId = extractId(row);
 							idBuilder.append(itemId).append(",");
 						}
 					}
@@ -198,10 +198,10 @@ public class EventBatch {
 		}
 		
 		for (int i = sentIndex; i < items.size(); i++) {
-			Object obj = items.get(i);
-			if (obj instanceof Map) {
-				Map objMap = (Map) obj;
-				int itemId = extractId(objMap);
+			Object item = items.get(i);
+			if (item instanceof Map) {
+				Map row = (Map) item;
+				int itemId = extractId(row);
 				
 				sb.append(itemId);
 				if (i < items.size() - 1) {
@@ -247,8 +247,8 @@ public class EventBatch {
 		return lastBatchSize;
 	}
 	
-	public boolean isOversized() {
-		return oomCount > 128;
+	public boolean isSentTooOften() {
+		return sendCount > 128;
 	}
 	
 	public int getPageIndex() {
@@ -263,8 +263,8 @@ public class EventBatch {
 		retryCount = 0;
 	}
 	
-	public void incOomCount() {
-		oomCount++;
+	public void incSendCount() {
+		sendCount++;
 	}
 	
 	public void incRetry() {

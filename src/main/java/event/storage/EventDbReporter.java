@@ -53,9 +53,9 @@ public class EventDbReporter extends ThreadedQueue<ThrottleToken> implements DbR
             lockRead();
             // Clears the pending-post flag and sets the running flag under the lock. Until the loop
             // finds no token, a report() call only adds a token, and this loop picks it up.
-            closing = false;
+            scheduled = false;
             boolean keepProcessing = true;
-            initialized = true;
+            running = true;
             unlockRead();
             
             // hasUserId is asked only when no earlier request is waiting. While the userId is
@@ -79,11 +79,11 @@ public class EventDbReporter extends ThreadedQueue<ThrottleToken> implements DbR
                 
                 lockRead();
                 if (items.size() > 0) {
-                    token = (ThrottleToken) items.remove(0);
+                    token = items.remove(0);
                 } else {
                     keepProcessing = false;
                     // Cleared under the lock, so a report() from here on posts flushTask again.
-                    initialized = false;
+                    running = false;
                 }
                 unlockRead();
                 
@@ -126,7 +126,7 @@ public class EventDbReporter extends ThreadedQueue<ThrottleToken> implements DbR
             
             // Clears the running flag so the next report() can post flushTask again.
             lockRead();
-            initialized = false;
+            running = false;
             unlockRead();
         }
     };
@@ -162,17 +162,17 @@ public class EventDbReporter extends ThreadedQueue<ThrottleToken> implements DbR
         
         lockWrite();
         items.add(ThrottleToken.now());
-        boolean isInit = initialized;
-        boolean isClose = closing;
+        boolean isRunning = running;
+        boolean isScheduled = scheduled;
         unlockWrite();
         
         // A run is already active or posted, so the token just added is enough.
-        if (isInit || isClose) {
+        if (isRunning || isScheduled) {
             return;
         }
         
         // Marks a post as pending until flushTask starts and clears the flag.
-        closing = true;
+        scheduled = true;
         handler.postDelayed(flushTask, 10L);
     }
 

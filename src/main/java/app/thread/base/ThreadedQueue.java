@@ -18,8 +18,8 @@ public abstract class ThreadedQueue<T> {
     private Lock writeLock;
     protected Handler handler;
     protected List<T> items;
-    public boolean initialized;
-    public boolean closing;
+    public boolean running;
+    public boolean scheduled;
     /**
      * Each instance starts a new handler thread that is never stopped here.
      */
