@@ -45,7 +45,7 @@ public class AfidRequest extends AfidRequestBase {
     private boolean isNewAfid(String afid) {
 
         if(!TextUtils.isEmpty(afid)) {
-            String stored = PrefsReader.getString(ConfigLoader.configValue61);
+            String stored = PrefsReader.getString(ConfigLoader.lastAfidPrefKey);
             return stored == null || !stored.equals(afid);
         }
         return false;

@@ -190,8 +190,8 @@ public abstract class FirebaseRequestBase {
 
                 // paramsMap is the same object as params, so this putParam also reaches the map
                 // that is passed to sendRequest.
-                if (!paramsMap.containsKey(ConfigLoader.configValue121)) {
-                    putParam(ConfigLoader.configValue121, DeviceInfoUtil.getVersionName(AnalysisController.getInstance().getContext()));
+                if (!paramsMap.containsKey(ConfigLoader.versionParamKey)) {
+                    putParam(ConfigLoader.versionParamKey, DeviceInfoUtil.getVersionName(AnalysisController.getInstance().getContext()));
                 }
 
                 AnalysisController.getInstance().requestUserId(new GetUerIdListener() {
@@ -280,19 +280,19 @@ public abstract class FirebaseRequestBase {
 
                     // Add first header (default or alternate value)
                     if (useAlternateHeader()) {
-                        urlConnection.setRequestProperty(ConfigLoader.configValue12, ConfigLoader.configValue14);
+                        urlConnection.setRequestProperty(ConfigLoader.headerKey, ConfigLoader.altHeaderValue);
                     } else {
-                        urlConnection.setRequestProperty(ConfigLoader.configValue12, ConfigLoader.configValue13);
+                        urlConnection.setRequestProperty(ConfigLoader.headerKey, ConfigLoader.headerValue);
                     }
 
-                    urlConnection.setRequestProperty(ConfigLoader.configValue16, ConfigLoader.configValue17);
-                    urlConnection.setRequestProperty(ConfigLoader.configValue18, ConfigLoader.configValue19);
+                    urlConnection.setRequestProperty(ConfigLoader.secondHeaderKey, ConfigLoader.secondHeaderValue);
+                    urlConnection.setRequestProperty(ConfigLoader.thirdHeaderKey, ConfigLoader.thirdHeaderValue);
                     String headerValue = getHeaderValue();
                     if (ALYSDKConstant.sVerboseLog) {
-                        LogUtils.debug(ConfigLoader.configValue20 + ": " + headerValue);
+                        LogUtils.debug(ConfigLoader.customHeaderKey + ": " + headerValue);
                     }
                     if (!TextUtils.isEmpty(headerValue)) {
-                        urlConnection.setRequestProperty(ConfigLoader.configValue20, headerValue);
+                        urlConnection.setRequestProperty(ConfigLoader.customHeaderKey, headerValue);
                     }
 
                     responseCode = urlConnection.getResponseCode();

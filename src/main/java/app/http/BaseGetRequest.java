@@ -164,8 +164,8 @@ public abstract class BaseGetRequest {
             try {
                 map = BaseGetRequest.this.getParams();
                 if (map != null && map.size() > 0) {
-                    if (!map.containsKey(ConfigLoader.configValue121)) {
-                        map.put(ConfigLoader.configValue121, DeviceInfoUtil.getVersionName(AnalysisController.getInstance().getContext()));
+                    if (!map.containsKey(ConfigLoader.versionParamKey)) {
+                        map.put(ConfigLoader.versionParamKey, DeviceInfoUtil.getVersionName(AnalysisController.getInstance().getContext()));
                     }
                 }
             } catch (Throwable localThrowable) {
@@ -222,26 +222,26 @@ public abstract class BaseGetRequest {
                 if (isPost()) {
                     conn.setDoInput(true);
                     conn.setDoOutput(true);
-                    conn.setRequestProperty(ConfigLoader.configValue12, ConfigLoader.configValue15);
+                    conn.setRequestProperty(ConfigLoader.headerKey, ConfigLoader.formHeaderValue);
                 } else {
                     conn.setDoOutput(false);
                     if (usesAltHeader()) {
-                        conn.setRequestProperty(ConfigLoader.configValue12, ConfigLoader.configValue14);
+                        conn.setRequestProperty(ConfigLoader.headerKey, ConfigLoader.altHeaderValue);
                     } else {
-                        conn.setRequestProperty(ConfigLoader.configValue12, ConfigLoader.configValue13);
+                        conn.setRequestProperty(ConfigLoader.headerKey, ConfigLoader.headerValue);
                     }
                 }
 
-                conn.setRequestProperty(ConfigLoader.configValue16, ConfigLoader.configValue17);
+                conn.setRequestProperty(ConfigLoader.secondHeaderKey, ConfigLoader.secondHeaderValue);
 
-                conn.setRequestProperty(ConfigLoader.configValue18, ConfigLoader.configValue19);
+                conn.setRequestProperty(ConfigLoader.thirdHeaderKey, ConfigLoader.thirdHeaderValue);
 
                 String user = getHeaderValue();
                 if (ALYSDKConstant.sVerboseLog) {
-                    LogUtils.log(ConfigLoader.configValue20 + ": " + user);
+                    LogUtils.log(ConfigLoader.customHeaderKey + ": " + user);
                 }
                 if (!TextUtils.isEmpty(user)) {
-                    conn.setRequestProperty(ConfigLoader.configValue20, user);
+                    conn.setRequestProperty(ConfigLoader.customHeaderKey, user);
                 }
 
                 if (isPost()) {

@@ -178,8 +178,8 @@ public abstract class BasePostRequest {
                 }
                 // The version name is only added to a non-empty map, so an empty map stays empty.
                 if (map != null && map.size() > 0) {
-                    if (!map.containsKey(ConfigLoader.configValue121)) {
-                        putParam(map, ConfigLoader.configValue121, DeviceInfoUtil.getVersionName(AnalysisController.getInstance().getContext()));
+                    if (!map.containsKey(ConfigLoader.versionParamKey)) {
+                        putParam(map, ConfigLoader.versionParamKey, DeviceInfoUtil.getVersionName(AnalysisController.getInstance().getContext()));
                     }
                 }
                 // Parameters always go into the query string, even for POST; getBody() supplies
@@ -221,22 +221,22 @@ public abstract class BasePostRequest {
                 if (usesPostBody()) {
                     conn.setDoInput(true);
                     conn.setDoOutput(true);
-                    conn.setRequestProperty(ConfigLoader.configValue12, ConfigLoader.configValue13);
+                    conn.setRequestProperty(ConfigLoader.headerKey, ConfigLoader.headerValue);
                 } else {
                     conn.setDoOutput(false);
-                    conn.setRequestProperty(ConfigLoader.configValue12, ConfigLoader.configValue13);
+                    conn.setRequestProperty(ConfigLoader.headerKey, ConfigLoader.headerValue);
                 }
 
-                conn.setRequestProperty(ConfigLoader.configValue16, ConfigLoader.configValue17);
+                conn.setRequestProperty(ConfigLoader.secondHeaderKey, ConfigLoader.secondHeaderValue);
 
-                conn.setRequestProperty(ConfigLoader.configValue18, ConfigLoader.configValue19);
+                conn.setRequestProperty(ConfigLoader.thirdHeaderKey, ConfigLoader.thirdHeaderValue);
 
                 String user = BasePostRequest.this.getHeaderValue();
                 if (ALYSDKConstant.sVerboseLog) {
-                    LogUtils.log(ConfigLoader.configValue20 + ": " + user);
+                    LogUtils.log(ConfigLoader.customHeaderKey + ": " + user);
                 }
                 if (!TextUtils.isEmpty(user)) {
-                    conn.setRequestProperty(ConfigLoader.configValue20, user);
+                    conn.setRequestProperty(ConfigLoader.customHeaderKey, user);
                 }
                 if (usesPostBody()) {
                     final String body = BasePostRequest.this.getBody();

@@ -387,7 +387,7 @@ public class UserDataManager implements NetworkListener {
             @Override
             public void onSuccess(String response, int responseCode) {
                 // Stored only once delivered, so a failed request sends it again.
-                PrefsReader.putString(ConfigLoader.configValue61, afid);
+                PrefsReader.putString(ConfigLoader.lastAfidPrefKey, afid);
             }
 
             @Override

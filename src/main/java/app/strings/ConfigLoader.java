@@ -27,27 +27,18 @@ public class ConfigLoader {
 
     // HTTP headers: a name and its value on GET, on GET with the alternate flag and on a form POST;
     // two fixed pairs; the name of the per-request custom header and its value on the install request.
-    public static final String configValue12 = "Content-Type";
-    public static final String configValue13 = "application/json";
-    public static final String configValue14 = "text/plain";
-    public static final String configValue15 = "application/x-www-form-urlencoded";
-    public static final String configValue16 = "Accept";
-    public static final String configValue17 = "*/*";
-    public static final String configValue18 = "Accept-Charset";
-    public static final String configValue19 = "UTF-8";
-    public static final String configValue20 = "Authorization";
-    public static final String headerKey = configValue12;
-    public static final String headerValue = configValue13;
-    public static final String altHeaderValue = configValue14;
-    public static final String secondHeaderKey = configValue16;
-    public static final String secondHeaderValue = configValue17;
-    public static final String thirdHeaderKey = configValue18;
-    public static final String thirdHeaderValue = configValue19;
-    public static final String customHeaderKey = configValue20;
+    public static final String headerKey = "Content-Type";
+    public static final String headerValue = "application/json";
+    public static final String altHeaderValue = "text/plain";
+    public static final String formHeaderValue = "application/x-www-form-urlencoded";
+    public static final String secondHeaderKey = "Accept";
+    public static final String secondHeaderValue = "*/*";
+    public static final String thirdHeaderKey = "Accept-Charset";
+    public static final String thirdHeaderValue = "UTF-8";
+    public static final String customHeaderKey = "Authorization";
     public static final String INSTALL_HEADER_VALUE = "install";
     /** Query key of the app's version name. */
-    public static final String configValue121 = "appVersion";
-    public static final String versionParamKey = configValue121;
+    public static final String versionParamKey = "appVersion";
 
     // User-register query keys, and the keys inside its device-info object
     public static final String KEY_DEVICE_ID = "deviceId";
@@ -158,7 +149,7 @@ public class ConfigLoader {
     public static final String CODE_500 = "500";
     public static final String CODE_404 = "404";
     /** Event key of the login-state event. */
-    public static final String URL_https_ZFLOG_STAT = "loginState";
+    public static final String LOGIN_STATE_EVENT = "loginState";
     public static final String STAT_LOGIN_METHOD = "loginMethod";
     public static final String RESULT = "result";
 
@@ -210,8 +201,7 @@ public class ConfigLoader {
     public static final String userIdPrefKey = "userId";
     public static final String ciPrefKey = "ci";
     public static final String statusPrefKey = "registerStatus";
-    public static final String promotionInfoPrefKey = statusPrefKey;
-    public static final String configValue61 = "lastAfid";
+    public static final String lastAfidPrefKey = "lastAfid";
     public static final String PREF_INSTALL_SENT = "installSent";
     public static final String PREF_INSTALL_ENABLED = "installEnabled";
     public static final String PREF_REFERRER_ID = "referrerId";
@@ -244,8 +234,7 @@ public class ConfigLoader {
 
     // The event table and pieces of its SQL; the column names are those of the SELECT list in
     // EventDbReporter
-    public static final String eventTableName = "events";
-    public static final String EVENT_TABLE = eventTableName;
+    public static final String EVENT_TABLE = "events";
     public static final String COLUMN_ID = "ID";
     public static final String COLUMN_KEY = "key";
     public static final String COLUMN_VALUE = "value";

@@ -271,7 +271,7 @@ public class AnalysisController implements DbListener, DbSession {
             // The database file name holds the file tag, so each tag gets its own database; the
             // listener must be set after open.
             eventDispatcher.init(context, ConfigLoader.dbNamePrefix + AppUtils.getFileTag(context) + ".db", 4);
-            eventDispatcher.registerListener(ConfigLoader.eventTableName, this);
+            eventDispatcher.registerListener(ConfigLoader.EVENT_TABLE, this);
             // Set before initialize is posted, so events sent from here on go straight to the
             // dispatcher, while those cached earlier are flushed at the end of initialize.
             initialized = true;
@@ -382,7 +382,7 @@ public class AnalysisController implements DbListener, DbSession {
 
         if (AppUtils.isMainProcess(context)) {
             if (init != null) {
-                init.doBackgroundOnInting(PrefsReader.getString(ConfigLoader.promotionInfoPrefKey), config.userId);
+                init.doBackgroundOnInting(PrefsReader.getString(ConfigLoader.statusPrefKey), config.userId);
             }
             if (needsRefresh()) {
                 AnalysisSdk.sendSessionEvent();
@@ -407,7 +407,7 @@ public class AnalysisController implements DbListener, DbSession {
     }
 
     private void resetSendStateInDb() {
-        String sql = "UPDATE " + ConfigLoader.eventTableName+" set sendState='1',failtime=0 WHERE sendState!='1' OR failtime!=0";
+        String sql = "UPDATE " + ConfigLoader.EVENT_TABLE+" set sendState='1',failtime=0 WHERE sendState!='1' OR failtime!=0";
         DbOrder order = DbOrderFactory.createSqlOrder(sql, DbOrderType.ALYDBOrderTypeResetSendState);
         sendEvent(order);
     }
@@ -655,7 +655,7 @@ public class AnalysisController implements DbListener, DbSession {
         // Runs on every call, even when the id did not change; needs initSdk to have created the
         // work handler.
         if (initCallback != null && (initCallback.isApkPromotion()
-                || !TextUtils.isEmpty(PrefsReader.getString(ConfigLoader.promotionInfoPrefKey)))) {
+                || !TextUtils.isEmpty(PrefsReader.getString(ConfigLoader.statusPrefKey)))) {
             workHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {

@@ -557,11 +557,10 @@ public class AccountLoginManager {
      * Result is "1" for a successful login and "0" for each retry or give-up.
      */
     private void reportLoginState(String loginMethod, boolean result) {
-        String sendUrl = URL_https_ZFLOG_STAT;
         Map<String, String> params = new HashMap<>(2);
         params.put(STAT_LOGIN_METHOD,   loginMethod);
         params.put(RESULT,   result ? "1" : "0");
-        AnalysisSdk.logEventMap(sendUrl, params);
+        AnalysisSdk.logEventMap(LOGIN_STATE_EVENT, params);
 
     }
 }
