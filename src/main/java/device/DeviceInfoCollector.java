@@ -59,8 +59,8 @@ public class DeviceInfoCollector extends BaseGetRequest {
 
             // The prefs must be loaded before getUniqueId is called below, so this step has to
             // come first.
-            if (!PrefsReader.isLoaded()) {
-                PrefsReader.load(context);
+            if (!PrefsReader.isInitialized()) {
+                PrefsReader.init(context);
             }
 
             // OpenId
@@ -174,7 +174,7 @@ public class DeviceInfoCollector extends BaseGetRequest {
     public String getHeaderValue() {
         // The auth header is recomputed from the current context on every call and is not cached.
         Context context = AnalysisController.getInstance().getContext();
-        String customHeaderAuth = CommonParams.getAuthHeader(context);
+        String customHeaderAuth = CommonParams.getHeaderValue(context);
         return customHeaderAuth;
     }
 

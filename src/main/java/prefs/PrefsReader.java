@@ -15,22 +15,10 @@ public class PrefsReader {
         return prefs != null;
     }
 
-    public static boolean isLoaded() {
-        return isInitialized();
-    }
-
     public static void init(Context context) {
         if (context != null) {
             prefs = context.getApplicationContext().getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
         }
-    }
-
-    public static void initialize(Context context) {
-        init(context);
-    }
-
-    public static void load(Context context) {
-        init(context);
     }
 
     /** Null when absent. */
@@ -42,14 +30,6 @@ public class PrefsReader {
         if (prefs != null) {
             prefs.edit().putString(key, value).apply();
         }
-    }
-
-    public static void saveString(String key, String value) {
-        putString(key, value);
-    }
-
-    public static void save(String key, String value) {
-        putString(key, value);
     }
 
     public static int getInt(String key) {

@@ -78,7 +78,7 @@ public class AfidRequest extends AfidRequestBase {
     @Override
     public String getHeaderValue() {
 
-        return CommonParams.buildHeaderValue(AnalysisController.getInstance().getContext());
+        return CommonParams.getHeaderValue(AnalysisController.getInstance().getContext());
     }
 
     @Override

@@ -67,7 +67,7 @@ public class FirebaseIdRequest extends FirebaseRequestBase {
 
     @Override
     public String getHeaderValue() {
-        return CommonParams.buildHeaderValue(AnalysisController.getInstance().getContext());
+        return CommonParams.getHeaderValue(AnalysisController.getInstance().getContext());
     }
 
     @Override

@@ -88,7 +88,7 @@ public abstract class BaseGetRequest {
         }
         mExecutor.execute(new GetTask());
         if (ALYSDKConstant.sDebugLog) {
-            LogUtils.log("startRequest...");
+            LogUtils.debug("startRequest...");
         }
     }
 
@@ -176,7 +176,7 @@ public abstract class BaseGetRequest {
             if ((map == null) && (!allowEmptyParams())) {
                 clearRunning();
                 if (ALYSDKConstant.sVerboseLog) {
-                    LogUtils.log("GetterTask fail: map is null");
+                    LogUtils.debug("GetterTask fail: map is null");
                 }
                 return;
             }
@@ -186,8 +186,8 @@ public abstract class BaseGetRequest {
                 urlStr = buildUrl(map, urlStr);
             }
             if (ALYSDKConstant.sVerboseLog) {
-                LogUtils.log("GetterTask urlStr: " + urlStr);
-                LogUtils.log("GetterTask param: " + ParamFormatter.format(map));
+                LogUtils.debug("GetterTask urlStr: " + urlStr);
+                LogUtils.debug("GetterTask param: " + ParamFormatter.format(map));
             }
 
             try {
@@ -198,7 +198,7 @@ public abstract class BaseGetRequest {
             if (url == null) {
                 clearRunning();
                 if (ALYSDKConstant.sVerboseLog) {
-                    LogUtils.log("GetterTask fail: url is null");
+                    LogUtils.debug("GetterTask fail: url is null");
                 }
                 return;
             }
@@ -238,7 +238,7 @@ public abstract class BaseGetRequest {
 
                 String user = getHeaderValue();
                 if (ALYSDKConstant.sVerboseLog) {
-                    LogUtils.log(ConfigLoader.customHeaderKey + ": " + user);
+                    LogUtils.debug(ConfigLoader.customHeaderKey + ": " + user);
                 }
                 if (!TextUtils.isEmpty(user)) {
                     conn.setRequestProperty(ConfigLoader.customHeaderKey, user);
@@ -253,7 +253,7 @@ public abstract class BaseGetRequest {
                 respCode = conn.getResponseCode();
 
                 if (ALYSDKConstant.sVerboseLog) {
-                    LogUtils.log("GetterTask http code: " + respCode);
+                    LogUtils.debug("GetterTask http code: " + respCode);
                 }
 
                 if (respCode == 200) {
@@ -274,7 +274,7 @@ public abstract class BaseGetRequest {
                 }
             } catch (Exception e) {
                 // Logged whether or not verbose logging is on, unlike the POST variant.
-                LogUtils.log("GetterTask exception: " + e);
+                LogUtils.debug("GetterTask exception: " + e);
                 e.printStackTrace();
             } finally {
                 if (conn != null) {

@@ -92,7 +92,7 @@ public abstract class BasePostRequest {
         }
         mExecutor.execute(new PostTask());
         if (ALYSDKConstant.sDebugLog) {
-            LogUtils.log("startRequest...");
+            LogUtils.debug("startRequest...");
         }
     }
 
@@ -172,7 +172,7 @@ public abstract class BasePostRequest {
                 if (map == null && !allowEmptyParams()) {
                     clearRunning();
                     if (ALYSDKConstant.sVerboseLog) {
-                        LogUtils.log("PosterTask fail: map is null");
+                        LogUtils.debug("PosterTask fail: map is null");
                     }
                     return;
                 }
@@ -186,8 +186,8 @@ public abstract class BasePostRequest {
                 // the POST body separately.
                 urlStr = buildUrl(map, urlStr);
                 if (ALYSDKConstant.sVerboseLog) {
-                    LogUtils.log("PosterTask urlStr: " + urlStr);
-                    LogUtils.log("PosterTask param: " + ParamFormatter.format(map));
+                    LogUtils.debug("PosterTask urlStr: " + urlStr);
+                    LogUtils.debug("PosterTask param: " + ParamFormatter.format(map));
                 }
                 url = new URL(UrlConfig.route(urlStr));
             } catch (Exception localException) {
@@ -197,7 +197,7 @@ public abstract class BasePostRequest {
             if (url == null) {
                 clearRunning();
                 if (ALYSDKConstant.sVerboseLog) {
-                    LogUtils.log("PosterTask fail: url is null");
+                    LogUtils.debug("PosterTask fail: url is null");
                 }
                 return;
             }
@@ -233,7 +233,7 @@ public abstract class BasePostRequest {
 
                 String user = BasePostRequest.this.getHeaderValue();
                 if (ALYSDKConstant.sVerboseLog) {
-                    LogUtils.log(ConfigLoader.customHeaderKey + ": " + user);
+                    LogUtils.debug(ConfigLoader.customHeaderKey + ": " + user);
                 }
                 if (!TextUtils.isEmpty(user)) {
                     conn.setRequestProperty(ConfigLoader.customHeaderKey, user);
@@ -249,15 +249,15 @@ public abstract class BasePostRequest {
                 respCode = conn.getResponseCode();
 
                 if (ALYSDKConstant.sVerboseLog) {
-                    LogUtils.log("PosterTask http url: " + url);
-                    LogUtils.log("PosterTask http method: " + (usesPostBody() ? "POST" : "GET"));
+                    LogUtils.debug("PosterTask http url: " + url);
+                    LogUtils.debug("PosterTask http method: " + (usesPostBody() ? "POST" : "GET"));
 
                     String u = buildUrl(map, "");
-                    LogUtils.log("PosterTask http param: " + u);
+                    LogUtils.debug("PosterTask http param: " + u);
                 }
 
                 if (ALYSDKConstant.sVerboseLog) {
-                    LogUtils.log("PosterTask http code: " + respCode);
+                    LogUtils.debug("PosterTask http code: " + respCode);
                 }
 
                 // Only a 200 response body is read; other codes leave mResponse empty.
@@ -277,7 +277,7 @@ public abstract class BasePostRequest {
                 }
             } catch (Exception e) {
                 if (ALYSDKConstant.sVerboseLog) {
-                    LogUtils.log("PosterTask exception: " + e);
+                    LogUtils.debug("PosterTask exception: " + e);
                 }
                 e.printStackTrace();
             } finally {

@@ -440,13 +440,13 @@ public class UserDataManager implements NetworkListener {
 
                                 // 初始化 PrefsReader
                                 if (!PrefsReader.isInitialized()) {
-                                    PrefsReader.initialize(ctx);
+                                    PrefsReader.init(ctx);
                                 }
                                 int code = jsonObj.getInt(ConfigLoader.statusCodeKey);
                                 // Stores "1" only when the body's status code is 200, else "0"; a
                                 // missing code throws and goes to the catch. Stored before the user
                                 // id, whose arrival reads it to send the install report.
-                                PrefsReader.save(ConfigLoader.statusPrefKey, code == 200 ? "1" : "0");
+                                PrefsReader.putString(ConfigLoader.statusPrefKey, code == 200 ? "1" : "0");
                                 AnalysisController.getInstance().setUserId(userId);
                                 AnalysisSdk.logEventWithValue(ConfigLoader.userIdEvent, ConfigLoader.userIdSuccessValue);
                             } else {

@@ -121,19 +121,19 @@ public class AnalysisController implements DbListener, DbSession {
     private void checkDataDir(){
         try {
             String dataDirPath = ALYSDCardUtil.getExternalSDPath(context);
-            LogUtils.d("xxx ==> dataDir: " + dataDirPath);
+            LogUtils.debug("xxx ==> dataDir: " + dataDirPath);
             if(!TextUtils.isEmpty(dataDirPath)){
                 File dataDlrDir = new File(dataDirPath);
                 if(dataDlrDir.exists()){
                     File dataDlr = new File(dataDlrDir, ConfigLoader.debugFlagFileName);
                     ALYSDKConstant.debugLogEnabled = dataDlr.exists();
-                    LogUtils.d("xxx ==> dataDir exist: " + ALYSDKConstant.debugLogEnabled);
+                    LogUtils.debug("xxx ==> dataDir exist: " + ALYSDKConstant.debugLogEnabled);
                 }else{
-                    LogUtils.d("xxx ==> dataDir path not exist ");
+                    LogUtils.debug("xxx ==> dataDir path not exist ");
                 }
             }
         } catch (Throwable e) {
-            LogUtils.d("xxx ==> dataDir Path has error" + e.getMessage());
+            LogUtils.debug("xxx ==> dataDir Path has error" + e.getMessage());
             e.printStackTrace();
         }
     }
@@ -306,7 +306,7 @@ public class AnalysisController implements DbListener, DbSession {
 
     private void initialize(InitCallback init) {
         if (!ConfigLoader.allConfigPresent()) {
-            LogUtils.d("freshValues failed, exist empty values.");
+            LogUtils.debug("freshValues failed, exist empty values.");
         }
         checkDataDir();
 
@@ -341,10 +341,10 @@ public class AnalysisController implements DbListener, DbSession {
         config.customerId = customerIdStorage;
 
     if(ALYSDKConstant.debugLogEnabled){
-            LogUtils.d("===> xxx customerid: " + customerIdStorage);
-        LogUtils.d("===> xxx customerid: " + customerIdStorage);
-        LogUtils.d("===> xxx disableAccessPrivacyInfo: " + privacyInfoDisabled);
-        LogUtils.d("===> xxx disableAccessPrivacyInfo: " + privacyInfoDisabled);
+            LogUtils.debug("===> xxx customerid: " + customerIdStorage);
+        LogUtils.debug("===> xxx customerid: " + customerIdStorage);
+        LogUtils.debug("===> xxx disableAccessPrivacyInfo: " + privacyInfoDisabled);
+        LogUtils.debug("===> xxx disableAccessPrivacyInfo: " + privacyInfoDisabled);
         }
 
         config.userId = PrefsReader.getString(ConfigLoader.userIdPrefKey);
@@ -353,7 +353,7 @@ public class AnalysisController implements DbListener, DbSession {
 
         // The stored value is replaced by "_CI" only when one is already present.
         if (!TextUtils.isEmpty(PrefsReader.getString(ConfigLoader.ciPrefKey))) {
-            PrefsReader.saveString(ConfigLoader.ciPrefKey, "_CI");
+            PrefsReader.putString(ConfigLoader.ciPrefKey, "_CI");
         }
 
         sessionMonitor.report();
@@ -445,7 +445,7 @@ public class AnalysisController implements DbListener, DbSession {
         int keyLen = key.length();
         if (keyLen > 128) {
             if (ALYSDKConstant.debugLogEnabled) {
-                LogUtils.d("the key's length: " + keyLen);
+                LogUtils.debug("the key's length: " + keyLen);
             }
             return false;
         }
@@ -455,7 +455,7 @@ public class AnalysisController implements DbListener, DbSession {
             char ch = charArray[index];
             if (ch < 32 || ch >= 127) {
                 if (ALYSDKConstant.debugLogEnabled) {
-                    LogUtils.d("the key invalid char: " + ch);
+                    LogUtils.debug("the key invalid char: " + ch);
                 }
                 return false;
             }
@@ -503,7 +503,7 @@ public class AnalysisController implements DbListener, DbSession {
             AFConversionDataResultListener listener
     ) {
         if (conversionData == null || conversionData.isEmpty()) {
-            LogUtils.w("conversionData should not be null or empty");
+            LogUtils.warn("conversionData should not be null or empty");
             return;
         }
         String json = JsonUtils.toJson(conversionData);
@@ -528,7 +528,7 @@ public class AnalysisController implements DbListener, DbSession {
             UserDlLayerDataListener listener
     ) {
         if (userDlLayerData == null || userDlLayerData.isEmpty()) {
-            LogUtils.w("conversionData should not be null or empty");
+            LogUtils.warn("conversionData should not be null or empty");
             return;
         }
         String json = JsonUtils.toJson(userDlLayerData);
@@ -645,7 +645,7 @@ public class AnalysisController implements DbListener, DbSession {
         // listeners.
         if (TextUtils.isEmpty(config.userId) || !config.userId.equals(userId)) {
             config.userId = userId;
-            PrefsReader.saveString(ConfigLoader.userIdPrefKey, userId);
+            PrefsReader.putString(ConfigLoader.userIdPrefKey, userId);
 
             if (!TextUtils.isEmpty(userId)) {
                 sessionMonitor.resume();

@@ -42,10 +42,10 @@ public class DurationSEServiceImpl extends AbsDuration {
                 sSeService.shutdownNow();
                 sSeService = null;
             } else {
-                LogUtils.log("inner error : sSeService  inconrrect,is null");
+                LogUtils.debug("inner error : sSeService  inconrrect,is null");
             }
         } catch (Throwable e) {
-            LogUtils.log("inner error :cancelSchedule has error: " + e.getMessage());
+            LogUtils.debug("inner error :cancelSchedule has error: " + e.getMessage());
         }
     }
 

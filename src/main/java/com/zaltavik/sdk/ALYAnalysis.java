@@ -277,7 +277,7 @@ public class ALYAnalysis {
         // A null context in AnalysisController is taken to mean init has not run; the request is
         // then dropped with a log and the listener is not called.
         if (AnalysisController.getInstance().getContext() == null) {
-            LogUtils.log("TASDK is not initialized");
+            LogUtils.debug("TASDK is not initialized");
         } else {
             AnalysisSdk.setAbTestListener(listener);
         }
@@ -292,7 +292,7 @@ public class ALYAnalysis {
     public static void getUserABTestData(String playerId, BaseDataListener listener) {
         // Also dropped when playerId is null or empty; the listener is not called.
         if (AnalysisController.getInstance().getContext() == null || TextUtils.isEmpty(playerId)) {
-            LogUtils.log("getUserABTestData fail : TASDK is not initialized or playerId is empty");
+            LogUtils.debug("getUserABTestData fail : TASDK is not initialized or playerId is empty");
         } else {
             AnalysisSdk.setAbTestListenerForKey(playerId, listener);
         }

@@ -28,7 +28,7 @@ public class ALYAppLifecyleListener implements Application.ActivityLifecycleCall
         countActivity++;
         // Only the first started activity while in the background starts a duration session.
         if (countActivity == 1 && isBackground) {
-            LogUtils.log("onActivityStarted: 应用进入前台" + activity.getClass().getName());
+            LogUtils.debug("onActivityStarted: 应用进入前台" + activity.getClass().getName());
             isBackground = false;
             DurationReport.onAppResume();
         }
@@ -50,7 +50,7 @@ public class ALYAppLifecyleListener implements Application.ActivityLifecycleCall
         // At or below zero and not already in background: pause is reported once per switch to the
         // background.
         if (countActivity <= 0 && !isBackground) {
-            LogUtils.log("onActivityStopped: 应用进入后台" + activity.getClass().getName());
+            LogUtils.debug("onActivityStopped: 应用进入后台" + activity.getClass().getName());
             isBackground = true;
             DurationReport.onAppPause();
         }

@@ -71,14 +71,6 @@ public class CommonParams {
         return TextUtils.isEmpty(appKey) ? "" : appKey + ";" + ALYSDKConstant.SDK_VERSION;
     }
 
-    public static String buildHeaderValue(Context context) {
-        return getHeaderValue(context);
-    }
-
-    public static String getAuthHeader(Context context) {
-        return getHeaderValue(context);
-    }
-
     public static String getUserAgent(Context context) {
         return context.getPackageName() + "/" + DeviceInfoUtil.getVersionName(context) + " (Android "
                 + Build.VERSION.RELEASE + "; " + Build.MODEL + ")";

@@ -87,7 +87,7 @@ public class DeviceInfoUtil {
 
     /** The open id: made once and kept in the preferences; "" while they aren't loaded. */
     public static synchronized String getUniqueId() {
-        if (!PrefsReader.isLoaded()) {
+        if (!PrefsReader.isInitialized()) {
             return "";
         }
         String id = PrefsReader.getString(OPEN_ID_PREF_KEY);

@@ -15,26 +15,14 @@ public class LogUtils {
         return ALYSDKConstant.sDebugMode || ALYSDKConstant.sDebugLog || ALYSDKConstant.debugLogEnabled;
     }
 
-    public static void d(String msg) {
+    public static void debug(String msg) {
         if (debugOn()) {
             Log.d(TAG, String.valueOf(msg));
         }
     }
 
-    public static void debug(String msg) {
-        d(msg);
-    }
-
-    public static void log(String msg) {
-        d(msg);
-    }
-
-    public static void w(String msg) {
-        Log.w(TAG, String.valueOf(msg));
-    }
-
     public static void warn(String msg) {
-        w(msg);
+        Log.w(TAG, String.valueOf(msg));
     }
 
     public static void error(String msg) {

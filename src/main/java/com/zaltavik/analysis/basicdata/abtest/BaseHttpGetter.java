@@ -191,7 +191,7 @@ public abstract class BaseHttpGetter {
 		}
         executor.execute(new GetterTask());
         if(ALYSDKConstant.sDebugLog){
-			LogUtils.d("startRequest...");
+			LogUtils.debug("startRequest...");
 		}
 	}
 	
@@ -223,7 +223,7 @@ public abstract class BaseHttpGetter {
     		if(params == null && !allowNullParams()){
     			finishRequest();
     	    	if(ALYSDKConstant.sVerboseLog){
-        			LogUtils.d("GetterTask fail: map is null");
+        			LogUtils.debug("GetterTask fail: map is null");
         		}
             	return;
     		} 
@@ -231,8 +231,8 @@ public abstract class BaseHttpGetter {
     		
 	        String urlStr = buildUrl(params, url);
 	        if(ALYSDKConstant.sVerboseLog){
-	    		LogUtils.d("GetterTask urlStr: " + urlStr);
-	    		LogUtils.d("GetterTask param: " + ParamFormatter.format(params));
+	    		LogUtils.debug("GetterTask urlStr: " + urlStr);
+	    		LogUtils.debug("GetterTask param: " + ParamFormatter.format(params));
 	    	}
 	        
 	        URL urlObj = null;
@@ -245,7 +245,7 @@ public abstract class BaseHttpGetter {
 	        if (urlObj == null) {
 	            finishRequest();
 	        	if(ALYSDKConstant.sVerboseLog){
-	    			LogUtils.d("GetterTask fail: url is null");
+	    			LogUtils.debug("GetterTask fail: url is null");
 	    		}
             	return;
 	        }
@@ -277,7 +277,7 @@ public abstract class BaseHttpGetter {
 	            conn.setRequestProperty(ConfigLoader.thirdHeaderKey, ConfigLoader.thirdHeaderValue); 
 	            String value =getHeaderValue();
 	            if(ALYSDKConstant.sVerboseLog){
-		    		LogUtils.d(ConfigLoader.customHeaderKey +": " + value);
+		    		LogUtils.debug(ConfigLoader.customHeaderKey +": " + value);
 		    	}
 	            if(!TextUtils.isEmpty(value)){
 	            	conn.setRequestProperty(ConfigLoader.customHeaderKey, value);
@@ -285,7 +285,7 @@ public abstract class BaseHttpGetter {
 
 	            respCode = conn.getResponseCode();
 	            if(ALYSDKConstant.sVerboseLog){
-	    			LogUtils.d("GetterTask http code: " + respCode);
+	    			LogUtils.debug("GetterTask http code: " + respCode);
 	    		}
 	            
 	            // Only 200 bodies are read; any other code leaves response empty.
@@ -306,7 +306,7 @@ public abstract class BaseHttpGetter {
 	                os.close();
 	            }
 	        } catch (Exception e) {
-	    		LogUtils.d("GetterTask exception: " + e);
+	    		LogUtils.debug("GetterTask exception: " + e);
 	        	e.printStackTrace();
 	        } finally {
 	        	try {

@@ -297,13 +297,13 @@ public class AnalysisSdk {
     public static String getOpenId(Context context) {
         // Loads prefs on first use. Without prefs loaded and with a null context, the result is ""
         // instead of an id.
-        if (PrefsReader.isLoaded()) {
+        if (PrefsReader.isInitialized()) {
             return DeviceInfoUtil.getUniqueId();
         } else {
             if (null == context) {
                 return "";
             }
-            PrefsReader.load(context);
+            PrefsReader.init(context);
             return DeviceInfoUtil.getUniqueId();
         }
     }
