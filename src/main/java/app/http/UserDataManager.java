@@ -55,7 +55,7 @@ public class UserDataManager implements NetworkListener {
     AdUserLayerRequest adUserLayerTask;
 
 
-    FirebaseIdRequest fetchTask;
+    FirebaseIdRequest firebaseIdTask;
     AfidRequest afidTask;
 
     DlParamsRequest dlParamsTask;
@@ -203,7 +203,7 @@ public class UserDataManager implements NetworkListener {
      * losing the connection does nothing.
      */
     @Override
-    public void onConnectivityChanged(boolean isConnected, boolean wasConnectedBefore) {
+    public void onConnectivityChanged(boolean isConnected, boolean wifi) {
         if (isConnected) {
             if (userIdTask != null && !userIdTask.isRunning()) {
                 userIdTask.start();
@@ -217,13 +217,13 @@ public class UserDataManager implements NetworkListener {
     /**
      * DATA_KEY makes the wrapper hand back the whole data object.
      */
-    public void fetchAbTest(String abUrl, BaseDataListener listener) {
+    public void fetchAbTest(String uid, BaseDataListener listener) {
 
         if (listener == null) {
             LogUtils.warn("UserAbTestDataListener should not be null");
             return;
         }
-        abTestTask = new AbTestGetter(abUrl);
+        abTestTask = new AbTestGetter(uid);
         abTestTask.setListener(new CallbackWrapper(listener, DATA_KEY));
         abTestTask.startRequest();
     }
@@ -255,12 +255,12 @@ public class UserDataManager implements NetworkListener {
         if (ALYSDKConstant.debugLog) {
             LogUtils.debug("orignal conversion data " + conversionData);
         }
-        String params = PayloadEncoder.encode(conversionData);
+        String encodedData = PayloadEncoder.encode(conversionData);
         if (ALYSDKConstant.debugLog) {
-            LogUtils.debug("encode conversion data " + params);
+            LogUtils.debug("encode conversion data " + encodedData);
         }
 
-        dlParamsTask = new DlParamsRequest(params);
+        dlParamsTask = new DlParamsRequest(encodedData);
         dlParamsTask.setListener(new CallbackWrapper(listener, DL_PARAMS_KEY));
         dlParamsTask.startRequest();
 
@@ -291,12 +291,12 @@ public class UserDataManager implements NetworkListener {
             LogUtils.debug("orignal conversion data " + conversionData);
         }
 
-        String params = PayloadEncoder.encode(conversionData);
+        String encodedData = PayloadEncoder.encode(conversionData);
         if (ALYSDKConstant.debugLog) {
-            LogUtils.debug("encode conversion data " + params);
+            LogUtils.debug("encode conversion data " + encodedData);
         }
 
-        conversionTask = new ConversionDataRequest(params);
+        conversionTask = new ConversionDataRequest(encodedData);
         conversionTask.setListener(new CallbackWrapper(listener, CAMPAIGN_OUT_KEY));
         conversionTask.startRequest();
 
@@ -344,15 +344,15 @@ public class UserDataManager implements NetworkListener {
     /**
      * Each call not made while a request runs sends the id given through a new request.
      */
-    public void fetchAfData(String afid) {
-        if (fetchTask != null && fetchTask.isRunning()) {
+    public void sendFirebaseId(String firebaseId) {
+        if (firebaseIdTask != null && firebaseIdTask.isRunning()) {
             return;
         }
 
-        fetchTask = new FirebaseIdRequest(afid);
+        firebaseIdTask = new FirebaseIdRequest(firebaseId);
 
         // Both results are ignored; the callback is still replaced on each call.
-        fetchTask.setCallback(new ResponseCallback() {
+        firebaseIdTask.setCallback(new ResponseCallback() {
             @Override
             public void onSuccess(String response, int responseCode) {
 
@@ -364,15 +364,15 @@ public class UserDataManager implements NetworkListener {
             }
         });
 
-        fetchTask.startRequest();
+        firebaseIdTask.startRequest();
     }
 
 
     /**
-     * Empty afid is rejected. As with fetchAfData, each call builds a new request for the afid
+     * Empty afid is rejected. As with sendFirebaseId, each call builds a new request for the afid
      * given.
      */
-    public void fetchAfid(String afid) {
+    public void sendAfid(String afid) {
         if (TextUtils.isEmpty(afid)) {
             LogUtils.warn("afid should not be null");
             return;

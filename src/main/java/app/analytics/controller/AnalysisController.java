@@ -60,7 +60,7 @@ public class AnalysisController implements DbListener, DbSession {
     private UserDataManager dataManager;
     private List<GetUerIdListener> userIdListeners = new CopyOnWriteArrayList<>();
 
-    private DbReporter sessionMonitor = new EventDbReporter();
+    private DbReporter eventReporter = new EventDbReporter();
     private Context context;
     private AFConversionDataResultListener conversionListener;
     private long lastCallTime;
@@ -123,10 +123,10 @@ public class AnalysisController implements DbListener, DbSession {
             String dataDirPath = ALYSDCardUtil.getExternalSDPath(context);
             LogUtils.debug("xxx ==> dataDir: " + dataDirPath);
             if(!TextUtils.isEmpty(dataDirPath)){
-                File dataDlrDir = new File(dataDirPath);
-                if(dataDlrDir.exists()){
-                    File dataDlr = new File(dataDlrDir, ConfigLoader.debugFlagFileName);
-                    ALYSDKConstant.debugLogEnabled = dataDlr.exists();
+                File dataDir = new File(dataDirPath);
+                if(dataDir.exists()){
+                    File debugFlagFile = new File(dataDir, ConfigLoader.debugFlagFileName);
+                    ALYSDKConstant.debugLogEnabled = debugFlagFile.exists();
                     LogUtils.debug("xxx ==> dataDir exist: " + ALYSDKConstant.debugLogEnabled);
                 }else{
                     LogUtils.debug("xxx ==> dataDir path not exist ");
@@ -138,7 +138,7 @@ public class AnalysisController implements DbListener, DbSession {
         }
     }
 
-    public void sendEvent(final DbOrder dbOrder) {
+    public void enqueueOrder(final DbOrder dbOrder) {
         if (dbOrder != null && eventDispatcher != null) {
             eventDispatcher.enqueue(dbOrder);
         }
@@ -163,20 +163,20 @@ public class AnalysisController implements DbListener, DbSession {
 
             JSONObject jsonObject = new JSONObject(data);
 
-            String firstInstallAppsFlyerUid = jsonObject.optString(ConfigLoader.conversionValueKey);
-            String currentInstallAppsFlyerPlatform = jsonObject.optString(ConfigLoader.keyConfigJsonKey);
+            String conversionValue = jsonObject.optString(ConfigLoader.conversionValueKey);
+            String keyConfig = jsonObject.optString(ConfigLoader.keyConfigJsonKey);
 
             if(config.conversionData == null) {
                 config.conversionData = new ConcurrentHashMap<>();
             }
 
-            Map<String, JSONObject> currentInstallAppsFlyerPlatformMap = parseJsonMap(currentInstallAppsFlyerPlatform);
+            Map<String, JSONObject> keyConfigMap = parseJsonMap(keyConfig);
             // Clear and both puts run under one lock so a reader holding the same lock sees either
             // the old pair or the new pair.
             synchronized (config.conversionData) {
                 config.conversionData.clear();
-                config.conversionData.put(ConfigLoader.storedValueKey, firstInstallAppsFlyerUid);
-                config.conversionData.put(ConfigLoader.storedKeyConfigKey, currentInstallAppsFlyerPlatformMap);
+                config.conversionData.put(ConfigLoader.storedValueKey, conversionValue);
+                config.conversionData.put(ConfigLoader.storedKeyConfigKey, keyConfigMap);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -219,9 +219,9 @@ public class AnalysisController implements DbListener, DbSession {
     }
 
     @Override
-    public void execute(DbOrderCallback orderCallback, Object obj) {
+    public void execute(DbOrderCallback orderCallback, Object payload) {
         if (eventDispatcher != null) {
-            DbOrder dbOrder = DbOrderFactory.createCallbackOrder(orderCallback, obj);
+            DbOrder dbOrder = DbOrderFactory.createCallbackOrder(orderCallback, payload);
             eventDispatcher.enqueue(dbOrder);
         }
     }
@@ -230,7 +230,7 @@ public class AnalysisController implements DbListener, DbSession {
      * 触发Session检查，12毫秒内的重复调用被忽略。
      */
     @Override
-    public void onTableChanged(final String reason) {
+    public void onTableChanged(final String table) {
         long now = System.currentTimeMillis();
         // Calls closer than 12 ms to the last accepted one are skipped; lastCallTime updates only
         // on accepted calls.
@@ -238,8 +238,8 @@ public class AnalysisController implements DbListener, DbSession {
             return;
         }
         lastCallTime = now;
-        if (sessionMonitor != null) {
-            sessionMonitor.report();
+        if (eventReporter != null) {
+            eventReporter.report();
         }
     }
 
@@ -252,7 +252,7 @@ public class AnalysisController implements DbListener, DbSession {
         getInstance().getConfig().privacyInfoDisabled = true;
     }
 
-    public void initSdk(Context ctx, String appId, String channel, boolean cfg, InitCallback init) {
+    public void initSdk(Context ctx, String appKey, String channel, boolean autoTrack, InitCallback callback) {
         // A second call is ignored; a failing first call leaves initialized false, so it can be
         // retried.
         if (initialized) {
@@ -262,11 +262,11 @@ public class AnalysisController implements DbListener, DbSession {
         try {
             initComponents(ctx);
 
-            initCallback = init;
-            ALYSDKConstant.initFlag = cfg;
+            initCallback = callback;
+            ALYSDKConstant.autoTrack = autoTrack;
             config.channelId = channel;
-            config.appKey = appId;
-            config.productId = appId;
+            config.appKey = appKey;
+            config.productId = appKey;
 
             // The database file name holds the file tag, so each tag gets its own database; the
             // listener must be set after open.
@@ -296,7 +296,7 @@ public class AnalysisController implements DbListener, DbSession {
             HandlerThread handlerThread = new HandlerThread("analysis_controller");
             handlerThread.start();
             this.workHandler = new Handler(handlerThread.getLooper());
-            this.sessionMonitor.setSession(this);
+            this.eventReporter.setSession(this);
             if (!PrefsReader.isInitialized()) {
                 PrefsReader.init(this.context);
             }
@@ -304,7 +304,7 @@ public class AnalysisController implements DbListener, DbSession {
         }
     }
 
-    private void initialize(InitCallback init) {
+    private void initialize(InitCallback callback) {
         if (!ConfigLoader.allConfigPresent()) {
             LogUtils.debug("freshValues failed, exist empty values.");
         }
@@ -356,7 +356,7 @@ public class AnalysisController implements DbListener, DbSession {
             PrefsReader.putString(ConfigLoader.ciPrefKey, "_CI");
         }
 
-        sessionMonitor.report();
+        eventReporter.report();
 
         if (dataManager == null) {
             dataManager = new UserDataManager();
@@ -369,8 +369,8 @@ public class AnalysisController implements DbListener, DbSession {
         // Reload the conversion data persisted by an earlier run
         File dataDir = context.getFilesDir();
         if (dataDir.exists()) {
-            File df = new File(dataDir, ConfigLoader.conversionFilePrefix + "_" + AppUtils.getFileTag(context) + ".txt");
-            String data = AppUtils.readFile(df);
+            File conversionFile = new File(dataDir, ConfigLoader.conversionFilePrefix + "_" + AppUtils.getFileTag(context) + ".txt");
+            String data = AppUtils.readFile(conversionFile);
             if (!TextUtils.isEmpty(data)) {
                 // Goes through saveConversionData, which also writes the same text back to the
                 // file it was read from.
@@ -381,8 +381,8 @@ public class AnalysisController implements DbListener, DbSession {
         dataManager.fetchCampaignData();
 
         if (AppUtils.isMainProcess(context)) {
-            if (init != null) {
-                init.doBackgroundOnInting(PrefsReader.getString(ConfigLoader.statusPrefKey), config.userId);
+            if (callback != null) {
+                callback.doBackgroundOnInting(PrefsReader.getString(ConfigLoader.statusPrefKey), config.userId);
             }
             if (needsRefresh()) {
                 AnalysisSdk.sendSessionEvent();
@@ -409,7 +409,7 @@ public class AnalysisController implements DbListener, DbSession {
     private void resetSendStateInDb() {
         String sql = "UPDATE " + ConfigLoader.EVENT_TABLE+" set sendState='1',failtime=0 WHERE sendState!='1' OR failtime!=0";
         DbOrder order = DbOrderFactory.createSqlOrder(sql, DbOrderType.ALYDBOrderTypeResetSendState);
-        sendEvent(order);
+        enqueueOrder(order);
     }
 
     private void notifyUserIdListeners(final String error){
@@ -561,18 +561,18 @@ public class AnalysisController implements DbListener, DbSession {
         dataManager.fetchAbTest(abTestId, listener);
     }
 
-    public void setChannelInfo(String channelInfo) {
+    public void setAfId(String afId) {
         if (dataManager == null) {
             dataManager = new UserDataManager();
         }
-        dataManager.fetchAfid(channelInfo);
+        dataManager.sendAfid(afId);
     }
 
-    public void setAdditionalInfo(String additionalInfo) {
+    public void setFirebaseId(String firebaseId) {
         if (dataManager == null) {
             dataManager = new UserDataManager();
         }
-        dataManager.fetchAfData(additionalInfo);
+        dataManager.sendFirebaseId(firebaseId);
     }
 
     /**
@@ -590,17 +590,17 @@ public class AnalysisController implements DbListener, DbSession {
         if (conversionData == null) {
             return true;
         }
-        Object currentInstallAppsFlyerPlatformMap = conversionData.get(ConfigLoader.storedKeyConfigKey);
-        if (currentInstallAppsFlyerPlatformMap != null && currentInstallAppsFlyerPlatformMap instanceof Map) {
-            Map cipMap = (Map) currentInstallAppsFlyerPlatformMap;
-            if (cipMap.containsKey(key)) {
-                Object object = cipMap.get(key);
-                if (object instanceof JSONObject) {
-                    String isMine = ((JSONObject) object).optString(ConfigLoader.keyEnabledField);
+        Object keyConfigMap = conversionData.get(ConfigLoader.storedKeyConfigKey);
+        if (keyConfigMap != null && keyConfigMap instanceof Map) {
+            Map keyConfigEntries = (Map) keyConfigMap;
+            if (keyConfigEntries.containsKey(key)) {
+                Object keyEntry = keyConfigEntries.get(key);
+                if (keyEntry instanceof JSONObject) {
+                    String enabled = ((JSONObject) keyEntry).optString(ConfigLoader.keyEnabledField);
                     // optString returns "" for a missing field, so a missing field counts as
                     // disabled.
-                    if (isMine != null) {
-                        return isMine.equals("1");
+                    if (enabled != null) {
+                        return enabled.equals("1");
                     }
                 }
             }
@@ -641,14 +641,14 @@ public class AnalysisController implements DbListener, DbSession {
         if (TextUtils.isEmpty(userId)) {
             return;
         }
-        // Only a changed id is saved and announced to the session monitor and to waiting
+        // Only a changed id is saved and announced to the event reporter and to waiting
         // listeners.
         if (TextUtils.isEmpty(config.userId) || !config.userId.equals(userId)) {
             config.userId = userId;
             PrefsReader.putString(ConfigLoader.userIdPrefKey, userId);
 
             if (!TextUtils.isEmpty(userId)) {
-                sessionMonitor.resume();
+                eventReporter.resume();
                 notifyUserIdListeners("");
             }
         }

@@ -17,7 +17,7 @@ public class ALYSDKConstant {
     /** Install report logs. */
     public static boolean sLogEnabled = false;
     /** The autoTrack flag init was handed. */
-    public static boolean initFlag = true;
+    public static boolean autoTrack = true;
 
     /**
      * Event type codes passed to EventFactory.createEvent, from 3 to 6.

@@ -318,7 +318,7 @@ public class AnalysisSdk {
             LogUtils.warn("firebaseId is empty ");
             return;
         }
-        AnalysisController.getInstance().setAdditionalInfo(id);
+        AnalysisController.getInstance().setFirebaseId(id);
     }
 
     /**
@@ -331,7 +331,7 @@ public class AnalysisSdk {
             LogUtils.warn("invalidated afid ");
             return;
         }
-        AnalysisController.getInstance().setChannelInfo(id);
+        AnalysisController.getInstance().setAfId(id);
     }
 
     /**
