@@ -27,7 +27,7 @@ import app.strings.ConfigLoader;
 import prefs.PrefsReader;
 
 public class InstallManager {
-    private static InstallTask deviceInfo;
+    private static InstallTask installTask;
     private static String referrerId;
     private static String referrerParam;
     private static boolean installEnabled;
@@ -35,23 +35,23 @@ public class InstallManager {
     private static String userId;
     private static NetworkListener networkListener = new NetworkListener() {
         @Override
-        public void onConnectivityChanged(boolean connected, boolean hasInternet) {
+        public void onConnectivityChanged(boolean connected, boolean wifi) {
             // Restarts the pending install request only when connectivity returns, a task exists
             // and is idle, and a user id is configured. When the request succeeds, sendInstall's
             // callback removes this listener.
             if (connected &&
-                    deviceInfo != null && !deviceInfo.isRunning() &&
+                    installTask != null && !installTask.isRunning() &&
                     !TextUtils.isEmpty(AnalysisController.getInstance().getConfig().userId)) {
                 if (ALYSDKConstant.sDebugLog) {
                     LogUtils.debug("===> Reffer GetterTask will restart after network ok.");
                 }
-                deviceInfo.start();
+                installTask.start();
             }
         }
     };
 
     private static String readStream(InputStream is) {
-        String string = null;
+        String text = null;
         ByteArrayOutputStream baos = null;
         try {
             baos = new ByteArrayOutputStream();
@@ -62,11 +62,10 @@ public class InstallManager {
                 i = is.read();
             }
 
-            String new_str = new String(baos.toByteArray(), "UTF-8");
+            text = new String(baos.toByteArray(), "UTF-8");
             // Windows line endings are normalised to "\n". The stream is closed in every case, and
             // null is returned if reading fails.
-            new_str = new_str.replaceAll("\\r\\n", "\n");
-            string = new_str;
+            text = text.replaceAll("\\r\\n", "\n");
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
@@ -84,19 +83,18 @@ public class InstallManager {
                 e.printStackTrace();
             }
         }
-        return string;
+        return text;
     }
 
     private static String readConfigFile(String filename, Resources resources) {
         String result = null;
         try {
             InputStream is = null;
-            boolean dirFlag = false;
             // Absolute paths, including ones under external storage, are read from the file
             // system. Any other name is opened from the app's assets.
-            dirFlag = filename.startsWith("/") || filename.startsWith("\\") || filename.startsWith(Environment.getExternalStorageDirectory().getAbsolutePath());
+            boolean isPath = filename.startsWith("/") || filename.startsWith("\\") || filename.startsWith(Environment.getExternalStorageDirectory().getAbsolutePath());
 
-            if (dirFlag) {
+            if (isPath) {
                 File file = new File(filename);
                 is = new FileInputStream(file);
             } else {
@@ -128,8 +126,8 @@ public class InstallManager {
         if (AnalysisController.getInstance().getContext() == null) {
             return;
         }
-        String isnt = PrefsReader.getString(ConfigLoader.PREF_INSTALL_SENT);
-        boolean isSent = isnt != null && isnt.equals("1");
+        String installSent = PrefsReader.getString(ConfigLoader.PREF_INSTALL_SENT);
+        boolean isSent = installSent != null && installSent.equals("1");
         if (isSent) {
             return;
         }
@@ -138,17 +136,17 @@ public class InstallManager {
 
         if (!TextUtils.isEmpty(content)) {
             try {
-                JSONObject obj = new JSONObject(content);
-                String s = obj.optString(ConfigLoader.CONFIG_INSTALL_SECTION);
+                JSONObject json = new JSONObject(content);
+                String section = json.optString(ConfigLoader.CONFIG_INSTALL_SECTION);
 
-                if (!TextUtils.isEmpty(s)) {
-                    obj = new JSONObject(s);
-                    applyInstallFlag(obj.optBoolean(ConfigLoader.CONFIG_INSTALL_FLAG));
-                    String value = obj.optString(ConfigLoader.CONFIG_REFERRER_ID);
+                if (!TextUtils.isEmpty(section)) {
+                    json = new JSONObject(section);
+                    applyInstallFlag(json.optBoolean(ConfigLoader.CONFIG_INSTALL_FLAG));
+                    String value = json.optString(ConfigLoader.CONFIG_REFERRER_ID);
                     if (!TextUtils.isEmpty(value)) {
                         setReferrerId(value);
                     }
-                    value = obj.optString(ConfigLoader.CONFIG_REFERRER_PARAM);
+                    value = json.optString(ConfigLoader.CONFIG_REFERRER_PARAM);
                     if (!TextUtils.isEmpty(value)) {
                         setReferrerParam(value);
                     }
@@ -198,40 +196,40 @@ public class InstallManager {
     }
 
     public static void sendInstall() {
-        String isnt = PrefsReader.getString(ConfigLoader.PREF_INSTALL_SENT);
-        boolean isSent = isnt != null && isnt.equals("1");
+        String installSent = PrefsReader.getString(ConfigLoader.PREF_INSTALL_SENT);
+        boolean isSent = installSent != null && installSent.equals("1");
         if (ALYSDKConstant.sLogEnabled) {
             LogUtils.debug("====> will sendInstall,isSend: " + isSent);
         }
         // Only one request is started at a time. It is skipped when the install was already sent,
         // when the user id is empty, or while a task is still running.
         if (!isSent && !TextUtils.isEmpty(AnalysisController.getInstance().getConfig().userId) &&
-                (deviceInfo == null || !deviceInfo.isRunning())) {
+                (installTask == null || !installTask.isRunning())) {
             // Double-checked creation under the class lock, so concurrent callers share one task.
-            if (deviceInfo == null) {
+            if (installTask == null) {
                 synchronized (InstallManager.class) {
-                    if (deviceInfo == null) {
-                        deviceInfo = new InstallTask();
+                    if (installTask == null) {
+                        installTask = new InstallTask();
                     }
                 }
             }
-            deviceInfo.setListener(new ResponseCallback() {
+            installTask.setListener(new ResponseCallback() {
                 @Override
-                public void onSuccess(String value, int onCode) {
+                public void onSuccess(String value, int code) {
                     try {
                         if (ALYSDKConstant.sLogEnabled) {
                             LogUtils.debug("===> Reffer GetterTask result: " + value);
                         }
-                        boolean isSend = false;
+                        boolean sent = false;
                         // Clears the shared task under the class lock, so a later sendInstall
                         // builds a new task and is not blocked by this finished one.
                         synchronized (InstallManager.class) {
-                            deviceInfo = null;
+                            installTask = null;
                         }
-                        if (onCode == 200) {
-                            isSend = true;
+                        if (code == 200) {
+                            sent = true;
                         }
-                        if (isSend) {
+                        if (sent) {
                             // Only an HTTP 200 marks the install as sent. After that, both
                             // sendInstall and applyRemoteConfig return early and never resend. Any
                             // other code leaves the listener registered, so the request is retried
@@ -255,7 +253,7 @@ public class InstallManager {
             // The task is created and the listener is registered even without a context, so a
             // later connectivity change can still start it.
             if (AnalysisController.getInstance().isContextAvailable()) {
-                deviceInfo.start();
+                installTask.start();
             }
 
             NetworkMonitor.getInstance().addListener(networkListener);

@@ -70,11 +70,11 @@ public class InstallTask extends BaseGetRequest {
      */
     @Override
     public Map getParams() {
-        boolean isGems, notEnoughParameters;
+        boolean isGms, notEnoughParameters;
         Context context = AnalysisController.getInstance().getContext();
-        isGems = isGmsAvailable(context);
+        isGms = isGmsAvailable(context);
 
-        addParam(ConfigLoader.PARAM_GMS, isGems ? "1" : "0");
+        addParam(ConfigLoader.PARAM_GMS, isGms ? "1" : "0");
         String os_source = getDefaultSource(context);
         addParam(ConfigLoader.PARAM_OS_SOURCE, os_source);
 
@@ -84,20 +84,18 @@ public class InstallTask extends BaseGetRequest {
         String os_access = PrefsReader.getString(ConfigLoader.PARAM_OS_ACCESS);
         addParam(ConfigLoader.PARAM_OS_ACCESS, os_access);
 
-        String appName = context.getPackageName();
-        if (!TextUtils.isEmpty(appName)) {
-            addParam(ConfigLoader.PARAM_PACKAGE_NAME, appName);
+        String packageName = context.getPackageName();
+        if (!TextUtils.isEmpty(packageName)) {
+            addParam(ConfigLoader.PARAM_PACKAGE_NAME, packageName);
         }
 
-        String d1 = "";
-        addParam(ConfigLoader.PARAM_D1, d1);
+        addParam(ConfigLoader.PARAM_D1, "");
 
         notEnoughParameters = false;
         int netType = DeviceInfoUtil.getNetworkType(context);
         addParam(ConfigLoader.PARAM_NETWORK_TYPE, String.valueOf(netType));
 
-        String s = "";
-        addParam(ConfigLoader.PARAM_RESERVED, s);
+        addParam(ConfigLoader.PARAM_RESERVED, "");
 
         String language = Locale.getDefault().getLanguage();
         if (!TextUtils.isEmpty(language)) {
@@ -117,9 +115,9 @@ public class InstallTask extends BaseGetRequest {
         int isSaas = AnalysisController.getInstance().getConfig().isSaas;
         addParam(ConfigLoader.PARAM_IS_SAAS, String.valueOf(isSaas));
 
-        String useId = AnalysisController.getInstance().getConfig().userId;
-        if (!TextUtils.isEmpty(useId)) {
-            addParam(ConfigLoader.PARAM_USE_ID, useId);
+        String userId = AnalysisController.getInstance().getConfig().userId;
+        if (!TextUtils.isEmpty(userId)) {
+            addParam(ConfigLoader.PARAM_USE_ID, userId);
         } else {
             if (ALYSDKConstant.sDebugLog) {
                 LogUtils.debug("===> getUseId notEnoughParameters");
@@ -163,8 +161,7 @@ public class InstallTask extends BaseGetRequest {
             addParam(ConfigLoader.PARAM_OS_VERSION, osVersion);
         }
 
-        String o = "";
-        addParam("o", o);
+        addParam("o", "");
 
         String channelId = AnalysisController.getInstance().getConfig().channelId;
         if (!TextUtils.isEmpty(channelId)) {
@@ -172,7 +169,7 @@ public class InstallTask extends BaseGetRequest {
         }
         String gaid = DeviceInfoUtil.getGoogleAdId(context);
         // Retry up to three times, 200 ms apart, while the ad id is still empty.
-        for (int trTimes = 0; TextUtils.isEmpty(gaid) && trTimes < 3; trTimes++) {
+        for (int tries = 0; TextUtils.isEmpty(gaid) && tries < 3; tries++) {
             try {
                 Thread.sleep(200);
             } catch (InterruptedException e) {
@@ -188,66 +185,64 @@ public class InstallTask extends BaseGetRequest {
             addParam(ConfigLoader.PARAM_ADID, adid);
         }
 
-        int num = InstallManager.getRetryCount(context);
-        addParam(ConfigLoader.PARAM_RETRY_COUNT, String.valueOf(num));
+        int retryCount = InstallManager.getRetryCount(context);
+        addParam(ConfigLoader.PARAM_RETRY_COUNT, String.valueOf(retryCount));
 
         if (notEnoughParameters) {
             return null;
         }
 
-        String strReferrers = PrefsReader.getString(ConfigLoader.PREF_REFERRERS);
+        String storedReferrers = PrefsReader.getString(ConfigLoader.PREF_REFERRERS);
 
-        String isff = PrefsReader.getString(ConfigLoader.PREF_FF_FLAG);
-        boolean isff_bool = isff != null && isff.equals("1");
-
-        String hk = ConfigLoader.KEY_JOINER;
+        String ffFlag = PrefsReader.getString(ConfigLoader.PREF_FF_FLAG);
+        boolean ffOn = ffFlag != null && ffFlag.equals("1");
 
         // Without stored referrers, the referrer value comes from the configured referrer id, or
         // from the default when that id is empty. When reporting is disabled, a disabled marker is
         // used instead. The channel and its signature are sent only when reporting is enabled and
         // a channel id exists.
-        if (TextUtils.isEmpty(strReferrers)) {
-            String referId = InstallManager.getReferrerId();
+        if (TextUtils.isEmpty(storedReferrers)) {
+            String referrerId = InstallManager.getReferrerId();
 
 
             if (!TextUtils.isEmpty(channelId) && InstallManager.isInstallEnabled()) {
                 addParam(ConfigLoader.PARAM_CHANNEL, channelId);
                 // The signature input is the user id, the key joiner and the channel id.
-                String ft = AnalysisController.getInstance().getConfig().userId + hk + channelId;
-                ft = CryptoUtil.encode(ConfigLoader.CHANNEL_SIGN_KEY, ft);
-                addParam(ConfigLoader.PARAM_CHANNEL_SIGN, ft);
+                String channelSign = AnalysisController.getInstance().getConfig().userId + ConfigLoader.KEY_JOINER + channelId;
+                channelSign = CryptoUtil.encode(ConfigLoader.CHANNEL_SIGN_KEY, channelSign);
+                addParam(ConfigLoader.PARAM_CHANNEL_SIGN, channelSign);
             }
-            if (!isff_bool) {
-                addParam(ConfigLoader.PARAM_REFERRER, InstallManager.isInstallEnabled() ? TextUtils.isEmpty(referId) ?
-                        ConfigLoader.REFERRER_DEFAULT : referId :
+            if (!ffOn) {
+                addParam(ConfigLoader.PARAM_REFERRER, InstallManager.isInstallEnabled() ? TextUtils.isEmpty(referrerId) ?
+                        ConfigLoader.REFERRER_DEFAULT : referrerId :
                         ConfigLoader.REFERRER_DISABLED);
                 addParam(ConfigLoader.PARAM_REFERRER_TYPE, ConfigLoader.REFERRER_DISABLED);
             } else {
-                addParam(ConfigLoader.PARAM_REFERRER, InstallManager.isInstallEnabled() ? TextUtils.isEmpty(referId) ?
-                        ConfigLoader.REFERRER_DEFAULT : referId :
+                addParam(ConfigLoader.PARAM_REFERRER, InstallManager.isInstallEnabled() ? TextUtils.isEmpty(referrerId) ?
+                        ConfigLoader.REFERRER_DEFAULT : referrerId :
                         ConfigLoader.REFERRER_FF_DISABLED);
                 addParam(ConfigLoader.PARAM_REFERRER_TYPE, InstallManager.isInstallEnabled() ?
                         ConfigLoader.REFERRER_FF_ENABLED : ConfigLoader.REFERRER_FF_DISABLED);
             }
         } else {
-            strReferrers = decodeValue(strReferrers);
+            storedReferrers = decodeValue(storedReferrers);
             // Stored referrers are URL-decoded, then split into pairs and then into a key and a
             // value. Pairs that do not have exactly two parts, or that have an empty key or value,
             // are skipped.
-            String[] referrers = strReferrers.split(ConfigLoader.REFERRER_PAIR_SEPARATOR);
+            String[] referrers = storedReferrers.split(ConfigLoader.REFERRER_PAIR_SEPARATOR);
 
-            boolean hasKey_u = false;
-            boolean not_set_ok = false;
-            boolean has_not_set = false;
-            for (String s2 : referrers) {
-                String[] endStrs = s2.split(ConfigLoader.REFERRER_KV_SEPARATOR);
+            boolean hasReferrer = false;
+            boolean sourceUnset = false;
+            boolean secondaryUnset = false;
+            for (String pair : referrers) {
+                String[] keyValue = pair.split(ConfigLoader.REFERRER_KV_SEPARATOR);
 
-                if (endStrs.length != 2) {
+                if (keyValue.length != 2) {
                     continue;
                 }
 
-                String key = endStrs[0];
-                String value = endStrs[1];
+                String key = keyValue[0];
+                String value = keyValue[1];
                 if (TextUtils.isEmpty(key) || TextUtils.isEmpty(value)) {
                     if (ALYSDKConstant.sDebugLog) {
                         LogUtils.debug("===> sendAppsflyer referrers key:" + key + "=" + value);
@@ -257,17 +252,17 @@ public class InstallTask extends BaseGetRequest {
 
 
                 if (key.trim().equals(ConfigLoader.PARAM_REFERRER.trim())) {
-                    hasKey_u = true;
+                    hasReferrer = true;
                 } else if (key.trim().equals(ConfigLoader.PARAM_CHANNEL_SIGN.trim())) {
                     // Before the signature value is sent, it is re-encoded with the user id and
                     // the key joiner.
-                    value = CryptoUtil.encode(value, AnalysisController.getInstance().getConfig().userId + hk);
+                    value = CryptoUtil.encode(value, AnalysisController.getInstance().getConfig().userId + ConfigLoader.KEY_JOINER);
                 } else if (ConfigLoader.REFERRER_SOURCE_KEY.equals(key.trim())) {
                     // The referrer is downgraded to a disabled marker only when both the source
                     // key and the secondary key hold unset values.
-                    not_set_ok = InstallManager.isUnsetSourceValue(value);
+                    sourceUnset = InstallManager.isUnsetSourceValue(value);
                 } else if (ConfigLoader.REFERRER_SECONDARY_KEY.equals(key.trim())) {
-                    has_not_set = InstallManager.isUnsetValue(value);
+                    secondaryUnset = InstallManager.isUnsetValue(value);
                 }
                 addParam(key, value);
 
@@ -277,31 +272,31 @@ public class InstallTask extends BaseGetRequest {
             }
 
             // A fallback referrer is added only when none of the stored pairs supplied one.
-            if (!hasKey_u) {
+            if (!hasReferrer) {
                 addParam(ConfigLoader.PARAM_REFERRER, "unkown");
             }
 
-            if (!isff_bool) {
-                if (not_set_ok && has_not_set) {
+            if (!ffOn) {
+                if (sourceUnset && secondaryUnset) {
                     addParam(ConfigLoader.PARAM_REFERRER, ConfigLoader.REFERRER_DISABLED);
                 }
 
                 addParam(ConfigLoader.PARAM_REFERRER_TYPE, ConfigLoader.REFERRER_DISABLED);
             } else {
-                if (not_set_ok && has_not_set) {
+                if (sourceUnset && secondaryUnset) {
                     addParam(ConfigLoader.PARAM_REFERRER, ConfigLoader.REFERRER_FF_DISABLED);
                 }
-                addParam(ConfigLoader.PARAM_REFERRER_TYPE, not_set_ok && has_not_set ?
+                addParam(ConfigLoader.PARAM_REFERRER_TYPE, sourceUnset && secondaryUnset ?
                         ConfigLoader.REFERRER_FF_DISABLED : ConfigLoader.REFERRER_FF_ENABLED);
             }
         }
 
         // The stored referrer is kept as "referrer,channel,extra", with missing parts left empty,
         // for example "abc,,". It is URL-encoded and later read by applyInstallFlag.
-        String code = decodeValue(params.get(ConfigLoader.PARAM_REFERRER)) + ","
+        String storedReferrer = decodeValue(params.get(ConfigLoader.PARAM_REFERRER)) + ","
                 + (TextUtils.isEmpty(params.get(ConfigLoader.PARAM_CHANNEL)) ? "" : decodeValue(params.get(ConfigLoader.PARAM_CHANNEL)))
                 + "," + (TextUtils.isEmpty(params.get(ConfigLoader.PARAM_REFERRER_EXTRA)) ? "" : decodeValue(params.get(ConfigLoader.PARAM_REFERRER_EXTRA)));
-        PrefsReader.putString(ConfigLoader.PREF_STORED_REFERRER, encodeValue(code));
+        PrefsReader.putString(ConfigLoader.PREF_STORED_REFERRER, encodeValue(storedReferrer));
         return params;
     }
 

@@ -71,7 +71,7 @@ public abstract class AnalysisTestSupport {
         setStatic(PrefsReader.class, "prefs", null);
         setStatic(AccountLoginManager.class, "instance", null);
         setStatic(LogReporter.class, "instance", null);
-        setStatic(InstallManager.class, "deviceInfo", null);
+        setStatic(InstallManager.class, "installTask", null);
         Constructor<AnalysisController> constructor = AnalysisController.class.getDeclaredConstructor();
         constructor.setAccessible(true);
         AnalysisController fresh = constructor.newInstance();
