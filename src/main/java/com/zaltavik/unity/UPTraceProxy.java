@@ -33,8 +33,8 @@ public class UPTraceProxy extends ActivityHolder {
 
     private static Object receiver;
     private static Method invokeMethod;
-    private static String unityAppKey;
-    private static String unityChannel;
+    private static String gameObject;
+    private static String callbackFunction;
     public static final String AF_CONVERSION_FAIL = "AF_OnConversionDataFail";
     public static final String PAY_USER_LAYER_SUCCESS = "OnPayUserLayerSuccess";
     public static final String PAY_USER_LAYER_FAIL = "OnPayUserLayerFail";
@@ -64,11 +64,11 @@ public class UPTraceProxy extends ActivityHolder {
                 JSONObject logData = new JSONObject();
                 logData.put(ConfigLoader.event, event);
                 logData.put(ConfigLoader.params, params);
-                String logRet = logData.toString();
-                // Arguments are passed as (app key, channel, JSON payload); initTrace fills the
-                // first two from its type and appid parameters.
-                method.invoke(UPTraceProxy.getReceiver(), UPTraceProxy.getUnityAppKey(), UPTraceProxy.unityChannel, logRet);
-                logTrace(logRet, ConfigLoader.traceLabel);
+                String payload = logData.toString();
+                // Arguments are passed as (game object, callback function, JSON payload); initTrace
+                // fills the first two.
+                method.invoke(UPTraceProxy.getReceiver(), UPTraceProxy.getGameObject(), UPTraceProxy.callbackFunction, payload);
+                logTrace(payload, ConfigLoader.traceLabel);
             } catch (Throwable e) {
                 e.printStackTrace();
             }
@@ -86,9 +86,9 @@ public class UPTraceProxy extends ActivityHolder {
                 logData.put(ConfigLoader.event, event);
                 logData.put(ConfigLoader.params, params);
                 logData.put(ConfigLoader.graphic, graphic);
-                String logRet = logData.toString();
-                method.invoke(getReceiver(), unityAppKey, unityChannel, logRet);
-                logTrace(logRet, ConfigLoader.traceLabel);
+                String payload = logData.toString();
+                method.invoke(getReceiver(), gameObject, callbackFunction, payload);
+                logTrace(payload, ConfigLoader.traceLabel);
             } catch (Throwable e) {
                 e.printStackTrace();
             }
@@ -111,16 +111,16 @@ public class UPTraceProxy extends ActivityHolder {
         UPTraceProxy.invokeMethod = invokeMethod;
     }
 
-    private static String getUnityAppKey() {
-        return unityAppKey;
+    private static String getGameObject() {
+        return gameObject;
     }
 
-    private static void setUnityAppKey(String unityAppKey) {
-        UPTraceProxy.unityAppKey = unityAppKey;
+    private static void setGameObject(String gameObject) {
+        UPTraceProxy.gameObject = gameObject;
     }
 
-    private static void setUnityChannel(String unityChannel) {
-        UPTraceProxy.unityChannel = unityChannel;
+    private static void setCallbackFunction(String callbackFunction) {
+        UPTraceProxy.callbackFunction = callbackFunction;
     }
 
     /**
@@ -216,13 +216,12 @@ public class UPTraceProxy extends ActivityHolder {
     }
 
     /**
-     * The parameter names do not match how the values are used. type is stored as the app key and
-     * appid as the channel, both for callbacks. The SDK is then started with appkey, channel and
-     * region.
+     * gameObject and callbackFunction name where results go back through the host's callback
+     * method. The SDK is then started with appkey, channel and region.
      */
-    public static void initTrace(String type, String appid, String appkey, String channel, int region) {
-        setUnityAppKey(type);
-        setUnityChannel(appid);
+    public static void initTrace(String gameObject, String callbackFunction, String appkey, String channel, int region) {
+        setGameObject(gameObject);
+        setCallbackFunction(callbackFunction);
         ensureActivity();
         if (getActivity() != null) {
             ALYAnalysis.initWithZone(getActivity(), appkey, channel, region);
@@ -251,20 +250,20 @@ public class UPTraceProxy extends ActivityHolder {
         });
     }
 
-    public static void getConversionData(String conversionHashmap) {
+    public static void getConversionData(String conversionJson) {
         ensureActivity();
         if (getActivity() == null) {
             return;
         }
         // The result of this parse is thrown away and failures are ignored. The raw string is what
         // the SDK receives.
-        if (!TextUtils.isEmpty(conversionHashmap)) {
+        if (!TextUtils.isEmpty(conversionJson)) {
             try {
-                jsonToMap(conversionHashmap);
+                jsonToMap(conversionJson);
             } catch (Exception e) {
             }
         }
-        ALYAnalysis.getConversionData(conversionHashmap, new AFConversionDataResultListener() {
+        ALYAnalysis.getConversionData(conversionJson, new AFConversionDataResultListener() {
             @Override
             public void onSuccess(String map) {
                 traceCallback.sendEvent(AF_CONVERSION_SUCCESS, map, "");
@@ -335,18 +334,18 @@ public class UPTraceProxy extends ActivityHolder {
         });
     }
 
-    public static void getDLData(String userDLHashmap) {
+    public static void getDLData(String userDlJson) {
         ensureActivity();
         if (getActivity() == null) {
             return;
         }
-        if (!TextUtils.isEmpty(userDLHashmap)) {
+        if (!TextUtils.isEmpty(userDlJson)) {
             try {
-                jsonToMap(userDLHashmap);
+                jsonToMap(userDlJson);
             } catch (Exception e) {
             }
         }
-        ALYAnalysis.getDLData(userDLHashmap, new UserDlLayerDataListener() {
+        ALYAnalysis.getDLData(userDlJson, new UserDlLayerDataListener() {
             @Override
             public void onSuccess(String map) {
                 traceCallback.sendEvent(USER_DL_SUCCESS, map, "");
@@ -410,19 +409,19 @@ public class UPTraceProxy extends ActivityHolder {
         DurationReport.onAppResume();
     }
 
-    public static void initReport(String urlStr, String param, String gameId, String channel) {
-        DurationReport.initReport(urlStr, param, gameId, channel);
+    public static void initReport(String serverName, String serverZone, String userId, String ggId) {
+        DurationReport.initReport(serverName, serverZone, userId, ggId);
     }
 
     /**
      * Empty input or a map that fails to parse or has no entries means nothing is logged.
      */
-    public static void logMap(String action, String actionHashmap) {
-        if(TextUtils.isEmpty(actionHashmap)){
+    public static void logMap(String action, String actionJson) {
+        if(TextUtils.isEmpty(actionJson)){
             return;
         }
         try {
-            HashMap<String, String> actionMap = convertJsonToMap(actionHashmap);
+            HashMap<String, String> actionMap = convertJsonToMap(actionJson);
             if (actionMap != null) {
                 ALYAnalysis.log(action, actionMap);
             }
@@ -436,20 +435,20 @@ public class UPTraceProxy extends ActivityHolder {
      * whose entries all have an empty key or value gives an empty map, not null. Duplicate keys
      * keep the last value.
      */
-    public static HashMap<String, String> convertJsonToMap(String actionHashmap) {
+    public static HashMap<String, String> convertJsonToMap(String actionJson) {
         HashMap<String, String> ret = null;
-        if (!TextUtils.isEmpty(actionHashmap)) {
+        if (!TextUtils.isEmpty(actionJson)) {
             try {
-                JSONObject jsonObject = new JSONObject(actionHashmap);
+                JSONObject jsonObject = new JSONObject(actionJson);
                 JSONArray array = jsonObject.optJSONArray("array");
                 if (array != null && array.length() > 0) {
                     ret = new HashMap<String, String>();
                     for (int i = 0; i < array.length(); i++) {
                         // A non-object element throws, which discards the whole map, not just that
                         // entry.
-                        JSONObject obj = array.getJSONObject(i);
-                        String key = obj.optString("k");
-                        String value = obj.optString("v");
+                        JSONObject entry = array.getJSONObject(i);
+                        String key = entry.optString("k");
+                        String value = entry.optString("v");
                         if (!TextUtils.isEmpty(key) && !TextUtils.isEmpty(value)) {
                             ret.put(key, value);
                         }
@@ -466,18 +465,18 @@ public class UPTraceProxy extends ActivityHolder {
     /**
      * Same parsing rules as convertJsonToMap, only typed with Object values.
      */
-    public static HashMap<String, Object> jsonToMap(String actionHashmap) {
+    public static HashMap<String, Object> jsonToMap(String actionJson) {
         HashMap<String, Object> ret = null;
-        if (!TextUtils.isEmpty(actionHashmap)) {
+        if (!TextUtils.isEmpty(actionJson)) {
             try {
-                JSONObject jsonObject = new JSONObject(actionHashmap);
+                JSONObject jsonObject = new JSONObject(actionJson);
                 JSONArray array = jsonObject.optJSONArray("array");
                 if (array != null && array.length() > 0) {
                     ret = new HashMap<String, Object>();
                     for (int i = 0; i < array.length(); i++) {
-                        JSONObject obj = array.getJSONObject(i);
-                        String key = obj.optString("k");
-                        String value = obj.optString("v");
+                        JSONObject entry = array.getJSONObject(i);
+                        String key = entry.optString("k");
+                        String value = entry.optString("v");
                         if (!TextUtils.isEmpty(key) && !TextUtils.isEmpty(value)) {
                             ret.put(key, value);
                         }
@@ -531,31 +530,31 @@ public class UPTraceProxy extends ActivityHolder {
         ALYLogin.huaWeiLoginNonAuth(clientId, clientSecret, openId, access_token);
     }
 
-    public static void loginWithAASDK(String developId, String gameId, String platformId, String channelId, String actionHashmap) {
+    public static void loginWithAASDK(String developId, String gameId, String platformId, String channelId, String actionJson) {
         // actionMap may be null when the JSON is empty or invalid, and it is passed on as null.
-        HashMap<String, String> actionMap = convertJsonToMap(actionHashmap);
+        HashMap<String, String> actionMap = convertJsonToMap(actionJson);
         ALYLogin.loginWithAASDK(developId, gameId, platformId, channelId, actionMap);
     }
 
-    public static void portalLogin(String token, String clientId) {
-        ALYLogin.portalLogin(token, clientId);
+    public static void portalLogin(String token, String userId) {
+        ALYLogin.portalLogin(token, userId);
     }
 
-    public static void guestLogin(String clientKey) {
-        ALYLogin.guestLogin(clientKey);
+    public static void guestLogin(String uid) {
+        ALYLogin.guestLogin(uid);
     }
 
-    public static void facebookLogin(String clientKey, String accessToken, String customerId) {
-        ALYLogin.facebookLogin(clientKey, accessToken, customerId);
+    public static void facebookLogin(String clientKey, String accessToken, String userId) {
+        ALYLogin.facebookLogin(clientKey, accessToken, userId);
     }
 
-    public static void commonLogin(String clientKey, String userId, String token, String actionHashmap) {
-        HashMap<String, String> actionMap = convertJsonToMap(actionHashmap);
-        ALYLogin.commonLogin(clientKey, userId, token, actionMap);
+    public static void commonLogin(String loginMethod, String userId, String token, String actionJson) {
+        HashMap<String, String> actionMap = convertJsonToMap(actionJson);
+        ALYLogin.commonLogin(loginMethod, userId, token, actionMap);
     }
 
-    public static void commonLogin(String clientKey, String accessToken, String customerId) {
-        ALYLogin.commonLogin(clientKey, accessToken, customerId);
+    public static void commonLogin(String loginMethod, String accessToken, String userId) {
+        ALYLogin.commonLogin(loginMethod, accessToken, userId);
     }
 
     public static void disableAccessPrivacyInformation() {
@@ -584,8 +583,8 @@ public class UPTraceProxy extends ActivityHolder {
         ZFLogReport.logReport(urlStr, logParams, gameId);
     }
 
-    public static void logReportWithExtraJson(String urlStr, String logParams, String gameId, String actionHashmap) {
-        HashMap<String, String> actionMap = convertJsonToMap(actionHashmap);
+    public static void logReportWithExtraJson(String urlStr, String logParams, String gameId, String actionJson) {
+        HashMap<String, String> actionMap = convertJsonToMap(actionJson);
         ZFLogReport.logReportWithExtraMap(urlStr, logParams, gameId, actionMap);
     }
 
@@ -594,8 +593,8 @@ public class UPTraceProxy extends ActivityHolder {
     }
 
     public static void logReportWithServerAndExtraJson(String urlStr, String logParams, String gameId, String serverId,
-            String actionHashmap) {
-        HashMap<String, String> actionMap = convertJsonToMap(actionHashmap);
+            String actionJson) {
+        HashMap<String, String> actionMap = convertJsonToMap(actionJson);
         ZFLogReport.logReportWithServerAndExtraMap(urlStr, logParams, gameId, serverId, actionMap);
     }
 
@@ -627,8 +626,8 @@ public class UPTraceProxy extends ActivityHolder {
         }
         // Checks that the helper class is present at runtime before the direct call below, so a
         // build without it fails the check here rather than at the call.
-        boolean hashClass = hasClass("com.zaltavik.sdk.ext.TaSdkHelper");
-        if (!hashClass) {
+        boolean hasHelper = hasClass("com.zaltavik.sdk.ext.TaSdkHelper");
+        if (!hasHelper) {
             logError(LOG_TAG, "no tasdkhelper");
             return;
         }
