@@ -1,5 +1,5 @@
 // Stand-in for the app's servers (the analytics backend that app.tracking.UrlConfig names, the ad
-// config server of com.ms.sdk.request.RequestManager; later issues add the others): one small HTTP
+// config server of com.ms.sdk.request.RequestManager, and the others): one small HTTP
 // server on the loopback, answering each endpoint from the request it gets. The app reaches it
 // through the setting UrlConfig.SERVER_SETTING ("app.server"), which keeps a URL's host as the first
 // path segment, so each endpoint is keyed "/host/path".
@@ -21,6 +21,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -75,7 +76,7 @@ public class LocalServer {
         }
 
         public static Reply json(String json) {
-            return new Reply(200, "application/json; charset=utf-8", json.getBytes(StandardCharsets.UTF_8));
+            return new Reply(HttpURLConnection.HTTP_OK, "application/json; charset=utf-8", json.getBytes(StandardCharsets.UTF_8));
         }
     }
 
@@ -159,10 +160,10 @@ public class LocalServer {
         Endpoint endpoint = endpoints.get(path);
         Reply reply;
         try {
-            reply = endpoint == null ? new Reply(404, "text/plain", ("no endpoint " + path).getBytes(StandardCharsets.UTF_8))
+            reply = endpoint == null ? new Reply(HttpURLConnection.HTTP_NOT_FOUND, "text/plain", ("no endpoint " + path).getBytes(StandardCharsets.UTF_8))
                     : endpoint.answer(request);
         } catch (Exception e) {
-            reply = new Reply(500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
+            reply = new Reply(HttpURLConnection.HTTP_INTERNAL_ERROR, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
         }
         exchange.getResponseHeaders().set("Content-Type", reply.type);
         exchange.sendResponseHeaders(reply.status, reply.body.length == 0 ? -1 : reply.body.length);
@@ -323,7 +324,7 @@ public class LocalServer {
     private Reply userReport(String name, Map<String, String> fields, String userKey) {
         reports(name).add(fields);
         return knownUser(fields.get(userKey)) ? Reply.json("{\"code\":200}")
-                : new Reply(401, "text/plain", "unknown user".getBytes(StandardCharsets.UTF_8));
+                : new Reply(HttpURLConnection.HTTP_UNAUTHORIZED, "text/plain", "unknown user".getBytes(StandardCharsets.UTF_8));
     }
 
     private Reply install(Request request) {

@@ -72,7 +72,7 @@ public class LogReporter {
             sb.append(REFERRER).append(" :").append("" + params.get(REFERRER)).append(";");
             sb.append(REFERRER_ID).append(" :").append("" + params.get(REFERRER_ID)).append(";");
             sb.append(PID).append(" :").append("" + params.get(PID)).append(";");
-            sb.append(SDK_VER).append(" :").append("4.1.1.4").append(";");
+            sb.append(SDK_VER).append(" :").append(ALYSDKConstant.SDK_VERSION).append(";");
             reportListener.onReport(REPORT_LIB_QUEUE, sb.toString());
         }
     }
@@ -122,7 +122,7 @@ public class LogReporter {
         params.put(LOCAL_UID, sUid);
         params.put(EPID, epid);
         params.put(SEID, seid);
-        params.put(SDK_VER, "4.1.1.4");
+        params.put(SDK_VER, ALYSDKConstant.SDK_VERSION);
         params.put("drmid", CommonParams.getDrmId());
     }
 

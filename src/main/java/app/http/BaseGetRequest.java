@@ -256,7 +256,7 @@ public abstract class BaseGetRequest {
                     LogUtils.debug("GetterTask http code: " + respCode);
                 }
 
-                if (respCode == 200) {
+                if (respCode == HttpURLConnection.HTTP_OK) {
                     InputStream is = conn.getInputStream();
                     ByteArrayOutputStream bos = new ByteArrayOutputStream();
                     // The read buffer is 4096 bytes here and 1024 in BasePostRequest; the size has

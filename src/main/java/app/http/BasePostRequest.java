@@ -261,7 +261,7 @@ public abstract class BasePostRequest {
                 }
 
                 // Only a 200 response body is read; other codes leave mResponse empty.
-                if (respCode == 200) {
+                if (respCode == HttpURLConnection.HTTP_OK) {
                     InputStream is = conn.getInputStream();
                     ByteArrayOutputStream bos = new ByteArrayOutputStream();
                     byte[] buf = new byte[1024];

@@ -34,6 +34,8 @@ import prefs.PrefsReader;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.net.HttpURLConnection;
+
 /**
  * Listens for connectivity so that user id and campaign requests still pending are started again
  * once the network returns.
@@ -80,7 +82,7 @@ public class UserDataManager implements NetworkListener {
         @Override
         public void onSuccess(String response, int responseCode) {
             try {
-                if (responseCode != 200) {
+                if (responseCode != HttpURLConnection.HTTP_OK) {
                     callback.onFail(ErrorMessages.getMessage(responseCode) + " : " + responseCode);
                     return;
                 }

@@ -15,6 +15,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.HttpURLConnection;
 import java.net.URLDecoder;
 
 import org.json.JSONObject;
@@ -226,7 +227,7 @@ public class InstallManager {
                         synchronized (InstallManager.class) {
                             installTask = null;
                         }
-                        if (code == 200) {
+                        if (code == HttpURLConnection.HTTP_OK) {
                             sent = true;
                         }
                         if (sent) {

@@ -19,6 +19,7 @@ import java.util.Map;
 import app.analytics.controller.AnalysisController;
 import app.http.BaseGetRequest;
 import app.strings.ConfigLoader;
+import app.tracking.UrlConfig;
 import prefs.PrefsReader;
 
 public class InstallTask extends BaseGetRequest {
@@ -35,7 +36,7 @@ public class InstallTask extends BaseGetRequest {
 
     @Override
     public String getUrl() {
-        return "https://stat.analytics.example/install";
+        return UrlConfig.INSTALL_URL;
     }
 
     @Override

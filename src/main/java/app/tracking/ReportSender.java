@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import app.analytics.controller.AnalysisController;
 import app.strings.ConfigLoader;
 
+import com.zaltavik.analysis.sdk.api.ALYSDKConstant;
 import com.zaltavik.analysis.utils.CommonParams;
 import com.zaltavik.analysis.utils.DeviceInfoUtil;
 
@@ -187,10 +188,10 @@ public class ReportSender {
         putIfNotEmpty(params, ConfigLoader.PARAM_UNIQUE_ID, DeviceInfoUtil.getUniqueId());
         putIfNotEmpty(params, ConfigLoader.PARAM_PLATFORM_TYPE, String.valueOf(AnalysisController.getInstance().getConfig().platformType));
         putIfNotEmpty(params, ConfigLoader.PARAM_APP_VERSION, AnalysisController.getInstance().getConfig().versionCode + "");
-        putIfNotEmpty(params, ConfigLoader.PARAM_SDK_VERSION, String.valueOf(4114));
+        putIfNotEmpty(params, ConfigLoader.PARAM_SDK_VERSION, String.valueOf(ALYSDKConstant.SDK_BUILD_CODE));
         putIfNotEmpty(params, ConfigLoader.PARAM_NETWORK_TYPE,
                 String.valueOf(DeviceInfoUtil.getNetworkType(AnalysisController.getInstance().getContext())));
-        putIfNotEmpty(params, ConfigLoader.PARAM_FLAG, String.valueOf(1));
+        putIfNotEmpty(params, ConfigLoader.PARAM_FLAG, String.valueOf(ALYSDKConstant.DEFAULT_FLAG));
         putIfNotEmpty(params, ConfigLoader.PARAM_VERSION_NAME,
                 DeviceInfoUtil.getVersionName(AnalysisController.getInstance()
                         .getContext()));

@@ -13,6 +13,7 @@ import com.zaltavik.analysis.basicdata.conversion.AFConversionDataResultListener
 import com.zaltavik.analysis.basicdata.payuserlayer.PayUserLayerDataListener;
 import com.zaltavik.analysis.basicdata.useradlayer.UserAdLayerDataListener;
 import com.zaltavik.analysis.basicdata.userdllayer.UserDlLayerDataListener;
+import com.zaltavik.analysis.sdk.api.ALYSDKConstant;
 import com.zaltavik.analysis.sdk.api.AnalysisSdk;
 import com.zaltavik.analysis.sdk.api.GetUerIdListener;
 import com.zaltavik.analysis.sdk.api.InitCallback;
@@ -160,7 +161,7 @@ public class ALYAnalysis {
      * @return
      */
     public static String getVersion() {
-        return "4.1.1.4";
+        return ALYSDKConstant.SDK_VERSION;
     }
 
     /**

@@ -289,7 +289,7 @@ public abstract class BaseHttpGetter {
 	    		}
 	            
 	            // Only 200 bodies are read; any other code leaves response empty.
-	            if (respCode == 200) {
+	            if (respCode == HttpURLConnection.HTTP_OK) {
 	                InputStream is = conn.getInputStream();
 	                ByteArrayOutputStream os = new ByteArrayOutputStream();
 	                byte[] buffer = new byte[4096];
@@ -320,7 +320,7 @@ public abstract class BaseHttpGetter {
 	        // acceptsEmptyResponse allows it.
 	        if (!TextUtils.isEmpty(response)) {
 	            success = true;
-	        } else if (respCode == 200 && acceptsEmptyResponse()) {
+	        } else if (respCode == HttpURLConnection.HTTP_OK && acceptsEmptyResponse()) {
 	            success = true;
 	        }
 	
