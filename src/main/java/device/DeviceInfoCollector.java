@@ -110,34 +110,33 @@ public class DeviceInfoCollector extends BaseGetRequest {
             // Throwable is caught so that a failing device query drops only the device-info entry.
             // The params collected above are still returned.
             try {
-                Context finalContext = context;
                 JSONObject deviceInfoJson = new JSONObject();
 
                 // 禁用时只上报SDK版本
                 if (!AnalysisController.getInstance().getConfig().privacyInfoDisabled) {
                     deviceInfoJson.put(ConfigLoader.KEY_MANUFACTURER, DeviceInfoUtil.getManufacturer());
                     deviceInfoJson.put(ConfigLoader.KEY_MODEL, DeviceInfoUtil.getModel());
-                    deviceInfoJson.put(ConfigLoader.KEY_SCREEN_WIDTH, DeviceInfoUtil.getScreenWidth(finalContext));
-                    deviceInfoJson.put(ConfigLoader.KEY_SCREEN_HEIGHT, DeviceInfoUtil.getScreenHeight(finalContext));
+                    deviceInfoJson.put(ConfigLoader.KEY_SCREEN_WIDTH, DeviceInfoUtil.getScreenWidth(context));
+                    deviceInfoJson.put(ConfigLoader.KEY_SCREEN_HEIGHT, DeviceInfoUtil.getScreenHeight(context));
                     deviceInfoJson.put(ConfigLoader.KEY_CPU_ABI, CommonParams.getCpuAbi());
                     // Numeric and boolean values are turned into strings with + "", so the JSON
                     // holds text, for example "8" or "true".
                     deviceInfoJson.put(ConfigLoader.KEY_CPU_CORE_COUNT, CommonParams.getCpuCoreCount() + "");
-                    deviceInfoJson.put(ConfigLoader.KEY_TOTAL_MEMORY, CommonParams.getTotalMemory(finalContext) + "");
-                    deviceInfoJson.put(ConfigLoader.KEY_AVAILABLE_MEMORY, CommonParams.getAvailableMemory(finalContext) + "");
-                    deviceInfoJson.put(ConfigLoader.KEY_CARRIER_NAME, CommonParams.getCarrierName(finalContext));
+                    deviceInfoJson.put(ConfigLoader.KEY_TOTAL_MEMORY, CommonParams.getTotalMemory(context) + "");
+                    deviceInfoJson.put(ConfigLoader.KEY_AVAILABLE_MEMORY, CommonParams.getAvailableMemory(context) + "");
+                    deviceInfoJson.put(ConfigLoader.KEY_CARRIER_NAME, CommonParams.getCarrierName(context));
                     deviceInfoJson.put(ConfigLoader.KEY_TOTAL_STORAGE, CommonParams.getTotalStorage() + "");
-                    deviceInfoJson.put(ConfigLoader.KEY_BATTERY_LEVEL, CommonParams.getBatteryLevel(finalContext) + "");
+                    deviceInfoJson.put(ConfigLoader.KEY_BATTERY_LEVEL, CommonParams.getBatteryLevel(context) + "");
                     deviceInfoJson.put(ConfigLoader.KEY_AVAILABLE_STORAGE, CommonParams.getAvailableStorage() + "");
                     deviceInfoJson.put(ConfigLoader.KEY_BOOT_TIME, CommonParams.getBootTime() + "");
                     deviceInfoJson.put(ConfigLoader.KEY_ROOTED, CommonParams.isRooted() + "");
-                    deviceInfoJson.put(ConfigLoader.KEY_NETWORK_TYPE, DeviceInfoUtil.getNetworkType(finalContext) + "");
+                    deviceInfoJson.put(ConfigLoader.KEY_NETWORK_TYPE, DeviceInfoUtil.getNetworkType(context) + "");
                     deviceInfoJson.put(ConfigLoader.KEY_TIME_ZONE, CommonParams.getTimeZone() + "");
                     deviceInfoJson.put(ConfigLoader.KEY_EMULATOR, CommonParams.isEmulator() + "");
-                    deviceInfoJson.put(ConfigLoader.KEY_SCREEN_DENSITY, CommonParams.getScreenDensity(finalContext) + "");
-                    deviceInfoJson.put(ConfigLoader.KEY_INSTALL_TIME, CommonParams.getInstallTime(finalContext) + "");
-                    deviceInfoJson.put(ConfigLoader.KEY_LANGUAGE, CommonParams.getLanguage(finalContext));
-                    deviceInfoJson.put(ConfigLoader.KEY_COUNTRY, CommonParams.getCountry(finalContext));
+                    deviceInfoJson.put(ConfigLoader.KEY_SCREEN_DENSITY, CommonParams.getScreenDensity(context) + "");
+                    deviceInfoJson.put(ConfigLoader.KEY_INSTALL_TIME, CommonParams.getInstallTime(context) + "");
+                    deviceInfoJson.put(ConfigLoader.KEY_LANGUAGE, CommonParams.getLanguage(context));
+                    deviceInfoJson.put(ConfigLoader.KEY_COUNTRY, CommonParams.getCountry(context));
                     deviceInfoJson.put(ConfigLoader.KEY_DEBUGGABLE, CommonParams.isDebuggable() + "");
                 }
 
@@ -146,23 +145,23 @@ public class DeviceInfoCollector extends BaseGetRequest {
                 String jsonString = deviceInfoJson.toString();
                 // The whole JSON is encoded into a single string and sent under one key rather
                 // than as separate params.
-                String metaKey = PayloadEncoder.encode(jsonString);
-                addParam(ConfigLoader.KEY_DEVICE_INFO, metaKey);
+                String encodedDeviceInfo = PayloadEncoder.encode(jsonString);
+                addParam(ConfigLoader.KEY_DEVICE_INFO, encodedDeviceInfo);
 
             } catch (Throwable e) {
                 e.printStackTrace();
             }
         } else {
-            Object compositeIdentifiers = this.params.get(ConfigLoader.KEY_DEVICE_ID);
+            Object storedDeviceId = this.params.get(ConfigLoader.KEY_DEVICE_ID);
             // "__" is treated the same as a missing device ID, so it triggers a fresh lookup.
-            if (null == compositeIdentifiers || "__".equals(compositeIdentifiers)) {// 重新获取设备ID
+            if (null == storedDeviceId || "__".equals(storedDeviceId)) {// 重新获取设备ID
                 // Only the device ID is refreshed here. No other parameter is rebuilt after the
                 // first call.
-                String truncatedKey = DeviceInfoUtil.getCompositeId(AnalysisController.getInstance().getContext());
-                addParam(ConfigLoader.KEY_DEVICE_ID, truncatedKey);
+                String compositeId = DeviceInfoUtil.getCompositeId(AnalysisController.getInstance().getContext());
+                addParam(ConfigLoader.KEY_DEVICE_ID, compositeId);
                 if (ALYSDKConstant.DEBUG) {
-                    LogUtils.debug("====> xxx, deviceid:" + truncatedKey);
-                    LogUtils.debug("====> xxx, deviceid:" + truncatedKey);
+                    LogUtils.debug("====> xxx, deviceid:" + compositeId);
+                    LogUtils.debug("====> xxx, deviceid:" + compositeId);
                 }
             }
         }
@@ -174,14 +173,12 @@ public class DeviceInfoCollector extends BaseGetRequest {
     public String getHeaderValue() {
         // The auth header is recomputed from the current context on every call and is not cached.
         Context context = AnalysisController.getInstance().getContext();
-        String customHeaderAuth = CommonParams.getHeaderValue(context);
-        return customHeaderAuth;
+        return CommonParams.getHeaderValue(context);
     }
 
     @Override
     public String getUrl() {
-        String baseUrl = UrlConfig.getRegisterUrl();
-        return baseUrl;
+        return UrlConfig.getRegisterUrl();
     }
 
     @Override

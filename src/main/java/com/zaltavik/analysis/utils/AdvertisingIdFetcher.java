@@ -123,8 +123,8 @@ public class AdvertisingIdFetcher {
     private static final class IdServiceProxy implements IInterface {
         private IBinder binder;
 
-        public IdServiceProxy(IBinder pBinder) {
-            this.binder = pBinder;
+        public IdServiceProxy(IBinder binder) {
+            this.binder = binder;
         }
 
         /**
@@ -138,17 +138,16 @@ public class AdvertisingIdFetcher {
             Parcel data = Parcel.obtain();
             Parcel reply = Parcel.obtain();
             try {
-                boolean bool = false;
+                boolean limitAdTracking = false;
                 data.writeInterfaceToken(ConfigLoader.interfaceDescriptor);
                 data.writeInt(flag ? 1 : 0);
                 // Transaction code 2 sends the flag as 1 or 0. A non-zero reply int maps to true.
                 this.binder.transact(2, data, reply, 0);
                 // Rethrows any exception reported by the remote side before the result is read.
                 reply.readException();
-                int i = reply.readInt();
-                if (i != 0)
-                    bool = true;
-                return bool;
+                if (reply.readInt() != 0)
+                    limitAdTracking = true;
+                return limitAdTracking;
             } finally {
                 reply.recycle();
                 data.recycle();
@@ -169,8 +168,7 @@ public class AdvertisingIdFetcher {
                 // Transaction code 1 replies with the id string.
                 this.binder.transact(1, data, reply, 0);
                 reply.readException();
-                String id = reply.readString();
-                return id;
+                return reply.readString();
             } finally {
                 reply.recycle();
                 data.recycle();
