@@ -330,14 +330,14 @@ public abstract class AfidRequestBase {
                     LogUtils.debug("GetterTask param: " + ParamFormatter.format(params));
                 }
 
-                URL _url = null;
+                URL requestUrl = null;
                 try {
-                    _url = new URL(UrlConfig.route(urlStr));
+                    requestUrl = new URL(UrlConfig.route(urlStr));
                 } catch (MalformedURLException e) {
                     e.printStackTrace();
                 }
 
-                if (_url == null) {
+                if (requestUrl == null) {
                     markFinished();
                     if (ALYSDKConstant.sVerboseLog)
                         LogUtils.debug("GetterTask fail: url is null");
@@ -350,7 +350,7 @@ public abstract class AfidRequestBase {
                 HttpURLConnection urlConnection = null;
 
                 try {
-                    urlConnection = (HttpURLConnection) _url.openConnection();
+                    urlConnection = (HttpURLConnection) requestUrl.openConnection();
                     // Timeouts are in milliseconds: 25 s to connect and 15 s for each read.
                     urlConnection.setConnectTimeout(25000);
                     urlConnection.setReadTimeout(15000);

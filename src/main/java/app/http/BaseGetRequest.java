@@ -33,7 +33,7 @@ public abstract class BaseGetRequest {
     private boolean isRun;
     private ResponseCallback listener;
     private static ExecutorService mExecutor;
-    private int reTryCount;
+    private int retryCount;
 
     /**
      * ConcurrentHashMap rejects null keys and values; addParam filters those out before calling
@@ -101,7 +101,7 @@ public abstract class BaseGetRequest {
     }
 
     public int getRetryCount() {
-        return reTryCount;
+        return retryCount;
     }
 
     public abstract boolean canRetry();
@@ -139,7 +139,7 @@ public abstract class BaseGetRequest {
     }
 
     public void incrementRetry() {
-        reTryCount++;
+        retryCount++;
     }
 
     private class GetTask implements Runnable {
@@ -168,8 +168,8 @@ public abstract class BaseGetRequest {
                         map.put(ConfigLoader.versionParamKey, DeviceInfoUtil.getVersionName(AnalysisController.getInstance().getContext()));
                     }
                 }
-            } catch (Throwable localThrowable) {
-                localThrowable.printStackTrace();
+            } catch (Throwable t) {
+                t.printStackTrace();
             }
             // Checked outside the try, so a getParams() that throws leaves map null and is treated
             // the same as a null map.
@@ -192,8 +192,8 @@ public abstract class BaseGetRequest {
 
             try {
                 url = new URL(UrlConfig.route(urlStr));
-            } catch (MalformedURLException localMalformedURLException) {
-                localMalformedURLException.printStackTrace();
+            } catch (MalformedURLException e) {
+                e.printStackTrace();
             }
             if (url == null) {
                 clearRunning();
@@ -236,12 +236,12 @@ public abstract class BaseGetRequest {
 
                 conn.setRequestProperty(ConfigLoader.thirdHeaderKey, ConfigLoader.thirdHeaderValue);
 
-                String user = getHeaderValue();
+                String headerValue = getHeaderValue();
                 if (ALYSDKConstant.sVerboseLog) {
-                    LogUtils.debug(ConfigLoader.customHeaderKey + ": " + user);
+                    LogUtils.debug(ConfigLoader.customHeaderKey + ": " + headerValue);
                 }
-                if (!TextUtils.isEmpty(user)) {
-                    conn.setRequestProperty(ConfigLoader.customHeaderKey, user);
+                if (!TextUtils.isEmpty(headerValue)) {
+                    conn.setRequestProperty(ConfigLoader.customHeaderKey, headerValue);
                 }
 
                 if (isPost()) {

@@ -31,7 +31,7 @@ public abstract class BasePostRequest {
     private boolean isRun;
     private ResponseCallback listener;
     private static ExecutorService mExecutor;
-    private int reTryCount;
+    private int retryCount;
     String mResponse = "";
 
     /**
@@ -105,7 +105,7 @@ public abstract class BasePostRequest {
     }
 
     public int getRetryCount() {
-        return reTryCount;
+        return retryCount;
     }
 
     /**
@@ -140,7 +140,7 @@ public abstract class BasePostRequest {
     public abstract String getBody();
 
     public void incrementRetry() {
-        reTryCount++;
+        retryCount++;
     }
 
     /**
@@ -190,8 +190,8 @@ public abstract class BasePostRequest {
                     LogUtils.debug("PosterTask param: " + ParamFormatter.format(map));
                 }
                 url = new URL(UrlConfig.route(urlStr));
-            } catch (Exception localException) {
-                localException.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
             // A failure while building the URL also ends here with no listener call.
             if (url == null) {
@@ -231,12 +231,12 @@ public abstract class BasePostRequest {
 
                 conn.setRequestProperty(ConfigLoader.thirdHeaderKey, ConfigLoader.thirdHeaderValue);
 
-                String user = BasePostRequest.this.getHeaderValue();
+                String headerValue = BasePostRequest.this.getHeaderValue();
                 if (ALYSDKConstant.sVerboseLog) {
-                    LogUtils.debug(ConfigLoader.customHeaderKey + ": " + user);
+                    LogUtils.debug(ConfigLoader.customHeaderKey + ": " + headerValue);
                 }
-                if (!TextUtils.isEmpty(user)) {
-                    conn.setRequestProperty(ConfigLoader.customHeaderKey, user);
+                if (!TextUtils.isEmpty(headerValue)) {
+                    conn.setRequestProperty(ConfigLoader.customHeaderKey, headerValue);
                 }
                 if (usesPostBody()) {
                     final String body = BasePostRequest.this.getBody();
@@ -252,8 +252,8 @@ public abstract class BasePostRequest {
                     LogUtils.debug("PosterTask http url: " + url);
                     LogUtils.debug("PosterTask http method: " + (usesPostBody() ? "POST" : "GET"));
 
-                    String u = buildUrl(map, "");
-                    LogUtils.debug("PosterTask http param: " + u);
+                    String query = buildUrl(map, "");
+                    LogUtils.debug("PosterTask http param: " + query);
                 }
 
                 if (ALYSDKConstant.sVerboseLog) {

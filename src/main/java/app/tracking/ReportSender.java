@@ -63,12 +63,12 @@ public class ReportSender {
         String urlStr = UrlConfig.getLogUrl();
         // Query order follows ConcurrentHashMap iteration, not insertion order. For example, {a=1,
         // b=x y} becomes a=1&b=x+y.
-        Map params = buildCommonParams();
+        Map<String, String> params = buildCommonParams();
         if (params != null) {
             StringBuilder sBuilder = new StringBuilder();
             Set<String> keySet = params.keySet();
             for (String key : keySet) {
-                String value = (String) params.get(key);
+                String value = params.get(key);
                 if (sBuilder.length() > 0) {
                     sBuilder.append('&');
                 }
@@ -114,8 +114,7 @@ public class ReportSender {
             urlConnection.setRequestProperty("Content-type", "text/plain;charset=UTF-8");
             urlConnection.setRequestProperty("Accept", "*/*");
             urlConnection.setRequestProperty("Content-Encoding", "gzip");
-            Context context = null;
-            context = AnalysisController.getInstance().getContext();
+            Context context = AnalysisController.getInstance().getContext();
             if (context != null) {
                 urlConnection.setRequestProperty("User-Agent",
                         CommonParams.getUserAgent(context));
@@ -128,7 +127,7 @@ public class ReportSender {
             out.close();
 
             if (urlConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
-                String stringBuffer = null;
+                String responseBody = null;
 
                 InputStream in = null;
                 ByteArrayOutputStream byteArrayOutputStream = null;
@@ -144,7 +143,7 @@ public class ReportSender {
                     }
 
                     // The response bytes are decoded with the platform default charset.
-                    stringBuffer = new String(byteArrayOutputStream.toString());
+                    responseBody = byteArrayOutputStream.toString();
                 } catch (Exception e) {
                     e.printStackTrace();
                 } finally {
@@ -157,8 +156,8 @@ public class ReportSender {
                 }
                 // An empty body fails. A body that is not JSON, or has no content field, throws
                 // and ends in false.
-                if (!TextUtils.isEmpty(stringBuffer)
-                        && "ok".equals(new JSONObject(stringBuffer)
+                if (!TextUtils.isEmpty(responseBody)
+                        && "ok".equals(new JSONObject(responseBody)
                         .getString("content"))) {
                     return true;
                 }
@@ -178,7 +177,7 @@ public class ReportSender {
     /**
      * 通用的参数
      */
-    private static Map buildCommonParams() {
+    private static Map<String, String> buildCommonParams() {
         // ConcurrentHashMap rejects null keys and values, which is why every put goes through
         // putIfNotEmpty.
         Map<String, String> params = new ConcurrentHashMap<>();

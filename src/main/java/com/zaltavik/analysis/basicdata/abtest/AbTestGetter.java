@@ -26,8 +26,8 @@ public class AbTestGetter extends BaseHttpGetter {
     	// carry over between requests.
     	Map<String, String> params =CommonParams.getCommonParams(AnalysisController.getInstance().getContext());
     	params.put("uid", uid);
-    	Set<Map.Entry<String, String>> entrys = params.entrySet();
-        Iterator<Map.Entry<String, String>> it = entrys.iterator();
+    	Set<Map.Entry<String, String>> entries = params.entrySet();
+        Iterator<Map.Entry<String, String>> it = entries.iterator();
 		while (it.hasNext()) {
 			Map.Entry<String, String> entry = it.next();
 			putParam(entry.getKey(), entry.getValue());

@@ -275,12 +275,12 @@ public abstract class BaseHttpGetter {
 
 	            conn.setRequestProperty(ConfigLoader.secondHeaderKey, ConfigLoader.secondHeaderValue);
 	            conn.setRequestProperty(ConfigLoader.thirdHeaderKey, ConfigLoader.thirdHeaderValue); 
-	            String value =getHeaderValue();
+	            String headerValue =getHeaderValue();
 	            if(ALYSDKConstant.sVerboseLog){
-		    		LogUtils.debug(ConfigLoader.customHeaderKey +": " + value);
+		    		LogUtils.debug(ConfigLoader.customHeaderKey +": " + headerValue);
 		    	}
-	            if(!TextUtils.isEmpty(value)){
-	            	conn.setRequestProperty(ConfigLoader.customHeaderKey, value);
+	            if(!TextUtils.isEmpty(headerValue)){
+	            	conn.setRequestProperty(ConfigLoader.customHeaderKey, headerValue);
 	            }
 
 	            respCode = conn.getResponseCode();
