@@ -61,8 +61,8 @@ public class CursorReader {
             cursor.moveToNext();
         }
     }
-    public int getIntByName(String name,int defalutValue){
-        int rtn = defalutValue;
+    public int getIntByName(String name,int defValue){
+        int rtn = defValue;
         if(cursor!=null && name!=null){
             int index = cursor.getColumnIndex(name);
             if(index>=0){

@@ -14,6 +14,6 @@ public interface DbService {
      * The first argument is used as a key: a later call with the same key replaces the earlier
      * listener.
      */
-    void registerListener(String toFileBox, DbListener messageTableChangeListener);
-    void init(Context context, String tableName, int databaseVersion);
+    void registerListener(String table, DbListener listener);
+    void init(Context context, String dbName, int databaseVersion);
 }

@@ -156,7 +156,7 @@ public class SqlQueueExecutor implements DbService {
                                 ||dbOrder.type== DbOrderType.ALYDBOrderTypeDeleteData)){
                             // Success is reported to the callback whether or not the statement
                             // threw.
-                            Boolean success = false;
+                            boolean success = false;
                             try {
                                 database.execSQL(dbOrder.sql);
                                 success = true;
@@ -205,12 +205,12 @@ public class SqlQueueExecutor implements DbService {
             pendingOrders.add(order);
         }
         boolean busy = this.busy;
-        boolean scedulered = this.scheduled;
+        boolean isScheduled = this.scheduled;
         writeLock.unlock();
         // The flags are read under the lock but scheduled is set after it is released, so two
         // callers may both post the worker; the worker then runs twice, which only drains an empty
         // queue.
-        if(!busy && !scedulered) {
+        if(!busy && !isScheduled) {
             scheduled = true;
             // The 50 ms delay lets orders arriving close together join the same run and insert
             // batch.
@@ -219,13 +219,13 @@ public class SqlQueueExecutor implements DbService {
     }
 
     @Override
-    public void registerListener(String toFileBox, DbListener messageTableChangeListener) {
-        if(toFileBox!=null && messageTableChangeListener!=null) {
+    public void registerListener(String table, DbListener listener) {
+        if(table!=null && listener!=null) {
             // The map is created lazily without a lock; once created, puts are thread-safe.
             if (listeners == null) {
                 listeners = new ConcurrentHashMap<String, DbListener>();
             }
-            listeners.put(toFileBox, messageTableChangeListener);
+            listeners.put(table, listener);
         }
     }
 }

@@ -82,12 +82,12 @@ public class NetworkMonitor {
                     if(listeners!=null){
                         // Listeners are called on a snapshot so they may add or remove listeners
                         // during the callback without a concurrent modification error.
-                        ArrayList<NetworkListener> arrayList = new ArrayList<NetworkListener>();
+                        ArrayList<NetworkListener> snapshot = new ArrayList<NetworkListener>();
                         synchronized (listeners){
-                            arrayList.addAll(listeners);
+                            snapshot.addAll(listeners);
                         }
 
-                        for (NetworkListener listener:arrayList){
+                        for (NetworkListener listener:snapshot){
                             // One failing listener does not stop the others from being notified.
                             try {
                                 listener.onConnectivityChanged(connected,wifi);

@@ -27,7 +27,7 @@ public abstract class AbsDuration {
 
     protected String uId;
     protected String serverZone;
-    protected String severName;
+    protected String serverName;
     protected String ggId;
 
     public abstract void startSchedule(int maxTime);
@@ -38,8 +38,8 @@ public abstract class AbsDuration {
 
     public abstract void onResume();
 
-    public void setParams(String severName, String serverZone, String uId, String ggId) {
-        this.severName = severName;
+    public void setParams(String serverName, String serverZone, String uId, String ggId) {
+        this.serverName = serverName;
         this.serverZone = serverZone;
         this.uId = uId;
         this.ggId = ggId;
@@ -49,10 +49,10 @@ public abstract class AbsDuration {
      * Each call also restarts the interval, so "T" is the seconds since the last heartbeat or
      * resume, not since the first resume.
      */
-    protected void LogTA02(boolean currentSign) {
+    protected void LogTA02(boolean heartbeat) {
         HashMap<String, String> params = new LinkedHashMap<>();
-        if (!TextUtils.isEmpty(severName))
-            params.put("H", severName);
+        if (!TextUtils.isEmpty(serverName))
+            params.put("H", serverName);
         if (!TextUtils.isEmpty(serverZone))
             params.put("Z", serverZone);
         if (!TextUtils.isEmpty(uId))
@@ -60,7 +60,7 @@ public abstract class AbsDuration {
         if (!TextUtils.isEmpty(ggId))
             params.put("GGID", ggId);
         //在线心跳
-        params.put("status", currentSign ? "0" : "1");
+        params.put("status", heartbeat ? "0" : "1");
         //上报间隔时间
         params.put("T", String.valueOf(getIntervalTime()));
         // Reset after "T" is read so the value sent covers the interval just ended.

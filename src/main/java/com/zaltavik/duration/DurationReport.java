@@ -17,26 +17,26 @@ public class DurationReport {
     }
 
     /**
-     * @param severName sever name
+     * @param serverName server name
      * @param serverZone server zone
      * @param uId       user id
      * @param ggId      gg id
      */
     @Deprecated
-    public static void initReport(String severName, String serverZone, String uId, String ggId) {
+    public static void initReport(String serverName, String serverZone, String uId, String ggId) {
         // Same effect as setParam; both overwrite all four values, including with null or empty
         // ones, which LogTA02 then leaves out.
-        absDuration.setParams(severName, serverZone, uId, ggId);
+        absDuration.setParams(serverName, serverZone, uId, ggId);
     }
 
     /**
-     * @param severName sever name
+     * @param serverName server name
      * @param serverZone server zone
      * @param uId       user id
      * @param ggId      gg id
      */
-    public static void setParam(String severName, String serverZone, String uId, String ggId) {
-        absDuration.setParams(severName, serverZone, uId, ggId);
+    public static void setParam(String serverName, String serverZone, String uId, String ggId) {
+        absDuration.setParams(serverName, serverZone, uId, ggId);
     }
 
 

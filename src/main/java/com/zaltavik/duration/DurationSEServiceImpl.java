@@ -10,17 +10,17 @@ import java.util.concurrent.TimeUnit;
 
 public class DurationSEServiceImpl extends AbsDuration {
 
-    private ScheduledExecutorService sSeService;
+    private ScheduledExecutorService executor;
 
     @Override
     public void startSchedule(int maxTime) {
         // Reused across a resume without a pause; a second call then adds another fixed-rate task
         // to the same executor.
-        if (sSeService == null) {
-            sSeService = Executors.newSingleThreadScheduledExecutor();
+        if (executor == null) {
+            executor = Executors.newSingleThreadScheduledExecutor();
         }
 
-        Runnable taskSchedule = new Runnable() {
+        Runnable heartbeat = new Runnable() {
             @Override
             public void run() {
                 LogTA02(true);
@@ -29,18 +29,18 @@ public class DurationSEServiceImpl extends AbsDuration {
 
         // First heartbeat 5s after resume, then every maxTime seconds (300 from onResume) until
         // cancelSchedule.
-        sSeService.scheduleAtFixedRate(taskSchedule, CHECK_INTERTIME_SEC,
+        executor.scheduleAtFixedRate(heartbeat, CHECK_INTERTIME_SEC,
                 maxTime, TimeUnit.SECONDS);
     }
 
     @Override
     public void cancelSchedule() {
         try {
-            if (sSeService != null) {
+            if (executor != null) {
                 // shutdownNow also stops a heartbeat that is running; clearing the field makes the
                 // next startSchedule build a new executor.
-                sSeService.shutdownNow();
-                sSeService = null;
+                executor.shutdownNow();
+                executor = null;
             } else {
                 LogUtils.debug("inner error : sSeService  inconrrect,is null");
             }

@@ -68,7 +68,7 @@ public class ALYSDCardUtil {
      */
     private static HashSet<String> readMountedVolumes() {
         HashSet<String> mount = null;
-        String m = "";
+        String output = "";
         try {
             ProcessBuilder builder = new ProcessBuilder();
             builder.command("mount");
@@ -79,7 +79,7 @@ public class ALYSDCardUtil {
             byte buf[] = new byte[1024];
             int read;
             while ((read = in.read(buf)) != -1) {
-                m += new String(buf, 0, read);
+                output += new String(buf, 0, read);
             }
             in.close();
         } catch (Throwable throwable) {
@@ -88,7 +88,7 @@ public class ALYSDCardUtil {
 
         try {
             mount = new HashSet<>();
-            String[] results = m.split("\n");
+            String[] results = output.split("\n");
             for (String elementString : results) {
                 String[] strings = elementString.split(" ");
                 if (!elementString.toLowerCase(Locale.US).contains("asec") &&
