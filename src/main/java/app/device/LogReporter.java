@@ -94,14 +94,14 @@ public class LogReporter {
     private void fillCommonParams(Context context, Map<String, String> params, String seid, String epid) {
         // A null pref value becomes "". The local uid is only put into params further down, at
         // LOCAL_UID.
-        String sAppId = PrefsReader.getString(PREF_APPNAME);
-        if (sAppId == null) {
-            sAppId = "";
+        String appName = PrefsReader.getString(PREF_APPNAME);
+        if (appName == null) {
+            appName = "";
         }
-        params.put(APP_NAME, sAppId);
-        String sUid = PrefsReader.getString(PREF_UID);
-        if (sUid == null) {
-            sUid = "";
+        params.put(APP_NAME, appName);
+        String localUid = PrefsReader.getString(PREF_UID);
+        if (localUid == null) {
+            localUid = "";
         }
         params.put(SDID, DeviceInfoUtil.getCachedDeviceId(context));
         params.put(EID, AnalysisController.getInstance().getConfig().eventId);
@@ -116,10 +116,10 @@ public class LogReporter {
         params.put(REFERRER, InstallManager.getReferrerParam());
         params.put(REFERRER_ID, InstallManager.getReferrerId());
         //扩展自定义信息
-        params.put(EXT_STAT, AnalysisSdk.getExtraMap().containsKey(EXT_TARGET_CHANNEL) ? (String) AnalysisSdk.getExtraMap().get(EXT_TARGET_CHANNEL) : "");
+        params.put(EXT_STAT, AnalysisSdk.getExtraMap().containsKey(EXT_TARGET_CHANNEL) ? AnalysisSdk.getExtraMap().get(EXT_TARGET_CHANNEL) : "");
 
         //用于登录设置userid
-        params.put(LOCAL_UID, sUid);
+        params.put(LOCAL_UID, localUid);
         params.put(EPID, epid);
         params.put(SEID, seid);
         params.put(SDK_VER, ALYSDKConstant.SDK_VERSION);
@@ -194,8 +194,8 @@ public class LogReporter {
             params.put(USER_PROPS, DeviceInfoUtil.encodeParamsAsJson(paramsMap));
         }
         // The request id is the map's content hash, so two identical reports get the same id.
-        int rid = params.hashCode();
-        ReportTask task = new ReportTask(rid, params, 0);
+        int requestId = params.hashCode();
+        ReportTask task = new ReportTask(requestId, params, 0);
         synchronized (pendingReports) {
             pendingReports.add(task);
         }
@@ -302,7 +302,7 @@ public class LogReporter {
         }
 
         @Override
-        public void onError(String name, int id) {
+        public void onError(String msg, int code) {
             //不处理
         }
 
@@ -311,7 +311,7 @@ public class LogReporter {
          * task reports, is dequeued and unregisters.
          */
         @Override
-        public void onConnectivityChanged(boolean connected, boolean isNotConnect) {
+        public void onConnectivityChanged(boolean connected, boolean wifi) {
 
             if (connected && !this.isRunning()) {
                 if (ALYSDKConstant.sDebugLog) {

@@ -165,14 +165,14 @@ public class AccountLoginManager {
     /**
      * 调用账号登录接口，带扩展信息
      *
-     * @param loginMethod 登录类型
-     * @param token       登录token
-     * @param extra       登录渠道
-     * @param extInfo     登录渠道相应的用户ID
-     * @param extras      扩展信息
+     * @param loginMethod   登录类型
+     * @param token         登录token
+     * @param channel       登录渠道
+     * @param channelUserId 登录渠道相应的用户ID
+     * @param extras        扩展信息
      */
-    private void doLoginWithExtras(final String loginMethod, final String token, final String extra,
-            final String extInfo, final Map<String, String> extras) {
+    private void doLoginWithExtras(final String loginMethod, final String token, final String channel,
+            final String channelUserId, final Map<String, String> extras) {
         final Context context = AnalysisController.getInstance().getContext();
 
         if (context == null) {
@@ -189,13 +189,13 @@ public class AccountLoginManager {
             }
         }
 
-        Map<String, String> params = buildCommonParams(loginMethod, extInfo, token, context);
+        Map<String, String> params = buildCommonParams(loginMethod, channelUserId, token, context);
 
         // An empty or null channel is stored as "" so LOGIN_CHANNEL is always present in the body.
-        if (TextUtils.isEmpty(extra)) {
+        if (TextUtils.isEmpty(channel)) {
             params.put(LOGIN_CHANNEL,   "");
         } else {
-            params.put(LOGIN_CHANNEL,   extra);
+            params.put(LOGIN_CHANNEL,   channel);
         }
 
         // Entries with empty keys are skipped. Other entries can overwrite common parameters of
@@ -225,12 +225,12 @@ public class AccountLoginManager {
      *
      * @param loginMethod
      * @param token
-     * @param extra       登录渠道
-     * @param extInfo     登录渠道相应的用户ID
-     * @param extras      扩展信息
+     * @param channel       登录渠道
+     * @param channelUserId 登录渠道相应的用户ID
+     * @param extras        扩展信息
      */
     public void postLoginWithExtras(final String loginMethod,
-            final String token, final String extra, final String extInfo,
+            final String token, final String channel, final String channelUserId,
             final Map<String, String> extras) {
         final Handler handler = AnalysisController.getInstance().getWorkHandler();
         if (handler == null) {
@@ -240,7 +240,7 @@ public class AccountLoginManager {
 
             @Override
             public void run() {
-                doLoginWithExtras(loginMethod, token, extra, extInfo, extras);
+                doLoginWithExtras(loginMethod, token, channel, channelUserId, extras);
             }
         });
     }
@@ -357,11 +357,11 @@ public class AccountLoginManager {
      */
     private class LoginTask extends BaseGetRequest implements NetworkListener, GetUerIdListener, ResponseCallback {
 
-        Map<String, String> extraParams;
+        Map<String, String> loginParams;
         String loginMethod;
 
         LoginTask(Map params, String loginMethod) {
-            this.extraParams = params;
+            this.loginParams = params;
             this.loginMethod = loginMethod;
             NetworkMonitor.getInstance().addListener(this);
             this.setListener(this);
@@ -418,7 +418,7 @@ public class AccountLoginManager {
                     return;
                 }
             }
-            boolean loginSuccessed = false;
+            boolean loginSucceeded = false;
             try {
                 JSONObject jsonObject = new JSONObject(result);
                 int code = jsonObject.optInt(RESPONSE_CODE);
@@ -428,7 +428,7 @@ public class AccountLoginManager {
                 if (code == 200) {
                     String message = jsonObject.optString("message");
                     if (message != null && message.equals(MESSAGE_OK)) {
-                        loginSuccessed = true;
+                        loginSucceeded = true;
                         if (ALYLogin.getLoginListener() != null) {
                             ALYLogin.getLoginListener().onSuccess(loginMethod);
                         }
@@ -445,7 +445,7 @@ public class AccountLoginManager {
                 }
             }
             // A second canRetry call on the same completion can report the failed state again.
-            if (loginSuccessed == false) {
+            if (loginSucceeded == false) {
                 if (canRetry()) {
                     this.start();
                     return;
@@ -454,7 +454,7 @@ public class AccountLoginManager {
             // Only reached on success or once retries are exhausted. After this, the task no
             // longer resumes on reconnect.
             NetworkMonitor.getInstance().removeListener(this);
-            AccountLoginManager.this.reportLoginState(loginMethod, loginSuccessed);
+            AccountLoginManager.this.reportLoginState(loginMethod, loginSucceeded);
         }
 
         @Override
@@ -465,7 +465,7 @@ public class AccountLoginManager {
         }
 
         @Override
-        public void onConnectivityChanged(boolean connected, boolean isNotConnect) {
+        public void onConnectivityChanged(boolean connected, boolean wifi) {
 
             if (connected) {
                 if (ALYSDKConstant.sDebugLog) {
@@ -482,8 +482,8 @@ public class AccountLoginManager {
 
             // Stores the user id, then stops listening so a later user id update doesn't trigger
             // another resend.
-            if (extraParams != null) {
-                extraParams.put(ACCOUNT_USER_ID, userId);
+            if (loginParams != null) {
+                loginParams.put(ACCOUNT_USER_ID, userId);
                 //unregist
                 AnalysisSdk.unregistGetUserIdListener(this);
                 if (ALYSDKConstant.sVerboseLog) {
@@ -501,7 +501,7 @@ public class AccountLoginManager {
 
         @Override
         public Map getParams() {
-            return extraParams;
+            return loginParams;
         }
 
         @Override
@@ -518,8 +518,8 @@ public class AccountLoginManager {
          * user id.
          */
         boolean hasUserId() {
-            if (extraParams != null && extraParams.containsKey(ACCOUNT_USER_ID)) {
-                return !TextUtils.isEmpty(extraParams.get(ACCOUNT_USER_ID));
+            if (loginParams != null && loginParams.containsKey(ACCOUNT_USER_ID)) {
+                return !TextUtils.isEmpty(loginParams.get(ACCOUNT_USER_ID));
             }
             return false;
         }

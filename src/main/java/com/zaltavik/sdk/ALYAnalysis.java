@@ -226,13 +226,13 @@ public class ALYAnalysis {
         AnalysisSdk.initSdkWithCallback(context, appKey, channel, new InitCallback() {
             @Override
             public boolean isApkPromotion() {
-                boolean apkpromonot = InstallManager.isInstallEnabled();
-                LogUtils.debug("===> isApkPromotion() : " + apkpromonot);
-                return apkpromonot;
+                boolean installEnabled = InstallManager.isInstallEnabled();
+                LogUtils.debug("===> isApkPromotion() : " + installEnabled);
+                return installEnabled;
             }
 
             @Override
-            public void doBackgroundOnInting(String status, String mdid) {
+            public void doBackgroundOnInting(String status, String userId) {
                 InstallManager.applyRemoteConfig();
                 // The referrer is sent only while this flag is false; once it is set, the step is
                 // skipped.
@@ -249,9 +249,9 @@ public class ALYAnalysis {
                 }
 
                 // Install report when installs are enabled or the server status is exactly "1",
-                // and only with a non-empty mdid.
+                // and only with a non-empty user id.
                 if (InstallManager.isInstallEnabled() || (!TextUtils.isEmpty(status) && status.equals("1"))) {
-                    if (!TextUtils.isEmpty(mdid)) {
+                    if (!TextUtils.isEmpty(userId)) {
                         //渠道安装上报
                         InstallManager.sendInstall();
                     }
@@ -261,7 +261,7 @@ public class ALYAnalysis {
             @Override
             public void doSomethingAfterInit() {
                 // Unlike doBackgroundOnInting, this sends the install report with no check on
-                // status or mdid.
+                // status or user id.
                 LogUtils.debug("===> doSomethingAfterInit()");
                 //渠道安装上报
                 InstallManager.sendInstall();
@@ -317,8 +317,8 @@ public class ALYAnalysis {
     /**
      * 公共配置获取
      */
-    public static void getDLData(String key, UserDlLayerDataListener listener) {
-        AnalysisSdk.registerUserDlLayerListener(key, listener);
+    public static void getDLData(String json, UserDlLayerDataListener listener) {
+        AnalysisSdk.registerUserDlLayerListener(json, listener);
     }
 
     public static void getDLData(Map<String, Object> params, UserDlLayerDataListener listener) {
@@ -428,8 +428,8 @@ public class ALYAnalysis {
     /**
      * 获取渠道参数
      */
-    public static void getConversionData(String channel, AFConversionDataResultListener afConversionDataResultListener) {
-        AnalysisSdk.getConversionData(channel, afConversionDataResultListener);
+    public static void getConversionData(String conversionJson, AFConversionDataResultListener afConversionDataResultListener) {
+        AnalysisSdk.getConversionData(conversionJson, afConversionDataResultListener);
     }
 
     public static void getConversionData(Map<String, Object> params, AFConversionDataResultListener afConversionDataResultListener) {

@@ -89,11 +89,11 @@ public class AnalysisSdk {
     /**
      * 设置广告转化信息监听器
      *
-     * @param key      key
-     * @param listener 监听器
+     * @param conversionJson conversion data as JSON text
+     * @param listener       监听器
      */
-    public static void getConversionData(String key, AFConversionDataResultListener listener) {
-        AnalysisController.getInstance().requestConversionDataForJson(key, listener);
+    public static void getConversionData(String conversionJson, AFConversionDataResultListener listener) {
+        AnalysisController.getInstance().requestConversionDataForJson(conversionJson, listener);
     }
 
     /**
@@ -137,13 +137,13 @@ public class AnalysisSdk {
     /**
      * 请求用户分层数据。
      *
-     * @param key      key
+     * @param json     DL data as JSON text
      * @param listener 数据监听器
      */
-    public static void registerUserDlLayerListener(String key, UserDlLayerDataListener listener) {
+    public static void registerUserDlLayerListener(String json, UserDlLayerDataListener listener) {
         // Despite the name, this makes a request through the JSON key variant rather than just
         // registering the listener.
-        AnalysisController.getInstance().requestUserDlLayerDataForJson(key, listener);
+        AnalysisController.getInstance().requestUserDlLayerDataForJson(json, listener);
     }
 
     /**
@@ -186,10 +186,10 @@ public class AnalysisSdk {
 
         // An empty or null value is sent as "". A non-empty value that fails to encode drops the
         // whole event.
-        String encode = "";
+        String encodedValue = "";
         if (!TextUtils.isEmpty(value)) {
-            encode = EventFactory.encodeString(value);
-            if (TextUtils.isEmpty(encode)) {
+            encodedValue = EventFactory.encodeString(value);
+            if (TextUtils.isEmpty(encodedValue)) {
                 return;
             }
         }
@@ -197,7 +197,7 @@ public class AnalysisSdk {
         if (ALYSDKConstant.sDebugMode) {
             LogUtils.debug("logEvent key: " + key + ", value: " + value);
         }
-        AnalysisEvent event = EventFactory.createEvent(key, ALYSDKConstant.EVENT_TYPE_KEY_VALUE, EventLevel.ALYEventLevel_High_Prority, encode);
+        AnalysisEvent event = EventFactory.createEvent(key, ALYSDKConstant.EVENT_TYPE_KEY_VALUE, EventLevel.ALYEventLevel_High_Prority, encodedValue);
         AnalysisController.getInstance().sendOrCacheEvent(event);
     }
 
@@ -230,11 +230,11 @@ public class AnalysisSdk {
             return;
         }
 
-        String encode = EventFactory.encodeList(value);
+        String encodedValue = EventFactory.encodeList(value);
         // Only a non-null list that encodes to empty is dropped. A null list is still sent with
         // whatever encodeList returned.
         if (null != value) {
-            if (TextUtils.isEmpty(encode)) {
+            if (TextUtils.isEmpty(encodedValue)) {
                 return;
             }
         }
@@ -243,7 +243,7 @@ public class AnalysisSdk {
             LogUtils.debug("logEvent key: " + key + ", value: " + value);
         }
 
-        AnalysisEvent event = EventFactory.createEvent(key, ALYSDKConstant.EVENT_TYPE_MAP_LIST, EventLevel.ALYEventLevel_High_Prority, encode);
+        AnalysisEvent event = EventFactory.createEvent(key, ALYSDKConstant.EVENT_TYPE_MAP_LIST, EventLevel.ALYEventLevel_High_Prority, encodedValue);
         AnalysisController.getInstance().sendOrCacheEvent(event);
     }
 
@@ -254,8 +254,8 @@ public class AnalysisSdk {
         // The payload is the current time in milliseconds as a decimal string, e.g.
         // "1700000000000".
         String timestamp = "" + System.currentTimeMillis();
-        String encode = EventFactory.encodeString(timestamp);
-        AnalysisEvent event = EventFactory.createEvent(ConfigLoader.sessionEventKey, ALYSDKConstant.EVENT_TYPE_KEY_VALUE, EventLevel.ALYEventLevel_High_Prority, encode);
+        String encodedValue = EventFactory.encodeString(timestamp);
+        AnalysisEvent event = EventFactory.createEvent(ConfigLoader.sessionEventKey, ALYSDKConstant.EVENT_TYPE_KEY_VALUE, EventLevel.ALYEventLevel_High_Prority, encodedValue);
         AnalysisController.getInstance().sendOrCacheEvent(event);
         // The refresh time is recorded only after the session event is handed to the controller.
         AnalysisController.getInstance().updateLastRefreshTime();
@@ -277,12 +277,12 @@ public class AnalysisSdk {
 
         // The count payload is always "1". Only a null result aborts here, unlike the empty check
         // in logEventWithValue.
-        String encode = EventFactory.encodeString("1");
-        if (null == encode) {
+        String encodedValue = EventFactory.encodeString("1");
+        if (null == encodedValue) {
             return;
         }
 
-        AnalysisEvent event = EventFactory.createEvent(key, ALYSDKConstant.EVENT_TYPE_COUNT, EventLevel.ALYEventLevel_High_Prority, encode);
+        AnalysisEvent event = EventFactory.createEvent(key, ALYSDKConstant.EVENT_TYPE_COUNT, EventLevel.ALYEventLevel_High_Prority, encodedValue);
         // Stamps the event with the start of the current day.
         event.dayStart = DeviceInfoUtil.getTodayStartMillis();
         AnalysisController.getInstance().sendOrCacheEvent(event);

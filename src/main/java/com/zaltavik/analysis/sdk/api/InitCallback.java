@@ -7,8 +7,8 @@ package com.zaltavik.analysis.sdk.api;
 public interface InitCallback {
     boolean isApkPromotion();
 
-    /** status: the stored register status ("1" when the server answered 200); mdid: the user id. */
-    void doBackgroundOnInting(String status, String mdid);
+    /** status: the stored register status ("1" when the server answered 200); userId: the user id. */
+    void doBackgroundOnInting(String status, String userId);
 
     void doSomethingAfterInit();
 }
