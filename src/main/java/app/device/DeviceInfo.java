@@ -24,7 +24,7 @@ import java.util.TimeZone;
  */
 public class DeviceInfo implements Serializable {
 
-    private static final long VERSION_UID = 6052268655231655894L;
+    private static final long serialVersionUID = 6052268655231655894L;
     private String deviceId;
     private String imei;
     private String imsi;
