@@ -62,8 +62,8 @@ public abstract class AfidRequestBase {
 
         StringBuilder encodedParams = new StringBuilder();
 
-        for (Object obj : map.keySet()) {
-            String key = (String) obj;
+        for (Object rawKey : map.keySet()) {
+            String key = (String) rawKey;
             String value = (String) map.get(key);
 
             // Add '&' separator between parameters

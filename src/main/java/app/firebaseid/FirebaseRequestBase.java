@@ -60,8 +60,8 @@ public abstract class FirebaseRequestBase {
 
         StringBuilder encodedParams = new StringBuilder();
 
-        for (Object obj : map.keySet()) {
-            String key = (String) obj;
+        for (Object rawKey : map.keySet()) {
+            String key = (String) rawKey;
             String value = (String) map.get(key);
 
             if (encodedParams.length() > 0)

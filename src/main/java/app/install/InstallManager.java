@@ -123,7 +123,7 @@ public class InstallManager {
      * Reads the install section from the bundled or file config once per install. It does nothing
      * without a context or after the install was reported.
      */
-    public static void applyRemoteConfig() {
+    public static void applyInstallConfig() {
         if (AnalysisController.getInstance().getContext() == null) {
             return;
         }
@@ -232,7 +232,7 @@ public class InstallManager {
                         }
                         if (sent) {
                             // Only an HTTP 200 marks the install as sent. After that, both
-                            // sendInstall and applyRemoteConfig return early and never resend. Any
+                            // sendInstall and applyInstallConfig return early and never resend. Any
                             // other code leaves the listener registered, so the request is retried
                             // when the network comes back.
                             PrefsReader.putString(ConfigLoader.PREF_FF_FLAG, "0");

@@ -705,7 +705,7 @@ public class AnalysisController implements DbListener, DbSession {
         }
     }
 
-    public void registerPayUserLayerListener(PayUserLayerDataListener payUserLayerDataListener) {
+    public void requestPayUserLayerData(PayUserLayerDataListener payUserLayerDataListener) {
         if (payUserLayerDataListener == null) {
             return;
         }
@@ -715,7 +715,7 @@ public class AnalysisController implements DbListener, DbSession {
         dataManager.fetchPayUserLayer(payUserLayerDataListener);
     }
 
-    public void registerUserAdLayerListener(UserAdLayerDataListener userAdLayerDataListener) {
+    public void requestUserAdLayerData(UserAdLayerDataListener userAdLayerDataListener) {
         if (userAdLayerDataListener == null) {
             return;
         }

@@ -233,7 +233,7 @@ public class ALYAnalysis {
 
             @Override
             public void doBackgroundOnInting(String status, String userId) {
-                InstallManager.applyRemoteConfig();
+                InstallManager.applyInstallConfig();
                 // The referrer is sent only while this flag is false; once it is set, the step is
                 // skipped.
                 if (!PrefsReader.getBoolean(UrlConfig.INSTALL_REPORT_KEY)) {

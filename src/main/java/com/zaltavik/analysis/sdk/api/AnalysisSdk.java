@@ -112,7 +112,7 @@ public class AnalysisSdk {
      * @param listener 数据监听器
      */
     public static void getPayUserLayerData(PayUserLayerDataListener listener) {
-        AnalysisController.getInstance().registerPayUserLayerListener(listener);
+        AnalysisController.getInstance().requestPayUserLayerData(listener);
     }
 
     /**
@@ -121,7 +121,7 @@ public class AnalysisSdk {
      * @param listener 数据监听器
      */
     public static void getUserAdLayerData(UserAdLayerDataListener listener) {
-        AnalysisController.getInstance().registerUserAdLayerListener(listener);
+        AnalysisController.getInstance().requestUserAdLayerData(listener);
     }
 
     /**
