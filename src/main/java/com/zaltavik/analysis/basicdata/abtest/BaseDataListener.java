@@ -3,7 +3,7 @@ package com.zaltavik.analysis.basicdata.abtest;
 import app.http.ResultCallback;
 
 /**
- * Marker type for base-data results; it adds nothing to ResultListener.
+ * Marker type for base-data results; it adds nothing to ResultCallback.
  */
 public interface  BaseDataListener extends ResultCallback {
 

@@ -3,7 +3,7 @@ package com.zaltavik.analysis.basicdata.conversion;
 import app.http.ResultCallback;
 
 /**
- * Marker type for conversion-data results; it adds nothing to ResultListener.
+ * Marker type for conversion-data results; it adds nothing to ResultCallback.
  */
 public interface  AFConversionDataResultListener extends ResultCallback {
 
