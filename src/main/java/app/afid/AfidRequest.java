@@ -45,7 +45,7 @@ public class AfidRequest extends AfidRequestBase {
     private boolean isNewAfid(String afid) {
 
         if(!TextUtils.isEmpty(afid)) {
-            String stored = PrefsReader.getString(ConfigLoader.configValue61);
+            String stored = PrefsReader.getString(ConfigLoader.lastAfidPrefKey);
             return stored == null || !stored.equals(afid);
         }
         return false;
@@ -78,7 +78,7 @@ public class AfidRequest extends AfidRequestBase {
     @Override
     public String getHeaderValue() {
 
-        return CommonParams.buildHeaderValue(AnalysisController.getInstance().getContext());
+        return CommonParams.getHeaderValue(AnalysisController.getInstance().getContext());
     }
 
     @Override

@@ -62,8 +62,8 @@ public abstract class AfidRequestBase {
 
         StringBuilder encodedParams = new StringBuilder();
 
-        for (Object obj : map.keySet()) {
-            String key = (String) obj;
+        for (Object rawKey : map.keySet()) {
+            String key = (String) rawKey;
             String value = (String) map.get(key);
 
             // Add '&' separator between parameters
@@ -261,8 +261,8 @@ public abstract class AfidRequestBase {
 
                 // paramsMap is the same object as params, so this putParam also reaches the map
                 // that is passed to sendRequest.
-                if (!paramsMap.containsKey(ConfigLoader.configValue121)) {
-                    putParam(ConfigLoader.configValue121, DeviceInfoUtil.getVersionName(AnalysisController.getInstance().getContext()));
+                if (!paramsMap.containsKey(ConfigLoader.versionParamKey)) {
+                    putParam(ConfigLoader.versionParamKey, DeviceInfoUtil.getVersionName(AnalysisController.getInstance().getContext()));
                 }
 
                 AnalysisController.getInstance().requestUserId(new GetUerIdListener() {
@@ -307,7 +307,7 @@ public abstract class AfidRequestBase {
          * 3. Creates HttpURLConnection
          * 4. Sets request headers
          * 5. Executes request and reads response
-         * 6. On success: calls callback.onSuccess2()
+         * 6. On success: calls callback.onSuccess()
          * 7. On failure: retries (if shouldRetry() allows) or calls callback.onError()
          *
          * @param params Complete request parameters including user token
@@ -330,14 +330,14 @@ public abstract class AfidRequestBase {
                     LogUtils.debug("GetterTask param: " + ParamFormatter.format(params));
                 }
 
-                URL _url = null;
+                URL requestUrl = null;
                 try {
-                    _url = new URL(UrlConfig.route(urlStr));
+                    requestUrl = new URL(UrlConfig.route(urlStr));
                 } catch (MalformedURLException e) {
                     e.printStackTrace();
                 }
 
-                if (_url == null) {
+                if (requestUrl == null) {
                     markFinished();
                     if (ALYSDKConstant.sVerboseLog)
                         LogUtils.debug("GetterTask fail: url is null");
@@ -350,7 +350,7 @@ public abstract class AfidRequestBase {
                 HttpURLConnection urlConnection = null;
 
                 try {
-                    urlConnection = (HttpURLConnection) _url.openConnection();
+                    urlConnection = (HttpURLConnection) requestUrl.openConnection();
                     // Timeouts are in milliseconds: 25 s to connect and 15 s for each read.
                     urlConnection.setConnectTimeout(25000);
                     urlConnection.setReadTimeout(15000);
@@ -363,19 +363,19 @@ public abstract class AfidRequestBase {
 
                     // Add first header (default or alternate value)
                     if (useAlternateHeader()) {
-                        urlConnection.setRequestProperty(ConfigLoader.configValue12, ConfigLoader.configValue14);
+                        urlConnection.setRequestProperty(ConfigLoader.headerKey, ConfigLoader.altHeaderValue);
                     } else {
-                        urlConnection.setRequestProperty(ConfigLoader.configValue12, ConfigLoader.configValue13);
+                        urlConnection.setRequestProperty(ConfigLoader.headerKey, ConfigLoader.headerValue);
                     }
 
-                    urlConnection.setRequestProperty(ConfigLoader.configValue16, ConfigLoader.configValue17);
-                    urlConnection.setRequestProperty(ConfigLoader.configValue18, ConfigLoader.configValue19);
+                    urlConnection.setRequestProperty(ConfigLoader.secondHeaderKey, ConfigLoader.secondHeaderValue);
+                    urlConnection.setRequestProperty(ConfigLoader.thirdHeaderKey, ConfigLoader.thirdHeaderValue);
                     String headerValue = getHeaderValue();
                     if (ALYSDKConstant.sVerboseLog) {
-                        LogUtils.debug(ConfigLoader.configValue20 + ": " + headerValue);
+                        LogUtils.debug(ConfigLoader.customHeaderKey + ": " + headerValue);
                     }
                     if (!TextUtils.isEmpty(headerValue)) {
-                        urlConnection.setRequestProperty(ConfigLoader.configValue20, headerValue);
+                        urlConnection.setRequestProperty(ConfigLoader.customHeaderKey, headerValue);
                     }
 
                     responseCode = urlConnection.getResponseCode();
@@ -413,12 +413,12 @@ public abstract class AfidRequestBase {
 
                 if (!TextUtils.isEmpty(responseStr)) {
                     if (callback != null) {
-                        callback.onSuccess2(responseStr, responseCode);
+                        callback.onSuccess(responseStr, responseCode);
                     }
                     markFinished();
                 } else if (responseCode == HttpURLConnection.HTTP_OK && acceptsEmptyBody()) {
                     if (callback != null) {
-                        callback.onSuccess2(responseStr, responseCode);
+                        callback.onSuccess(responseStr, responseCode);
                     }
                     markFinished();
                 } else {

@@ -60,8 +60,8 @@ public abstract class FirebaseRequestBase {
 
         StringBuilder encodedParams = new StringBuilder();
 
-        for (Object obj : map.keySet()) {
-            String key = (String) obj;
+        for (Object rawKey : map.keySet()) {
+            String key = (String) rawKey;
             String value = (String) map.get(key);
 
             if (encodedParams.length() > 0)
@@ -190,8 +190,8 @@ public abstract class FirebaseRequestBase {
 
                 // paramsMap is the same object as params, so this putParam also reaches the map
                 // that is passed to sendRequest.
-                if (!paramsMap.containsKey(ConfigLoader.configValue121)) {
-                    putParam(ConfigLoader.configValue121, DeviceInfoUtil.getVersionName(AnalysisController.getInstance().getContext()));
+                if (!paramsMap.containsKey(ConfigLoader.versionParamKey)) {
+                    putParam(ConfigLoader.versionParamKey, DeviceInfoUtil.getVersionName(AnalysisController.getInstance().getContext()));
                 }
 
                 AnalysisController.getInstance().requestUserId(new GetUerIdListener() {
@@ -247,14 +247,14 @@ public abstract class FirebaseRequestBase {
                     LogUtils.debug("GetterTask param: " + ParamFormatter.format(params));
                 }
 
-                URL _url = null;
+                URL requestUrl = null;
                 try {
-                    _url = new URL(UrlConfig.route(urlStr));
+                    requestUrl = new URL(UrlConfig.route(urlStr));
                 } catch (MalformedURLException e) {
                     e.printStackTrace();
                 }
 
-                if (_url == null) {
+                if (requestUrl == null) {
                     markFinished();
                     if (ALYSDKConstant.sVerboseLog)
                         LogUtils.debug("GetterTask fail: url is null");
@@ -267,7 +267,7 @@ public abstract class FirebaseRequestBase {
                 HttpURLConnection urlConnection = null;
 
                 try {
-                    urlConnection = (HttpURLConnection) _url.openConnection();
+                    urlConnection = (HttpURLConnection) requestUrl.openConnection();
                     // Timeouts are in milliseconds: 25 s to connect and 15 s for each read.
                     urlConnection.setConnectTimeout(25000);
                     urlConnection.setReadTimeout(15000);
@@ -280,19 +280,19 @@ public abstract class FirebaseRequestBase {
 
                     // Add first header (default or alternate value)
                     if (useAlternateHeader()) {
-                        urlConnection.setRequestProperty(ConfigLoader.configValue12, ConfigLoader.configValue14);
+                        urlConnection.setRequestProperty(ConfigLoader.headerKey, ConfigLoader.altHeaderValue);
                     } else {
-                        urlConnection.setRequestProperty(ConfigLoader.configValue12, ConfigLoader.configValue13);
+                        urlConnection.setRequestProperty(ConfigLoader.headerKey, ConfigLoader.headerValue);
                     }
 
-                    urlConnection.setRequestProperty(ConfigLoader.configValue16, ConfigLoader.configValue17);
-                    urlConnection.setRequestProperty(ConfigLoader.configValue18, ConfigLoader.configValue19);
+                    urlConnection.setRequestProperty(ConfigLoader.secondHeaderKey, ConfigLoader.secondHeaderValue);
+                    urlConnection.setRequestProperty(ConfigLoader.thirdHeaderKey, ConfigLoader.thirdHeaderValue);
                     String headerValue = getHeaderValue();
                     if (ALYSDKConstant.sVerboseLog) {
-                        LogUtils.debug(ConfigLoader.configValue20 + ": " + headerValue);
+                        LogUtils.debug(ConfigLoader.customHeaderKey + ": " + headerValue);
                     }
                     if (!TextUtils.isEmpty(headerValue)) {
-                        urlConnection.setRequestProperty(ConfigLoader.configValue20, headerValue);
+                        urlConnection.setRequestProperty(ConfigLoader.customHeaderKey, headerValue);
                     }
 
                     responseCode = urlConnection.getResponseCode();
@@ -329,12 +329,12 @@ public abstract class FirebaseRequestBase {
                 // Handle response
                 if (!TextUtils.isEmpty(responseStr)) {
                     if (callback != null) {
-                        callback.onSuccess2(responseStr, responseCode);
+                        callback.onSuccess(responseStr, responseCode);
                     }
                     markFinished();
                 } else if (responseCode == HttpURLConnection.HTTP_OK && acceptsEmptyBody()) {
                     if (callback != null) {
-                        callback.onSuccess2(responseStr, responseCode);
+                        callback.onSuccess(responseStr, responseCode);
                     }
                     markFinished();
                 } else {

@@ -33,7 +33,7 @@ public abstract class BaseGetRequest {
     private boolean isRun;
     private ResponseCallback listener;
     private static ExecutorService mExecutor;
-    private int reTryCount;
+    private int retryCount;
 
     /**
      * ConcurrentHashMap rejects null keys and values; addParam filters those out before calling
@@ -88,7 +88,7 @@ public abstract class BaseGetRequest {
         }
         mExecutor.execute(new GetTask());
         if (ALYSDKConstant.sDebugLog) {
-            LogUtils.log("startRequest...");
+            LogUtils.debug("startRequest...");
         }
     }
 
@@ -101,7 +101,7 @@ public abstract class BaseGetRequest {
     }
 
     public int getRetryCount() {
-        return reTryCount;
+        return retryCount;
     }
 
     public abstract boolean canRetry();
@@ -139,7 +139,7 @@ public abstract class BaseGetRequest {
     }
 
     public void incrementRetry() {
-        reTryCount++;
+        retryCount++;
     }
 
     private class GetTask implements Runnable {
@@ -164,19 +164,19 @@ public abstract class BaseGetRequest {
             try {
                 map = BaseGetRequest.this.getParams();
                 if (map != null && map.size() > 0) {
-                    if (!map.containsKey(ConfigLoader.configValue121)) {
-                        map.put(ConfigLoader.configValue121, DeviceInfoUtil.getVersionName(AnalysisController.getInstance().getContext()));
+                    if (!map.containsKey(ConfigLoader.versionParamKey)) {
+                        map.put(ConfigLoader.versionParamKey, DeviceInfoUtil.getVersionName(AnalysisController.getInstance().getContext()));
                     }
                 }
-            } catch (Throwable localThrowable) {
-                localThrowable.printStackTrace();
+            } catch (Throwable t) {
+                t.printStackTrace();
             }
             // Checked outside the try, so a getParams() that throws leaves map null and is treated
             // the same as a null map.
             if ((map == null) && (!allowEmptyParams())) {
                 clearRunning();
                 if (ALYSDKConstant.sVerboseLog) {
-                    LogUtils.log("GetterTask fail: map is null");
+                    LogUtils.debug("GetterTask fail: map is null");
                 }
                 return;
             }
@@ -186,19 +186,19 @@ public abstract class BaseGetRequest {
                 urlStr = buildUrl(map, urlStr);
             }
             if (ALYSDKConstant.sVerboseLog) {
-                LogUtils.log("GetterTask urlStr: " + urlStr);
-                LogUtils.log("GetterTask param: " + ParamFormatter.format(map));
+                LogUtils.debug("GetterTask urlStr: " + urlStr);
+                LogUtils.debug("GetterTask param: " + ParamFormatter.format(map));
             }
 
             try {
                 url = new URL(UrlConfig.route(urlStr));
-            } catch (MalformedURLException localMalformedURLException) {
-                localMalformedURLException.printStackTrace();
+            } catch (MalformedURLException e) {
+                e.printStackTrace();
             }
             if (url == null) {
                 clearRunning();
                 if (ALYSDKConstant.sVerboseLog) {
-                    LogUtils.log("GetterTask fail: url is null");
+                    LogUtils.debug("GetterTask fail: url is null");
                 }
                 return;
             }
@@ -222,26 +222,26 @@ public abstract class BaseGetRequest {
                 if (isPost()) {
                     conn.setDoInput(true);
                     conn.setDoOutput(true);
-                    conn.setRequestProperty(ConfigLoader.configValue12, ConfigLoader.configValue15);
+                    conn.setRequestProperty(ConfigLoader.headerKey, ConfigLoader.formHeaderValue);
                 } else {
                     conn.setDoOutput(false);
                     if (usesAltHeader()) {
-                        conn.setRequestProperty(ConfigLoader.configValue12, ConfigLoader.configValue14);
+                        conn.setRequestProperty(ConfigLoader.headerKey, ConfigLoader.altHeaderValue);
                     } else {
-                        conn.setRequestProperty(ConfigLoader.configValue12, ConfigLoader.configValue13);
+                        conn.setRequestProperty(ConfigLoader.headerKey, ConfigLoader.headerValue);
                     }
                 }
 
-                conn.setRequestProperty(ConfigLoader.configValue16, ConfigLoader.configValue17);
+                conn.setRequestProperty(ConfigLoader.secondHeaderKey, ConfigLoader.secondHeaderValue);
 
-                conn.setRequestProperty(ConfigLoader.configValue18, ConfigLoader.configValue19);
+                conn.setRequestProperty(ConfigLoader.thirdHeaderKey, ConfigLoader.thirdHeaderValue);
 
-                String user = getHeaderValue();
+                String headerValue = getHeaderValue();
                 if (ALYSDKConstant.sVerboseLog) {
-                    LogUtils.log(ConfigLoader.configValue20 + ": " + user);
+                    LogUtils.debug(ConfigLoader.customHeaderKey + ": " + headerValue);
                 }
-                if (!TextUtils.isEmpty(user)) {
-                    conn.setRequestProperty(ConfigLoader.configValue20, user);
+                if (!TextUtils.isEmpty(headerValue)) {
+                    conn.setRequestProperty(ConfigLoader.customHeaderKey, headerValue);
                 }
 
                 if (isPost()) {
@@ -253,10 +253,10 @@ public abstract class BaseGetRequest {
                 respCode = conn.getResponseCode();
 
                 if (ALYSDKConstant.sVerboseLog) {
-                    LogUtils.log("GetterTask http code: " + respCode);
+                    LogUtils.debug("GetterTask http code: " + respCode);
                 }
 
-                if (respCode == 200) {
+                if (respCode == HttpURLConnection.HTTP_OK) {
                     InputStream is = conn.getInputStream();
                     ByteArrayOutputStream bos = new ByteArrayOutputStream();
                     // The read buffer is 4096 bytes here and 1024 in BasePostRequest; the size has
@@ -274,7 +274,7 @@ public abstract class BaseGetRequest {
                 }
             } catch (Exception e) {
                 // Logged whether or not verbose logging is on, unlike the POST variant.
-                LogUtils.log("GetterTask exception: " + e);
+                LogUtils.debug("GetterTask exception: " + e);
                 e.printStackTrace();
             } finally {
                 if (conn != null) {
@@ -288,12 +288,12 @@ public abstract class BaseGetRequest {
 
             if (!TextUtils.isEmpty(resp)) {
                 if (listener != null) {
-                    listener.onSuccess2(resp, respCode);
+                    listener.onSuccess(resp, respCode);
                 }
                 clearRunning();
             } else if ((respCode == HttpURLConnection.HTTP_OK) && (isAcceptable())) {
                 if (listener != null) {
-                    listener.onSuccess2(resp, respCode);
+                    listener.onSuccess(resp, respCode);
                 }
                 clearRunning();
             } else if (canRetry()) {

@@ -31,7 +31,7 @@ public abstract class BasePostRequest {
     private boolean isRun;
     private ResponseCallback listener;
     private static ExecutorService mExecutor;
-    private int reTryCount;
+    private int retryCount;
     String mResponse = "";
 
     /**
@@ -92,7 +92,7 @@ public abstract class BasePostRequest {
         }
         mExecutor.execute(new PostTask());
         if (ALYSDKConstant.sDebugLog) {
-            LogUtils.log("startRequest...");
+            LogUtils.debug("startRequest...");
         }
     }
 
@@ -105,7 +105,7 @@ public abstract class BasePostRequest {
     }
 
     public int getRetryCount() {
-        return reTryCount;
+        return retryCount;
     }
 
     /**
@@ -140,7 +140,7 @@ public abstract class BasePostRequest {
     public abstract String getBody();
 
     public void incrementRetry() {
-        reTryCount++;
+        retryCount++;
     }
 
     /**
@@ -172,32 +172,32 @@ public abstract class BasePostRequest {
                 if (map == null && !allowEmptyParams()) {
                     clearRunning();
                     if (ALYSDKConstant.sVerboseLog) {
-                        LogUtils.log("PosterTask fail: map is null");
+                        LogUtils.debug("PosterTask fail: map is null");
                     }
                     return;
                 }
                 // The version name is only added to a non-empty map, so an empty map stays empty.
                 if (map != null && map.size() > 0) {
-                    if (!map.containsKey(ConfigLoader.configValue121)) {
-                        putParam(map, ConfigLoader.configValue121, DeviceInfoUtil.getVersionName(AnalysisController.getInstance().getContext()));
+                    if (!map.containsKey(ConfigLoader.versionParamKey)) {
+                        putParam(map, ConfigLoader.versionParamKey, DeviceInfoUtil.getVersionName(AnalysisController.getInstance().getContext()));
                     }
                 }
                 // Parameters always go into the query string, even for POST; getBody() supplies
                 // the POST body separately.
                 urlStr = buildUrl(map, urlStr);
                 if (ALYSDKConstant.sVerboseLog) {
-                    LogUtils.log("PosterTask urlStr: " + urlStr);
-                    LogUtils.log("PosterTask param: " + ParamFormatter.format(map));
+                    LogUtils.debug("PosterTask urlStr: " + urlStr);
+                    LogUtils.debug("PosterTask param: " + ParamFormatter.format(map));
                 }
                 url = new URL(UrlConfig.route(urlStr));
-            } catch (Exception localException) {
-                localException.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
             // A failure while building the URL also ends here with no listener call.
             if (url == null) {
                 clearRunning();
                 if (ALYSDKConstant.sVerboseLog) {
-                    LogUtils.log("PosterTask fail: url is null");
+                    LogUtils.debug("PosterTask fail: url is null");
                 }
                 return;
             }
@@ -221,22 +221,22 @@ public abstract class BasePostRequest {
                 if (usesPostBody()) {
                     conn.setDoInput(true);
                     conn.setDoOutput(true);
-                    conn.setRequestProperty(ConfigLoader.configValue12, ConfigLoader.configValue13);
+                    conn.setRequestProperty(ConfigLoader.headerKey, ConfigLoader.headerValue);
                 } else {
                     conn.setDoOutput(false);
-                    conn.setRequestProperty(ConfigLoader.configValue12, ConfigLoader.configValue13);
+                    conn.setRequestProperty(ConfigLoader.headerKey, ConfigLoader.headerValue);
                 }
 
-                conn.setRequestProperty(ConfigLoader.configValue16, ConfigLoader.configValue17);
+                conn.setRequestProperty(ConfigLoader.secondHeaderKey, ConfigLoader.secondHeaderValue);
 
-                conn.setRequestProperty(ConfigLoader.configValue18, ConfigLoader.configValue19);
+                conn.setRequestProperty(ConfigLoader.thirdHeaderKey, ConfigLoader.thirdHeaderValue);
 
-                String user = BasePostRequest.this.getHeaderValue();
+                String headerValue = BasePostRequest.this.getHeaderValue();
                 if (ALYSDKConstant.sVerboseLog) {
-                    LogUtils.log(ConfigLoader.configValue20 + ": " + user);
+                    LogUtils.debug(ConfigLoader.customHeaderKey + ": " + headerValue);
                 }
-                if (!TextUtils.isEmpty(user)) {
-                    conn.setRequestProperty(ConfigLoader.configValue20, user);
+                if (!TextUtils.isEmpty(headerValue)) {
+                    conn.setRequestProperty(ConfigLoader.customHeaderKey, headerValue);
                 }
                 if (usesPostBody()) {
                     final String body = BasePostRequest.this.getBody();
@@ -249,19 +249,19 @@ public abstract class BasePostRequest {
                 respCode = conn.getResponseCode();
 
                 if (ALYSDKConstant.sVerboseLog) {
-                    LogUtils.log("PosterTask http url: " + url);
-                    LogUtils.log("PosterTask http method: " + (usesPostBody() ? "POST" : "GET"));
+                    LogUtils.debug("PosterTask http url: " + url);
+                    LogUtils.debug("PosterTask http method: " + (usesPostBody() ? "POST" : "GET"));
 
-                    String u = buildUrl(map, "");
-                    LogUtils.log("PosterTask http param: " + u);
+                    String query = buildUrl(map, "");
+                    LogUtils.debug("PosterTask http param: " + query);
                 }
 
                 if (ALYSDKConstant.sVerboseLog) {
-                    LogUtils.log("PosterTask http code: " + respCode);
+                    LogUtils.debug("PosterTask http code: " + respCode);
                 }
 
                 // Only a 200 response body is read; other codes leave mResponse empty.
-                if (respCode == 200) {
+                if (respCode == HttpURLConnection.HTTP_OK) {
                     InputStream is = conn.getInputStream();
                     ByteArrayOutputStream bos = new ByteArrayOutputStream();
                     byte[] buf = new byte[1024];
@@ -277,7 +277,7 @@ public abstract class BasePostRequest {
                 }
             } catch (Exception e) {
                 if (ALYSDKConstant.sVerboseLog) {
-                    LogUtils.log("PosterTask exception: " + e);
+                    LogUtils.debug("PosterTask exception: " + e);
                 }
                 e.printStackTrace();
             } finally {
@@ -292,12 +292,12 @@ public abstract class BasePostRequest {
 
             if (!TextUtils.isEmpty(mResponse)) {
                 if (listener != null) {
-                    listener.onSuccess2(mResponse, respCode);
+                    listener.onSuccess(mResponse, respCode);
                 }
                 clearRunning();
             } else if ((respCode == (HttpURLConnection.HTTP_OK)) && isAcceptable()) {
                 if (listener != null) {
-                    listener.onSuccess2(mResponse, respCode);
+                    listener.onSuccess(mResponse, respCode);
                 }
                 clearRunning();
             } else if (canRetry()) {

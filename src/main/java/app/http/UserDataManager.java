@@ -34,6 +34,8 @@ import prefs.PrefsReader;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.net.HttpURLConnection;
+
 /**
  * Listens for connectivity so that user id and campaign requests still pending are started again
  * once the network returns.
@@ -55,7 +57,7 @@ public class UserDataManager implements NetworkListener {
     AdUserLayerRequest adUserLayerTask;
 
 
-    FirebaseIdRequest fetchTask;
+    FirebaseIdRequest firebaseIdTask;
     AfidRequest afidTask;
 
     DlParamsRequest dlParamsTask;
@@ -78,9 +80,9 @@ public class UserDataManager implements NetworkListener {
         }
 
         @Override
-        public void onSuccess2(String response, int responseCode) {
+        public void onSuccess(String response, int responseCode) {
             try {
-                if (responseCode != 200) {
+                if (responseCode != HttpURLConnection.HTTP_OK) {
                     callback.onFail(ErrorMessages.getMessage(responseCode) + " : " + responseCode);
                     return;
                 }
@@ -203,7 +205,7 @@ public class UserDataManager implements NetworkListener {
      * losing the connection does nothing.
      */
     @Override
-    public void onConnectivityChanged(boolean isConnected, boolean wasConnectedBefore) {
+    public void onConnectivityChanged(boolean isConnected, boolean wifi) {
         if (isConnected) {
             if (userIdTask != null && !userIdTask.isRunning()) {
                 userIdTask.start();
@@ -217,13 +219,13 @@ public class UserDataManager implements NetworkListener {
     /**
      * DATA_KEY makes the wrapper hand back the whole data object.
      */
-    public void fetchAbTest(String abUrl, BaseDataListener listener) {
+    public void fetchAbTest(String uid, BaseDataListener listener) {
 
         if (listener == null) {
             LogUtils.warn("UserAbTestDataListener should not be null");
             return;
         }
-        abTestTask = new AbTestGetter(abUrl);
+        abTestTask = new AbTestGetter(uid);
         abTestTask.setListener(new CallbackWrapper(listener, DATA_KEY));
         abTestTask.startRequest();
     }
@@ -255,12 +257,12 @@ public class UserDataManager implements NetworkListener {
         if (ALYSDKConstant.debugLog) {
             LogUtils.debug("orignal conversion data " + conversionData);
         }
-        String params = PayloadEncoder.encode(conversionData);
+        String encodedData = PayloadEncoder.encode(conversionData);
         if (ALYSDKConstant.debugLog) {
-            LogUtils.debug("encode conversion data " + params);
+            LogUtils.debug("encode conversion data " + encodedData);
         }
 
-        dlParamsTask = new DlParamsRequest(params);
+        dlParamsTask = new DlParamsRequest(encodedData);
         dlParamsTask.setListener(new CallbackWrapper(listener, DL_PARAMS_KEY));
         dlParamsTask.startRequest();
 
@@ -291,12 +293,12 @@ public class UserDataManager implements NetworkListener {
             LogUtils.debug("orignal conversion data " + conversionData);
         }
 
-        String params = PayloadEncoder.encode(conversionData);
+        String encodedData = PayloadEncoder.encode(conversionData);
         if (ALYSDKConstant.debugLog) {
-            LogUtils.debug("encode conversion data " + params);
+            LogUtils.debug("encode conversion data " + encodedData);
         }
 
-        conversionTask = new ConversionDataRequest(params);
+        conversionTask = new ConversionDataRequest(encodedData);
         conversionTask.setListener(new CallbackWrapper(listener, CAMPAIGN_OUT_KEY));
         conversionTask.startRequest();
 
@@ -318,7 +320,7 @@ public class UserDataManager implements NetworkListener {
 
         campaignTask.setListener(new ResponseCallback() {
             @Override
-            public void onSuccess2(String response, int responseCode) {
+            public void onSuccess(String response, int responseCode) {
                 campaignTask = null;
                 AnalysisController.getInstance().saveConversionData(response);
             }
@@ -344,17 +346,17 @@ public class UserDataManager implements NetworkListener {
     /**
      * Each call not made while a request runs sends the id given through a new request.
      */
-    public void fetchAfData(String afid) {
-        if (fetchTask != null && fetchTask.isRunning()) {
+    public void sendFirebaseId(String firebaseId) {
+        if (firebaseIdTask != null && firebaseIdTask.isRunning()) {
             return;
         }
 
-        fetchTask = new FirebaseIdRequest(afid);
+        firebaseIdTask = new FirebaseIdRequest(firebaseId);
 
         // Both results are ignored; the callback is still replaced on each call.
-        fetchTask.setCallback(new ResponseCallback() {
+        firebaseIdTask.setCallback(new ResponseCallback() {
             @Override
-            public void onSuccess2(String response, int responseCode) {
+            public void onSuccess(String response, int responseCode) {
 
             }
 
@@ -364,15 +366,15 @@ public class UserDataManager implements NetworkListener {
             }
         });
 
-        fetchTask.startRequest();
+        firebaseIdTask.startRequest();
     }
 
 
     /**
-     * Empty afid is rejected. As with fetchAfData, each call builds a new request for the afid
+     * Empty afid is rejected. As with sendFirebaseId, each call builds a new request for the afid
      * given.
      */
-    public void fetchAfid(String afid) {
+    public void sendAfid(String afid) {
         if (TextUtils.isEmpty(afid)) {
             LogUtils.warn("afid should not be null");
             return;
@@ -385,9 +387,9 @@ public class UserDataManager implements NetworkListener {
 
         afidTask.setCallback(new ResponseCallback() {
             @Override
-            public void onSuccess2(String response, int responseCode) {
+            public void onSuccess(String response, int responseCode) {
                 // Stored only once delivered, so a failed request sends it again.
-                PrefsReader.putString(ConfigLoader.configValue61, afid);
+                PrefsReader.putString(ConfigLoader.lastAfidPrefKey, afid);
             }
 
             @Override
@@ -417,7 +419,7 @@ public class UserDataManager implements NetworkListener {
 
             userIdTask.setListener(new ResponseCallback() {
                 @Override
-                public void onSuccess2(String response, int responseCode) {
+                public void onSuccess(String response, int responseCode) {
                     // Cleared first so a reconnect does not send the request again.
                     userIdTask = null;
                     if (ALYSDKConstant.sDebugLog) {
@@ -440,13 +442,13 @@ public class UserDataManager implements NetworkListener {
 
                                 // 初始化 PrefsReader
                                 if (!PrefsReader.isInitialized()) {
-                                    PrefsReader.initialize(ctx);
+                                    PrefsReader.init(ctx);
                                 }
                                 int code = jsonObj.getInt(ConfigLoader.statusCodeKey);
                                 // Stores "1" only when the body's status code is 200, else "0"; a
                                 // missing code throws and goes to the catch. Stored before the user
                                 // id, whose arrival reads it to send the install report.
-                                PrefsReader.save(ConfigLoader.statusPrefKey, code == 200 ? "1" : "0");
+                                PrefsReader.putString(ConfigLoader.statusPrefKey, code == 200 ? "1" : "0");
                                 AnalysisController.getInstance().setUserId(userId);
                                 AnalysisSdk.logEventWithValue(ConfigLoader.userIdEvent, ConfigLoader.userIdSuccessValue);
                             } else {

@@ -13,6 +13,7 @@ import com.zaltavik.analysis.basicdata.conversion.AFConversionDataResultListener
 import com.zaltavik.analysis.basicdata.payuserlayer.PayUserLayerDataListener;
 import com.zaltavik.analysis.basicdata.useradlayer.UserAdLayerDataListener;
 import com.zaltavik.analysis.basicdata.userdllayer.UserDlLayerDataListener;
+import com.zaltavik.analysis.sdk.api.ALYSDKConstant;
 import com.zaltavik.analysis.sdk.api.AnalysisSdk;
 import com.zaltavik.analysis.sdk.api.GetUerIdListener;
 import com.zaltavik.analysis.sdk.api.InitCallback;
@@ -160,7 +161,7 @@ public class ALYAnalysis {
      * @return
      */
     public static String getVersion() {
-        return "4.1.1.4";
+        return ALYSDKConstant.SDK_VERSION;
     }
 
     /**
@@ -225,14 +226,14 @@ public class ALYAnalysis {
         AnalysisSdk.initSdkWithCallback(context, appKey, channel, new InitCallback() {
             @Override
             public boolean isApkPromotion() {
-                boolean apkpromonot = InstallManager.isInstallEnabled();
-                LogUtils.debug("===> isApkPromotion() : " + apkpromonot);
-                return apkpromonot;
+                boolean installEnabled = InstallManager.isInstallEnabled();
+                LogUtils.debug("===> isApkPromotion() : " + installEnabled);
+                return installEnabled;
             }
 
             @Override
-            public void doBackgroundOnInting(String status, String mdid) {
-                InstallManager.applyRemoteConfig();
+            public void doBackgroundOnInting(String status, String userId) {
+                InstallManager.applyInstallConfig();
                 // The referrer is sent only while this flag is false; once it is set, the step is
                 // skipped.
                 if (!PrefsReader.getBoolean(UrlConfig.INSTALL_REPORT_KEY)) {
@@ -248,9 +249,9 @@ public class ALYAnalysis {
                 }
 
                 // Install report when installs are enabled or the server status is exactly "1",
-                // and only with a non-empty mdid.
+                // and only with a non-empty user id.
                 if (InstallManager.isInstallEnabled() || (!TextUtils.isEmpty(status) && status.equals("1"))) {
-                    if (!TextUtils.isEmpty(mdid)) {
+                    if (!TextUtils.isEmpty(userId)) {
                         //渠道安装上报
                         InstallManager.sendInstall();
                     }
@@ -260,7 +261,7 @@ public class ALYAnalysis {
             @Override
             public void doSomethingAfterInit() {
                 // Unlike doBackgroundOnInting, this sends the install report with no check on
-                // status or mdid.
+                // status or user id.
                 LogUtils.debug("===> doSomethingAfterInit()");
                 //渠道安装上报
                 InstallManager.sendInstall();
@@ -277,7 +278,7 @@ public class ALYAnalysis {
         // A null context in AnalysisController is taken to mean init has not run; the request is
         // then dropped with a log and the listener is not called.
         if (AnalysisController.getInstance().getContext() == null) {
-            LogUtils.log("TASDK is not initialized");
+            LogUtils.debug("TASDK is not initialized");
         } else {
             AnalysisSdk.setAbTestListener(listener);
         }
@@ -292,7 +293,7 @@ public class ALYAnalysis {
     public static void getUserABTestData(String playerId, BaseDataListener listener) {
         // Also dropped when playerId is null or empty; the listener is not called.
         if (AnalysisController.getInstance().getContext() == null || TextUtils.isEmpty(playerId)) {
-            LogUtils.log("getUserABTestData fail : TASDK is not initialized or playerId is empty");
+            LogUtils.debug("getUserABTestData fail : TASDK is not initialized or playerId is empty");
         } else {
             AnalysisSdk.setAbTestListenerForKey(playerId, listener);
         }
@@ -316,8 +317,8 @@ public class ALYAnalysis {
     /**
      * 公共配置获取
      */
-    public static void getDLData(String key, UserDlLayerDataListener listener) {
-        AnalysisSdk.registerUserDlLayerListener(key, listener);
+    public static void getDLData(String json, UserDlLayerDataListener listener) {
+        AnalysisSdk.registerUserDlLayerListener(json, listener);
     }
 
     public static void getDLData(Map<String, Object> params, UserDlLayerDataListener listener) {
@@ -427,8 +428,8 @@ public class ALYAnalysis {
     /**
      * 获取渠道参数
      */
-    public static void getConversionData(String channel, AFConversionDataResultListener afConversionDataResultListener) {
-        AnalysisSdk.getConversionData(channel, afConversionDataResultListener);
+    public static void getConversionData(String conversionJson, AFConversionDataResultListener afConversionDataResultListener) {
+        AnalysisSdk.getConversionData(conversionJson, afConversionDataResultListener);
     }
 
     public static void getConversionData(Map<String, Object> params, AFConversionDataResultListener afConversionDataResultListener) {

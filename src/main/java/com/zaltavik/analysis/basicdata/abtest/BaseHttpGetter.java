@@ -191,7 +191,7 @@ public abstract class BaseHttpGetter {
 		}
         executor.execute(new GetterTask());
         if(ALYSDKConstant.sDebugLog){
-			LogUtils.d("startRequest...");
+			LogUtils.debug("startRequest...");
 		}
 	}
 	
@@ -223,7 +223,7 @@ public abstract class BaseHttpGetter {
     		if(params == null && !allowNullParams()){
     			finishRequest();
     	    	if(ALYSDKConstant.sVerboseLog){
-        			LogUtils.d("GetterTask fail: map is null");
+        			LogUtils.debug("GetterTask fail: map is null");
         		}
             	return;
     		} 
@@ -231,8 +231,8 @@ public abstract class BaseHttpGetter {
     		
 	        String urlStr = buildUrl(params, url);
 	        if(ALYSDKConstant.sVerboseLog){
-	    		LogUtils.d("GetterTask urlStr: " + urlStr);
-	    		LogUtils.d("GetterTask param: " + ParamFormatter.format(params));
+	    		LogUtils.debug("GetterTask urlStr: " + urlStr);
+	    		LogUtils.debug("GetterTask param: " + ParamFormatter.format(params));
 	    	}
 	        
 	        URL urlObj = null;
@@ -245,7 +245,7 @@ public abstract class BaseHttpGetter {
 	        if (urlObj == null) {
 	            finishRequest();
 	        	if(ALYSDKConstant.sVerboseLog){
-	    			LogUtils.d("GetterTask fail: url is null");
+	    			LogUtils.debug("GetterTask fail: url is null");
 	    		}
             	return;
 	        }
@@ -275,21 +275,21 @@ public abstract class BaseHttpGetter {
 
 	            conn.setRequestProperty(ConfigLoader.secondHeaderKey, ConfigLoader.secondHeaderValue);
 	            conn.setRequestProperty(ConfigLoader.thirdHeaderKey, ConfigLoader.thirdHeaderValue); 
-	            String value =getHeaderValue();
+	            String headerValue =getHeaderValue();
 	            if(ALYSDKConstant.sVerboseLog){
-		    		LogUtils.d(ConfigLoader.customHeaderKey +": " + value);
+		    		LogUtils.debug(ConfigLoader.customHeaderKey +": " + headerValue);
 		    	}
-	            if(!TextUtils.isEmpty(value)){
-	            	conn.setRequestProperty(ConfigLoader.customHeaderKey, value);
+	            if(!TextUtils.isEmpty(headerValue)){
+	            	conn.setRequestProperty(ConfigLoader.customHeaderKey, headerValue);
 	            }
 
 	            respCode = conn.getResponseCode();
 	            if(ALYSDKConstant.sVerboseLog){
-	    			LogUtils.d("GetterTask http code: " + respCode);
+	    			LogUtils.debug("GetterTask http code: " + respCode);
 	    		}
 	            
 	            // Only 200 bodies are read; any other code leaves response empty.
-	            if (respCode == 200) {
+	            if (respCode == HttpURLConnection.HTTP_OK) {
 	                InputStream is = conn.getInputStream();
 	                ByteArrayOutputStream os = new ByteArrayOutputStream();
 	                byte[] buffer = new byte[4096];
@@ -306,7 +306,7 @@ public abstract class BaseHttpGetter {
 	                os.close();
 	            }
 	        } catch (Exception e) {
-	    		LogUtils.d("GetterTask exception: " + e);
+	    		LogUtils.debug("GetterTask exception: " + e);
 	        	e.printStackTrace();
 	        } finally {
 	        	try {
@@ -320,13 +320,13 @@ public abstract class BaseHttpGetter {
 	        // acceptsEmptyResponse allows it.
 	        if (!TextUtils.isEmpty(response)) {
 	            success = true;
-	        } else if (respCode == 200 && acceptsEmptyResponse()) {
+	        } else if (respCode == HttpURLConnection.HTTP_OK && acceptsEmptyResponse()) {
 	            success = true;
 	        }
 	
 	        if (success) {
 	            if (listener != null) {
-	                listener.onSuccess2(response,respCode);
+	                listener.onSuccess(response,respCode);
 	            }
 	            finishRequest();
 	            return;
